@@ -1,0 +1,46 @@
+package app.action
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.callbacks.DebugConfigStore
+import app.bridge.FlutterAnalytics
+import app.dialog2.BaseEdgeToEdgeActivity
+import app.navigation.PendingAction
+import app.tracking.EventTracker
+import app.util.StringDecoder
+import com.bumptech.glide.d_2
+import equalizer.bassbooster.volumebooster.soundeffect.R
+import equalizer.bassbooster.volumebooster.soundeffect.splash.guide.PreInstallGuideActivity
+import equalizer.bassbooster.volumebooster.soundeffect.splash.guide.SplashPrivacyActivity
+
+class GuideMarginAdjuster(private val context: BaseEdgeToEdgeActivity, private val kind: Int) : PendingAction {
+    override fun adjustBottomMargin(iv: View?) {
+        when (kind) {
+            0 -> {}
+            1 -> {
+                if (iv != null) {
+                    val lp = iv.getLayoutParams() as ConstraintLayout.LayoutParams
+                    val store = DebugConfigStore.preferences
+                    store.getAnalyticsTracker(context as PreInstallGuideActivity)
+                    val adShowed = FlutterAnalytics.adShowMap[StringDecoder.decodeString("", "")] as String?
+                    val isAdjustAd = !StringDecoder.decodeString("", "").equals(adShowed)
+                    EventTracker.logState("isAdjustAd: ", isAdjustAd)
+                    lp.bottomMargin = if (isAdjustAd) d_2.m(context, R.dimen.dp_8) else 0
+                    iv.setLayoutParams(lp)
+                }
+            }
+            2 -> {
+                if (iv != null) {
+                    val lp = iv.getLayoutParams() as ConstraintLayout.LayoutParams
+                    val store = DebugConfigStore.preferences
+                    store.getAnalyticsTracker(context as SplashPrivacyActivity)
+                    val adShowed = FlutterAnalytics.adShowMap[StringDecoder.decodeString("", "")] as String?
+                    val isAdjustAd = !StringDecoder.decodeString("", "").equals(adShowed)
+                    EventTracker.logState("isAdjustAd: ", isAdjustAd)
+                    lp.bottomMargin = if (isAdjustAd) d_2.m(context, R.dimen.dp_8) else 0
+                    iv.setLayoutParams(lp)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.action
+
+import androidx.fragment.app.k_2
+import app.navigation.DialogManager
+import app.provider.AppSettingsProvider
+import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
+
+class MainDialogCallback(private val activity: MainActivity, private val flag: Boolean) :
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        if (p1 as Boolean) {
+            val newInstance =
+                AppSettingsProvider.createKeepAliveDialog(activity, flag, k_2(activity, 2), activity.appConfig)
+            DialogManager.showDialog(newInstance)
+            activity.keepAliveDialog = newInstance
+        }
+    }
+}

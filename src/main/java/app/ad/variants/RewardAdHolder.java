@@ -1,0 +1,9 @@
+package app.ad.variants;
+
+import base.CompatBaseA;
+
+/**
+ * Final and adds no members; all behaviour comes from CompatBaseA.
+ */
+public final class RewardAdHolder extends CompatBaseA {
+}

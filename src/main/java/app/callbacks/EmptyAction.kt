@@ -1,0 +1,15 @@
+package app.callbacks
+
+/**
+ * Does nothing when invoked. The companion instances can be shared wherever an empty callback is
+ * needed.
+ */
+class EmptyAction(ordinal: Int) : () -> Unit {
+
+    override fun invoke() {}
+
+    companion object {
+        val FIRST = EmptyAction(0)
+        val SECOND = EmptyAction(1)
+    }
+}

@@ -1,0 +1,245 @@
+package app.config;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.callbacks.DebugConfigStore;
+import app.collections.Checks;
+import app.util2.AppUtils;
+
+import config.remote.RemoteConfigHelper;
+
+import logging.LogSettings;
+
+import settings.AppSettingsProvider;
+
+import text.split.Strings;
+
+import tracking.EventTracker;
+
+public final class RemoteConfig {
+    public static volatile RemoteConfig instance;
+
+    public static final String adCountKey = AppUtils.decodeString("", "");
+    public String adCount = String.valueOf(3);
+
+    public final String tag = AppUtils.decodeString("", "");
+
+    public static final String adIntervalKey = AppUtils.decodeString("", "");
+    public long adInterval = 120000;
+
+    public static final String exitKey = AppUtils.decodeString("", "");
+    public String exitFlag = "1";
+
+    public static final String rewardKey = AppUtils.decodeString("", "");
+    public String rewardFlag = "1";
+
+    public static final String interstitialKey = AppUtils.decodeString("", "");
+    public String interstitialFlag = "1";
+
+    public static final String splashKey = AppUtils.decodeString("", "");
+    public String splashFlag = "1";
+
+    public static final String videoAdKey = AppUtils.decodeString("", "");
+    public String videoAdFlag = "1";
+
+    public static final String nativeKey = AppUtils.decodeString("", "");
+    public String nativeFlag = "1";
+
+    public static final String mainBannerKey = AppUtils.decodeString("", "");
+    public String mainBannerFlag = "1";
+
+    public static final String featureFlagKey = AppUtils.decodeString("", "");
+    public String featureFlag = "1";
+
+    public static final String featureSwitchKey = AppUtils.decodeString("", "");
+    public String featureSwitch = "1";
+
+    public static final String preInstallNativeKey = AppUtils.decodeString("", "");
+    public String preInstallNativeFlag = "1";
+
+    public final int retryCount = 3;
+    public final int maxAttempts = 3;
+
+    public static final String rateUsKey = AppUtils.decodeString("", "");
+    public String rateUsFlag = "0";
+    public static final String rateUsDelayKey = AppUtils.decodeString("", "");
+    public long rateUsDelay;
+
+    public static final AppSettingsProvider limitPolicy = new AppSettingsProvider(10, 0);
+
+    public static final String guideLoadingTimeKey = AppUtils.decodeString("", "");
+    public final int guideLoadingTimeDefault = 15;
+    public String guideLoadingTime = String.valueOf(guideLoadingTimeDefault);
+
+    public final long memoryRequiredDefault = 50;
+    public String memoryRequired = String.valueOf(memoryRequiredDefault);
+    public static final String memoryRequiredKey = AppUtils.decodeString("", "");
+
+    public static final String guideKey = AppUtils.decodeString("", "");
+    public String guideFlag = "1";
+
+    public boolean isMainBannerEnabled() {
+        boolean ab = !Checks.areEqual(mainBannerFlag, "0");
+        String logAb = "Main Banner：" + ab;
+        if (LogSettings.debugEnabled) {
+            Log.d(tag, logAb);
+        }
+        return ab;
+    }
+
+    public boolean isPreInstallNativeEnabled() {
+        boolean ab = Checks.areEqual(preInstallNativeFlag ,"1");
+        String logAb = "PreInstall OpenAd Native："+ ab;
+        if (LogSettings.debugEnabled) {
+            Log.d(tag, logAb);
+        }
+        return ab;
+    }
+
+    public boolean isVideoAdEnabled() {
+        boolean ab = Checks.areEqual(videoAdFlag, "1");
+        String logAb = "Video Ad：" + ab;
+        if (LogSettings.debugEnabled) {
+            Log.d(tag, logAb);
+        }
+        return ab;
+    }
+
+    public long getGuideFullLoadingTimeMs() {
+        int length = guideLoadingTime.length();
+        long def = guideLoadingTimeDefault * 1000L;
+        if (length == 0) {
+            String loadingTime = guideLoadingTimeDefault + "";
+            String logLoadingTime = "Guide Full Loading Time：" + loadingTime;
+            if (LogSettings.debugEnabled) {
+                Log.d(tag, logLoadingTime);
+            }
+        } else {
+            try {
+                int seconds = Integer.parseInt(guideLoadingTime);
+                String loadingTime = seconds + "";
+                String logLoadingTime = "Guide Full Loading Time：" + loadingTime;
+                if (LogSettings.debugEnabled) {
+                    Log.d(tag, logLoadingTime);
+                }
+                def = seconds * 1000L;
+            } catch (Exception e) {
+                com.bumptech.glide.e_2.t(AppUtils.decodeString("", ""), e);
+                String loadingTime = guideLoadingTimeDefault + "";
+                String logLoadingTime = "Guide Full Loading Time：" + loadingTime;
+                if (LogSettings.debugEnabled) {
+                    Log.d(tag, logLoadingTime);
+                }
+                def = guideLoadingTimeDefault * 1000L;
+            }
+        }
+        return def;
+    }
+
+    public long getMemoryRequired() {
+        int length = memoryRequired.length();
+        long def = memoryRequiredDefault;
+        if (length == 0) {
+            String logMessage = "Memory Required：" + def + "";
+            if (LogSettings.debugEnabled) {
+                Log.d(tag, logMessage);
+            }
+        } else {
+            try {
+                String message = "Memory Required：" + memoryRequired + "";
+                if (LogSettings.debugEnabled) {
+                    Log.d(tag, message);
+                }
+                def = Long.parseLong(memoryRequired);
+            } catch (Exception e) {
+                com.bumptech.glide.e_2.t(AppUtils.decodeString("", ""), e);
+                String logMessage = android.support.v4.media.c_2.l(new StringBuilder("Memory Required："), def, "");
+                if (LogSettings.debugEnabled) {
+                    Log.d(tag, logMessage);
+                }
+            }
+        }
+        return def;
+    }
+
+    public boolean isRateUsOpened() {
+        boolean ab = Checks.areEqual(rateUsFlag, "1");
+        EventTracker.track("isOpenRateUs：", ab);
+        return ab;
+    }
+
+    public void loadConfig(Context context) {
+        Checks.checkNotNullParameter(context, "context");
+        DebugConfigStore.instance.ensureLoaded(context);
+
+        rateUsFlag = com.bumptech.glide.d_2.t(context, rateUsKey, rateUsFlag);
+
+        adCount = com.bumptech.glide.d_2.t(context, adCountKey, adCount);
+
+        interstitialFlag = com.bumptech.glide.d_2.t(context, interstitialKey, interstitialFlag);
+
+        splashFlag = com.bumptech.glide.d_2.t(context, splashKey, splashFlag);
+
+        exitFlag = com.bumptech.glide.d_2.t(context, exitKey, exitFlag);
+
+        nativeFlag = com.bumptech.glide.d_2.t(context, nativeKey, nativeFlag);
+
+        mainBannerFlag = com.bumptech.glide.d_2.t(context, mainBannerKey, mainBannerFlag);
+
+        rewardFlag = com.bumptech.glide.d_2.t(context, rewardKey, rewardFlag);
+
+        videoAdFlag = com.bumptech.glide.d_2.t(context, videoAdKey, videoAdFlag);
+
+        guideLoadingTime = com.bumptech.glide.d_2.t(context, guideLoadingTimeKey, guideLoadingTime);
+
+        guideFlag = com.bumptech.glide.d_2.t(context, guideKey, guideFlag);
+
+        memoryRequired = com.bumptech.glide.d_2.t(context, memoryRequiredKey, memoryRequired);
+
+        // The remote value is parsed as the type of the current value; on failure the current value stays
+        Number rateUsDelayValue = rateUsDelay;
+        String rateUsDelayText = RemoteConfigHelper.getInstance().getString(rateUsDelayKey, "");
+        if (!Strings.isBlank(rateUsDelayText)) {
+            try {
+                if ((Object) rateUsDelayValue instanceof String) {
+                    rateUsDelayValue = (Long) (Object) rateUsDelayText;
+                } else if (rateUsDelayValue instanceof Double) {
+                    rateUsDelayValue = (Long) (Object) Double.valueOf(Double.parseDouble(rateUsDelayText));
+                } else if ((Object) rateUsDelayValue instanceof Boolean) {
+                    rateUsDelayValue = (Long) (Object) Boolean.valueOf(Boolean.parseBoolean(rateUsDelayText));
+                } else {
+                    rateUsDelayValue = Long.parseLong(rateUsDelayText);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        rateUsDelay = rateUsDelayValue.longValue();
+
+        Number adIntervalValue = adInterval;
+        String adIntervalText = RemoteConfigHelper.getInstance().getString(adIntervalKey, "");
+        if (!Strings.isBlank(adIntervalText)) {
+            try {
+                if ((Object) adIntervalValue instanceof String) {
+                    adIntervalValue = (Long) (Object) adIntervalText;
+                } else if (adIntervalValue instanceof Double) {
+                    adIntervalValue = (Long) (Object) Double.valueOf(Double.parseDouble(adIntervalText));
+                } else if ((Object) adIntervalValue instanceof Boolean) {
+                    adIntervalValue = (Long) (Object) Boolean.valueOf(Boolean.parseBoolean(adIntervalText));
+                } else {
+                    adIntervalValue = Long.parseLong(adIntervalText);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        adInterval = adIntervalValue.longValue();
+
+        featureFlag = com.bumptech.glide.d_2.t(context, featureFlagKey, featureFlag);
+
+        featureSwitch = com.bumptech.glide.d_2.t(context, featureSwitchKey, featureSwitch);
+
+        preInstallNativeFlag = com.bumptech.glide.d_2.t(context, preInstallNativeKey, preInstallNativeFlag);
+    }
+}

@@ -1,0 +1,49 @@
+package app.dialog
+
+import analytics.Analytics
+import android.text.TextUtils
+import androidx.appcompat.widget.AppCompatImageView
+import app.config.PlayerPreferences
+import app.ui.support.AppServiceLocator
+import tracking.EventTracker
+
+class MicPermissionClick(
+    val dialog: MicPermissionDialog,
+    val mode: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(v: Any?) {
+        when (mode) {
+            0 -> {
+                dialog.notRemindChecked = true
+                dialog.dismiss()
+                val application = Analytics.application
+                if (application != null) {
+                    if (TextUtils.isEmpty("action")) {
+                        Analytics.logEvent(application, "Permission_Mic", null, true)
+                    } else {
+                        EventTracker.track("action", "Mic_Allow", application, "Permission_Mic", true)
+                    }
+                }
+            }
+            else -> {
+                val view = v as AppCompatImageView
+                view.isSelected = !view.isSelected
+                val adsPrefs = PlayerPreferences.preferenceManager.getAdsPrefs(dialog.activity2)
+                val enabled = !view.isSelected
+                adsPrefs.repeatAllEnabled = enabled
+                val prefs = AppServiceLocator.getPrefsStore(adsPrefs.context)
+                prefs.putBoolean2(PlayerPreferences.repeatAllKey, enabled)
+                if (view.isSelected) {
+                    val application = Analytics.application
+                    if (application != null) {
+                        if (TextUtils.isEmpty("action")) {
+                            Analytics.logEvent(application, "Permission_Mic", null, true)
+                        } else {
+                            EventTracker.track("action", "Mic_NoRemind", application, "Permission_Mic", true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,323 @@
+package app.equalizer.ui
+
+import android.content.Context
+import android.os.Build
+import android.text.TextUtils
+import d4.Logger
+import equalizer.bassbooster.volumebooster.soundeffect.R
+import app.config.AppPreferences
+import app.config.EqMode
+import app.support.AppUtils
+import app.equalizer.model.EqualizerModel
+import app.util2.StringDecoder
+import app.permission.PreferenceStore
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+class EqDataManager {
+
+    private var selectedIndex = 0
+    private var customEnabled = false
+    private lateinit var equalizerModelList: ArrayList<EqualizerModel>
+    private var presetValues: Array<Int>? = null
+
+    fun isCustomEnabled(): Boolean {
+        return customEnabled
+    }
+
+
+    internal fun setCustomEnabled(
+        context: Context,
+        enabled: Boolean
+    ) {
+        customEnabled = enabled
+        val eqType = getEqType(context)
+        val preferences = AppPreferences.getInstance(context)
+        val custom = customEnabled
+        preferences.eqCustom = custom
+        PreferenceStore.getInstance(preferences.context).putBoolean("pb_eq_custom$eqType", custom)
+    }
+
+    public fun getSelectedIndex(): Int {
+        return selectedIndex
+    }
+
+    internal fun setSelectedIndex(
+        context: Context,
+        newIndex: Int
+    ) {
+        selectedIndex = newIndex
+        val eqType = getEqType(context)
+        val preferences = AppPreferences.getInstance(context)
+        val select = selectedIndex
+        preferences.eqSelect = select
+        PreferenceStore.getInstance(preferences.context).putInt(select, "pi_eq_select$eqType")
+        val appPreferences = AppPreferences.getInstance(context)
+        appPreferences.eqPresetApplied = true
+        PreferenceStore.getInstance(appPreferences.context)
+            .putBoolean(AppPreferences.KEY_EQ_PRESET_APPLIED, true)
+    }
+
+    public fun getModelList(): ArrayList<EqualizerModel> {
+        return equalizerModelList
+    }
+
+    // Custom presets only, in reverse order.
+    fun getCustomModelList(): List<EqualizerModel> {
+        return equalizerModelList.filter { it.custom }.asReversed()
+    }
+
+    fun findModelById(id: Int): EqualizerModel {
+        val first = equalizerModelList.listIterator()
+        var index = -1
+        for (model in first) {
+            if (model.id == id) {
+                index = first.previousIndex()
+                break
+            }
+        }
+        return if (index != -1) equalizerModelList[index] else equalizerModelList[0]
+    }
+
+    fun getEqValues(context: Context): ArrayList<Int> {
+        var values: ArrayList<Int>?
+        if (customEnabled) {
+            val eqType = getEqType(context)
+            val preferences = AppPreferences.getInstance(context)
+            if (preferences.eqCustomData == null) {
+                preferences.eqCustomData = PreferenceStore.getInstance(preferences.context)
+                    .getString("ps_eq_custom_data$eqType", "")
+            }
+            val customData = preferences.eqCustomData!!
+            values = ArrayList()
+            var addValue = 0
+            try {
+                val jsonArray = JSONArray(customData)
+                for (index in 0 until jsonArray.length()) {
+                    values.add(jsonArray.get(index) as Int)
+                }
+            } catch (e: Exception) {
+                com.bumptech.glide.e_2.t("equalizerCustomDataError", e)
+            }
+            // Stored custom bands are used only when their count fits the current engine.
+            if (eqType == EqMode.DYNAMICS_PROCESSING.ordinal && values.size == 10) {
+                addValue = 1
+            } else if (eqType != EqMode.DYNAMICS_PROCESSING.ordinal && values.size == 5) {
+                addValue = 1
+            }
+            if (addValue == 0) {
+                values = null
+            }
+            if (values == null) {
+                values = ArrayList(findModelById(selectedIndex).bands)
+            }
+
+        } else {
+            values = ArrayList(findModelById(selectedIndex).bands)
+        }
+        return values
+    }
+
+
+    fun initData(context: Context) {
+        val eqType = getEqType(context)
+        Logger.log("initData: eqType:", eqType)
+        selectedIndex = AppPreferences.getInstance(context).getEqSelect(eqType)
+        customEnabled = AppPreferences.getInstance(context).isEqCustom(eqType)
+        val preferences = AppPreferences.getInstance(context)
+        if (preferences.eqData == null) {
+            preferences.eqData = PreferenceStore.getInstance(preferences.context)
+                .getString("ps_eq_data$eqType", "")
+        }
+        val presetJsonData = preferences.eqData!!
+
+        val isDp = eqType == EqMode.DYNAMICS_PROCESSING.ordinal
+        var prePresetJsonData: String = if (isDp) {
+            if (presetJsonData.isEmpty()) readRawText(context, R.raw.dp_data) else presetJsonData
+        } else {
+            if (presetJsonData.isEmpty()) readRawText(context, R.raw.eq_data) else presetJsonData
+        }
+
+        var modelList = if (isDp) {
+            arrayListOf(EqualizerModel("Bass", arrayListOf(), 0, false))
+        } else {
+            arrayListOf(EqualizerModel("Bass", arrayListOf(6, 4, 1, 0, 0), 0, false))
+        }
+
+        try {
+
+            val jsonArray = JSONArray(prePresetJsonData)
+            if (jsonArray.length() > 0) {
+                val arrayList = ArrayList<EqualizerModel>()
+                val idKey = StringDecoder.decode("", "")
+                val nameKey = StringDecoder.decode("", "")
+                val customKey = StringDecoder.decode("", "")
+                val eqsKey = StringDecoder.decode("", "")
+                for (i in 0 until jsonArray.length()) {
+                    val modelItem =
+                        parseModel(jsonArray.getJSONObject(i), idKey, nameKey, customKey, eqsKey)
+                    if (modelItem != null) {
+                        arrayList.add(modelItem)
+                    }
+                }
+                if (arrayList.isNotEmpty()) {
+                    modelList = arrayList
+                }
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+
+        }
+
+        equalizerModelList = modelList
+        AppUtils.logError("initData: isDp:$isDp select:$selectedIndex  custom:$customEnabled")
+    }
+
+    fun saveData(context: Context) {
+        var presetData: String? = null
+        try {
+            val jsonArray = JSONArray()
+            val idKey = StringDecoder.decode("", "")
+            val nameKey = StringDecoder.decode("", "")
+            val customKey = StringDecoder.decode("", "")
+            val eqsKey = StringDecoder.decode("", "")
+            for (item in equalizerModelList) {
+                val jsonObject = JSONObject()
+                jsonObject.put(idKey, item.id)
+                jsonObject.put(nameKey, item.name)
+                jsonObject.put(customKey, item.custom)
+                val eqsArray = JSONArray()
+                for (j in item.bands) {
+                    eqsArray.put(j)
+                }
+                jsonObject.put(eqsKey, eqsArray)
+                jsonArray.put(jsonObject)
+            }
+            presetData = jsonArray.toString()
+
+        } catch (e: Exception) {
+            com.bumptech.glide.e_2.t("saveData", e)
+        }
+        if (presetData.isNullOrEmpty()) return
+        val eqType = getEqType(context)
+        Logger.log("saveData: eqType:", eqType)
+        val preferences = AppPreferences.getInstance(context)
+        preferences.eqData = presetData
+        PreferenceStore.getInstance(preferences.context).putString("ps_eq_data$eqType", presetData)
+    }
+
+    companion object {
+
+        @Volatile
+        @JvmField
+        var instance: EqDataManager? = null
+
+        @JvmField
+        val drawableIds: Array<Int> = arrayOf(
+            R.drawable.vector_eq_bass,
+            R.drawable.vector_eq_electronic,
+            R.drawable.vector_eq_vocal_boost,
+            R.drawable.vector_eq_rock,
+            R.drawable.vector_eq_r_b,
+            R.drawable.vector_eq_normal,
+            R.drawable.vector_eq_hip_hop,
+            R.drawable.vector_eq_classical,
+            R.drawable.vector_eq_deep,
+            R.drawable.vector_eq_heavy_metal,
+            R.drawable.vector_eq_dance,
+            R.drawable.vector_eq_pop,
+            R.drawable.vector_eq_plate,
+            R.drawable.vector_eq_piano,
+            R.drawable.vector_eq_jazz,
+            R.drawable.vector_eq_folk,
+            R.drawable.vector_eq_large_room,
+            R.drawable.vector_eq_small_room,
+            R.drawable.vector_eq_large_hall,
+            R.drawable.vector_eq_medium_hall
+        )
+
+        @JvmField
+        val noPresetValues: Array<Int> = arrayOf()
+
+        @JvmField
+        val noCustomValues: Array<Int> = arrayOf()
+
+        fun isEqEnabled(context: Context): Boolean {
+            return AppPreferences.getInstance(context).isEqEnabled()
+        }
+
+        fun getEqType(context: Context): Int {
+            return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) EqMode.EQUALIZER.ordinal else AppPreferences.getInstance(
+                context
+            ).getEqType()
+        }
+
+        private fun readRawText(context: Context, index: Int): String {
+            val inputStreamReader: InputStreamReader
+
+            try {
+                inputStreamReader =
+                    InputStreamReader(context.resources.openRawResource(index))
+            } catch (ex: java.lang.Exception) {
+                ex.printStackTrace()
+                return ""
+            }
+            try {
+                inputStreamReader.use { streamReader ->
+                    BufferedReader(
+                        streamReader
+                    ).use { reader ->
+                        val builder = StringBuilder()
+                        // Reading stops at the first empty line.
+                        while (true) {
+                            val line = reader.readLine()
+                            if (TextUtils.isEmpty(line)) {
+                                break
+                            }
+                            builder.append(line)
+                        }
+                        return builder.toString()
+                    }
+                }
+            } catch (ex: java.lang.Exception) {
+                ex.printStackTrace()
+            }
+            return ""
+        }
+
+        private fun parseModel(
+            jsonObject: JSONObject?,
+            idKey: String,
+            nameKey: String,
+            customKey: String,
+            eqsKey: String
+        ): EqualizerModel? {
+            if (jsonObject == null) {
+                return null
+            }
+            try {
+                val jsonArray: JSONArray = jsonObject.optJSONArray(eqsKey) ?: return null
+                val basses: ArrayList<Int> = ArrayList()
+                for (i: Int in 0 until jsonArray.length()) {
+                    basses.add(jsonArray.get(i) as Int)
+                }
+                return EqualizerModel(
+                    jsonObject.optString(nameKey),
+                    basses,
+                    jsonObject.optInt(idKey),
+                    jsonObject.optBoolean(customKey)
+                )
+            } catch (ex: JSONException) {
+                ex.printStackTrace()
+            }
+            return null
+        }
+
+
+    }
+
+}

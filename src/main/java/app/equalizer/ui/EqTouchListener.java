@@ -1,0 +1,66 @@
+package app.equalizer.ui;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.u_2;
+
+import app.collections.Checks;
+
+/**
+ * While EQ is disabled, a touch plays the toggle animation, performs a click and consumes the
+ * event. While enabled it returns false so the view handles the touch itself. Both action values
+ * behave the same.
+ */
+public final class EqTouchListener implements View.OnTouchListener {
+    public final Context context;
+    public final int action;
+    public final EqualizerFragment target;
+
+    public EqTouchListener(EqualizerFragment equalizerFragment, u_2 fragmentActivity, int i) {
+        this.action = i;
+        this.target = equalizerFragment;
+        this.context = fragmentActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent motionEvent) {
+        int i = this.action;
+        Context context = this.context;
+        EqualizerFragment fragment = this.target;
+        switch (i) {
+            case 0:
+                int i2 = EqualizerFragment.DEFAULT_STATE;
+                Checks.checkParameter(fragment, "this$0");
+                Checks.checkParameter(context, "$context");
+                if (fragment.eqDataMg == null) {
+                    Checks.throwUninitialized("eqDataMg");
+                    throw null;
+                }
+                if (!EqDataManager.isEqEnabled(context)) {
+                    fragment.playToggleAnimation();
+                    // This runs for every touch event received while disabled, not only the first
+                    // down event.
+                    v.performClick();
+                    return true;
+                }
+                break;
+            default:
+                int i3 = EqualizerFragment.DEFAULT_STATE;
+                Checks.checkParameter(fragment, "this$0");
+                Checks.checkParameter(context, "$context");
+                if (fragment.eqDataMg == null) {
+                    Checks.throwUninitialized("eqDataMg");
+                    throw null;
+                }
+                if (!EqDataManager.isEqEnabled(context)) {
+                    fragment.playToggleAnimation();
+                    v.performClick();
+                    return true;
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package app.function;
+
+import app.files.Function;
+
+/**
+ * Callback with no arguments that returns an Object.
+ */
+public interface Function0 extends Function {
+
+    public abstract Object invoke();
+}

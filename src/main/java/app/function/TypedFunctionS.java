@@ -1,0 +1,9 @@
+package app.function;
+
+import app.files.Function;
+
+/**
+ * Marker interface extending Function that declares no methods of its own.
+ */
+public interface TypedFunctionS extends Function {
+}

@@ -1,0 +1,98 @@
+package app.guide;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.q_2;
+
+import app.bridge.FlutterAnalytics;
+import app.callbacks.DebugConfigStore;
+import app.collections.Checks;
+import app.handler.HtmlHelper;
+import app.util2.AppUtils;
+
+import colors.ColorResolver;
+
+import equalizer.bassbooster.volumebooster.soundeffect.R;
+
+import layout.ConstraintSetHelper;
+
+import screen.ScreenUtils;
+
+import text.split.Strings;
+
+import tracking.EventTracker;
+
+import java.util.Arrays;
+
+public final class PrivacyFragmentOne extends q_2 {
+    @Override
+    public View u(LayoutInflater inflater, ViewGroup container) {
+        View rootView;
+        Checks.checkNotNullParameter(inflater, "inflater");
+        int layoutResource = R.layout.fragment_splash_privacy1;
+        Context context = g();
+        boolean isLongScreen = context != null && ScreenUtils.isLongScreen(context);
+        if (isLongScreen) {
+            layoutResource = R.layout.fragment_splash_privacy1_longscreen;
+        } else {
+            Context cxt1 = g();
+            if (cxt1 != null && ScreenUtils.isShortScreen(cxt1)) {
+                layoutResource = R.layout.fragment_splash_privacy1_widescreen;
+            }
+        }
+        rootView = inflater.inflate(layoutResource, container, false);
+        Context context2 = g();
+        if (context2 != null) {
+            TextView tvGuide1 = (AppCompatTextView) rootView.findViewById(R.id.tv_guide1);
+            int resId = R.string.guide1_bass_eq_gpt;
+            String text = n(resId);
+            Checks.checkNotNullExpressionValue(text, "getString(R.string.guide1_bass_eq_gpt)");
+            try {
+                int color = ColorResolver.resolveColor(context2, R.color.blue_2cffff);
+                String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(color)}, 1));
+                Checks.checkNotNullExpressionValue(format, "format(format, *args)");
+                // Bold markup becomes the highlight colour (alpha dropped)
+                String htmlText = Strings.replace(text, "<b>", "<font color = '#" + format.subSequence(3, 9) + "'>");
+                htmlText = Strings.replace(htmlText, "</b>", "</font>");
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    if (tvGuide1 != null) {
+                        tvGuide1.setText(HtmlHelper.fromHtml(htmlText));
+                    }
+                } else if (tvGuide1 != null) {
+                    tvGuide1.setText(Html.fromHtml(htmlText));
+                }
+            } catch (Exception e) {
+                if (tvGuide1 != null) {
+                    tvGuide1.setText(text);
+                }
+            }
+            if (isLongScreen) {
+                DebugConfigStore.instance.ensureLoaded(context2);
+                FlutterAnalytics.INSTANCE.getClass();
+                String queryAd = (String) FlutterAnalytics.configValues.get(AppUtils.decodeString("", ""));
+                final boolean isAdjustAd = !Checks.areEqual(AppUtils.decodeString("", ""), queryAd);
+                String trackLabel = "isAdjustAd: ";
+                final boolean currentIsAdjustAd = isAdjustAd;
+                EventTracker.track(trackLabel, currentIsAdjustAd);
+                if (!currentIsAdjustAd) {
+                    ConstraintLayout clGuide1 = (ConstraintLayout) rootView.findViewById(R.id.view_bg1);
+                    if (clGuide1 != null) {
+                        ConstraintSetHelper constraintSet1 = new ConstraintSetHelper();
+                        constraintSet1.cloneFrom(clGuide1);
+                        constraintSet1.getConstraint(R.id.view_fg1).layout.bias = 0.72F;
+                        constraintSet1.applyTo(clGuide1);
+                    }
+                }
+            }
+        }
+        Checks.checkNotNullExpressionValue(rootView, "rootView");
+        return rootView;
+    }
+}

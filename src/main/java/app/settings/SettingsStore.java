@@ -1,0 +1,529 @@
+package app.settings;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+
+import app.collections.Checks;
+import app.colortype.ColorType;
+import app.permission.PreferenceStore;
+import storage.PreferenceStoreProvider;
+import app.theme2.ThemeManager;
+import util.AppUtils;
+import debug.DebugFlags;
+
+import com.bumptech.glide.e_2;
+
+import common.AppSettingsProvider;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+
+// Class for settings storage
+public final class SettingsStore {
+    public static final AppSettingsProvider DEFAULT_BOUNDS;
+    public static final String keyAdsEnabled;
+    public static final String keyDebugMode;
+    public static final String keyPremium;
+    public static final String keySelectedName;
+    public static final String keyLabels;
+    public static final String keyWidth;
+    public static final String keyMinWidth;
+    public static final String keyMinHeight;
+    public static final String keyMaxSize;
+    public static final String keyActive;
+    public static final String keyDefaultLabel;
+    public static final String keyLastHoleType;
+    public static final String keyBatchSize;
+    public static final String keyMaxDuration;
+    public static final String keyRetryLimit;
+    public static final String keyBackoffMs;
+    public static final String keyTextSize;
+    public static final String keyLimit;
+    public static final String keyPadding;
+    public static final String keyOffset;
+    public static final String keyHeight;
+    public static final String keyInnerRadius;
+    public static final String keyOuterRadius;
+    public static final String keyAlphaStart;
+    public static final String keyScaleStart;
+    public static final String keySpacing;
+    public static final String keyAlphaEnd;
+    public static final String keyScaleEnd;
+    public static final String keyDefaultType;
+
+    public static volatile SettingsStore instance;
+    public final Context context;
+    public final String prefsName;
+    public Boolean pendingFlagJ;
+    public Boolean pendingFlagK;
+    public Integer batchSize;
+    public String defaultLabel;
+    public Integer maxDuration;
+    public Integer retryLimit;
+    public Integer backoffMs;
+    public Integer textSize;
+    public String lastHoleType;
+    public ArrayList items;
+    public Boolean debugMode;
+    public Integer limit;
+    public Integer padding;
+    public Integer height;
+    public Float alphaStart;
+    public Float alphaEnd;
+    public Integer innerRadius;
+    public Integer outerRadius;
+    public List labels;
+    public Boolean premium;
+    public Boolean autoStart;
+    public String selectedName;
+    public Float scaleStart;
+    public Float scaleEnd;
+    public ColorType selectedEntry;
+    public Integer width;
+    public Boolean active;
+    public Integer spacing;
+    public Integer offset;
+    public Integer minWidth;
+    public Integer minHeight;
+    public Integer maxSize;
+    public boolean pendingSync;
+    public boolean pendingReset;
+    public String pendingTag;
+
+    static {
+        AppUtils.decodeString("", "");
+        keyAdsEnabled = AppUtils.decodeString("", "");
+        keyDebugMode = AppUtils.decodeString("", "");
+        keyPremium = AppUtils.decodeString("", "");
+        keySelectedName = AppUtils.decodeString("", "");
+        keyLabels = AppUtils.decodeString("", "");
+        keyWidth = AppUtils.decodeString("", "");
+        keyMinWidth = AppUtils.decodeString("", "");
+        keyMinHeight = AppUtils.decodeString("", "");
+        keyMaxSize = AppUtils.decodeString("", "");
+        keyActive = AppUtils.decodeString("", "");
+        keyDefaultLabel = AppUtils.decodeString("", "");
+        keyLastHoleType = AppUtils.decodeString("", "");
+        keyBatchSize = AppUtils.decodeString("", "");
+        keyMaxDuration = AppUtils.decodeString("", "");
+        keyRetryLimit = AppUtils.decodeString("", "");
+        keyBackoffMs = AppUtils.decodeString("", "");
+        keyTextSize = AppUtils.decodeString("", "");
+        keyLimit = AppUtils.decodeString("", "");
+        keyPadding = AppUtils.decodeString("", "");
+        keyOffset = AppUtils.decodeString("", "");
+        keyHeight = AppUtils.decodeString("", "");
+        keyInnerRadius = AppUtils.decodeString("", "");
+        keyOuterRadius = AppUtils.decodeString("", "");
+        keyAlphaStart = AppUtils.decodeString("", "");
+        keyScaleStart = AppUtils.decodeString("", "");
+        keySpacing = AppUtils.decodeString("", "");
+        keyAlphaEnd = AppUtils.decodeString("", "");
+        keyScaleEnd = AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        keyDefaultType = AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        DEFAULT_BOUNDS = new AppSettingsProvider(8, 0);
+    }
+
+    public SettingsStore(Context context) { AppUtils.decodeString("", ""); this.context = context; this.prefsName = AppUtils.decodeString("", ""); }
+
+    public final int getLimit() {
+        if (this.limit == null) {
+            this.limit = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(66, keyLimit);
+        }
+        Integer value = this.limit;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getOffset() {
+        if (this.offset == null) {
+            this.offset = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyOffset);
+        }
+        Integer value = this.offset;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final float getScaleStart() {
+        if (this.scaleStart == null) {
+            this.scaleStart = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyScaleStart, 0.1F);
+        }
+        Float value = this.scaleStart;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final float getScaleEnd() {
+        if (this.scaleEnd == null) {
+            this.scaleEnd = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyScaleEnd, 0.1F);
+        }
+        Float value = this.scaleEnd;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final float getAlphaStart() {
+        if (this.alphaStart == null) {
+            this.alphaStart = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyAlphaStart, 0.5F);
+        }
+        Float value = this.alphaStart;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final float getAlphaEnd() {
+        if (this.alphaEnd == null) {
+            this.alphaEnd = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyAlphaEnd, 0.5F);
+        }
+        Float value = this.alphaEnd;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getHeight() {
+        if (this.height == null) {
+            this.height = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyHeight);
+        }
+        Integer value = this.height;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getPadding() {
+        if (this.padding == null) {
+            this.padding = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyPadding);
+        }
+        Integer value = this.padding;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getInnerRadius() {
+        if (this.innerRadius == null) {
+            this.innerRadius = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(50, keyInnerRadius);
+        }
+        Integer value = this.innerRadius;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getOuterRadius() {
+        if (this.outerRadius == null) {
+            this.outerRadius = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(75, keyOuterRadius);
+        }
+        Integer value = this.outerRadius;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getSpacing() {
+        if (this.spacing == null) {
+            this.spacing = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(50, keySpacing);
+        }
+        Integer value = this.spacing;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getWidth() {
+        if (this.width == null) {
+            this.width = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyWidth);
+        }
+        Integer value = this.width;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getTextSize() {
+        if (this.textSize == null) {
+            this.textSize = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyTextSize);
+        }
+        Integer value = this.textSize;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final List getLabels() {
+        if (this.labels == null) {
+            this.labels = e_2.o(this.context);
+            String jsonStr = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getString(keyLabels, "");
+            try {
+                if (jsonStr.length() > 0) {
+                    JSONArray arr = new JSONArray(jsonStr);
+                    if (arr.length() > 0) {
+                        List labelList = (List)(new ArrayList());
+                        int i = 0;
+                        int n = arr.length();
+
+                        for(; i < n; ++i) {
+                            labelList.add(arr.optString(i));
+                        }
+
+                        this.labels = labelList;
+                    }
+                }
+            } catch (Exception e) {
+                e_2.t(AppUtils.decodeString("", ""), e);
+            }
+        }
+
+        List value = this.labels;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final void setLabels(List value) {
+        Checks.checkNotNullParameter(value, "value");
+        this.labels = value;
+
+        String jsonStr = null;
+        try {
+            JSONArray arr = new JSONArray();
+            List list = this.labels;
+            if (list != null) {
+                for (Object item : list) {
+                    arr.put(item);
+                }
+            }
+            jsonStr = arr.toString();
+        } catch (Exception e) {
+            e_2.t(AppUtils.decodeString("", ""), e);
+        }
+        if (jsonStr != null && jsonStr.length() != 0) {
+            PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).putString2(keyLabels, jsonStr);
+        }
+    }
+
+    public final ColorType getSelectedEntry() {
+        if (this.selectedEntry == null) {
+            Iterator iterator = this.getItems().iterator();
+            while (iterator.hasNext()) {
+                ColorType item = (ColorType)iterator.next();
+                if (Checks.areEqual(item.colorName, this.getSelectedName())) {
+                    this.selectedEntry = (ColorType)item;
+                }
+            }
+        }
+        return this.selectedEntry;
+    }
+
+    public final List getItems() {
+
+        if (this.items == null) {
+            Checks.checkNotNullParameter(this.context, "context");
+
+            String skin = ThemeManager.instance.getSkinResolver().getSkinName(this.context);
+            ArrayList newList;
+            if (!Checks.areEqual(skin, "cost2") && !Checks.areEqual(skin, "cost3")) {
+                newList = Checks.arrayListOf(new ColorType[]{new ColorType(0, Checks.arrayListOf(new String[]{AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", "")}), AppUtils.decodeString("", "")), new ColorType(1, Checks.arrayListOf(new String[]{AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", "")}), AppUtils.decodeString("", "")), new ColorType(2, Checks.arrayListOf(new String[]{AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", "")}), AppUtils.decodeString("", ""))});
+            } else {
+                newList = Checks.arrayListOf(new ColorType[]{new ColorType(0, Checks.arrayListOf(new String[]{AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", "")}), AppUtils.decodeString("", "")), new ColorType(1, Checks.arrayListOf(new String[]{AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", "")}), AppUtils.decodeString("", "")), new ColorType(2, Checks.arrayListOf(new String[]{AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", "")}), AppUtils.decodeString("", ""))});
+            }
+            this.items = newList;
+        }
+        ArrayList value = this.items;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final String getSelectedName() {
+
+        if (this.selectedName == null) {
+            this.selectedName = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getString(keySelectedName, AppUtils.decodeString("", ""));
+        }
+        String value = this.selectedName;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final boolean isPremium() {
+        if (this.premium == null) {
+            this.premium = PreferenceStoreProvider.getPrefsStore(this.context).getBoolean(keyPremium, false);
+        }
+        Boolean value = this.premium;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final boolean isDebugMode() {
+        if (this.debugMode == null) {
+            this.debugMode = PreferenceStoreProvider.getPrefsStore(this.context).getBoolean(keyDebugMode, false);
+        }
+        Boolean value = this.debugMode;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final boolean isAutoStart() {
+        if (this.autoStart == null) {
+            this.autoStart = PreferenceStoreProvider.getPrefsStore(this.context).getBoolean(keyAdsEnabled, true);
+        }
+        Boolean value = this.autoStart;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final boolean isActive() {
+        if (this.active == null) {
+            this.active = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getBoolean(keyActive, true);
+        }
+        Boolean value = this.active;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getMaxSize() {
+        if (this.maxSize == null) {
+            this.maxSize = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(60, keyMaxSize);
+        }
+        Integer value = this.maxSize;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getMinHeight() {
+        if (this.minHeight == null) {
+            this.minHeight = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(60, keyMinHeight);
+        }
+        Integer value = this.minHeight;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getMinWidth() {
+        if (this.minWidth == null) {
+            this.minWidth = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyMinWidth);
+        }
+        Integer value = this.minWidth;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getRetryLimit() {
+        if (this.retryLimit == null) {
+            this.retryLimit = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyRetryLimit);
+        }
+        Integer value = this.retryLimit;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getBatchSize() {
+        if (this.batchSize == null) {
+            this.batchSize = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(66, keyBatchSize);
+        }
+        Integer value = this.batchSize;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getBackoffMs() {
+        if (this.backoffMs == null) {
+            this.backoffMs = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyBackoffMs);
+        }
+        Integer value = this.backoffMs;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int getMaxDuration() {
+        if (this.maxDuration == null) {
+            this.maxDuration = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(60, keyMaxDuration);
+        }
+        Integer value = this.maxDuration;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final String getDefaultLabel() {
+        if (this.defaultLabel == null) {
+            this.defaultLabel = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getString(keyDefaultLabel, AppUtils.decodeString("", ""));
+        }
+        String value = this.defaultLabel;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final String getLastHoleType() {
+        if (this.lastHoleType == null) {
+            this.lastHoleType = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getString(keyLastHoleType, keyDefaultType);
+        }
+        String tag = AppUtils.decodeString("", "");
+        String message = "getLastHoleType: " + this.lastHoleType;
+        if (DebugFlags.enabled) {
+            Log.d(tag, message);
+        }
+        String value = this.lastHoleType;
+        Checks.checkNotNull(value);
+        return value;
+    }
+
+    public final int[] getColorValues() {
+
+        List colors;
+        boolean isCustom = Checks.areEqual(this.getSelectedName(), AppUtils.decodeString("", ""));
+        if (isCustom) {
+            colors = this.getLabels();
+        } else {
+            ColorType item = this.getSelectedEntry();
+            colors = item != null ? item.colorArray : null;
+        }
+
+        int[] result;
+        if (colors != null && !colors.isEmpty()) {
+            result = new int[colors.size()];
+            int idx = 0;
+
+            for (Object element : colors) {
+                int next = idx + 1;
+                if (idx < 0) {
+                    Checks.throwIndexOverflow();
+                }
+
+                String item = (String) element;
+                try {
+                    result[idx] = Color.parseColor(item);
+                } catch (Exception e) {
+                    e_2.t(AppUtils.decodeString("", ""), e);
+                }
+
+                idx = next;
+            }
+        } else {
+            result = null;
+        }
+
+        return result;
+    }
+
+    public final void setSelectedName(String value, boolean forceUpdate) {
+
+        this.selectedName = value;
+        PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).putString2(keySelectedName, value);
+        if (!forceUpdate) {
+            Iterator iterator = this.getItems().iterator();
+
+            while (iterator.hasNext()) {
+                ColorType item = (ColorType) iterator.next();
+                if (Checks.areEqual(item.colorName, this.selectedName)) {
+                    this.selectedEntry = item;
+                }
+            }
+        }
+
+    }
+
+    public final void setPremium(boolean value) {
+        this.premium = value;
+        PreferenceStoreProvider.getPrefsStore(this.context).putBoolean2(keyPremium, value);
+    }
+}

@@ -1,0 +1,86 @@
+package app.settings.sidebar
+
+import androidx.fragment.app.FragmentActivity
+import app.config.EqMode
+import app.config.PlayerPreferences
+import app.equalizer.ui.DynamicsEqualizer
+import app.equalizer.ui.EqDataManager
+import app.equalizer.ui.EqualizerEffect
+import app.equalizer.ui.VolumeFragment
+import app.permission.PreferenceStore
+import app.support.AppUtils
+import equalizer.bassbooster.volumebooster.soundeffect.R
+import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
+import equalizer.bassbooster.volumebooster.soundeffect.setting.SettingsFragment
+
+class EqualizerTypeSwitchHandler(private val fragment: SettingsFragment, private val activity: FragmentActivity):(Any,Any) ->Unit {
+
+    override fun invoke(p1: Any, p2: Any) {
+        val index = (p1 as Number).toInt()
+        val fromDialog = p2 as Boolean
+        if (fromDialog) {
+            val isAdvanced = index == EqMode.TEN_BAND.ordinal
+            fragment.tvTypeEqTitle?.setText(activity.getString(R.string.type_equalizer,
+                if (isAdvanced) "10" else "5"))
+            if (activity is MainActivity) {
+                val eqFragment = activity.findVolumeFragment()
+                if (eqFragment != null) {
+                    val context = activity
+                    switchEqType(context,eqFragment,isAdvanced)
+                }
+            }
+            AppUtils.trackAction("Sidebar", "Band_Changed")
+        }
+    }
+    private fun switchEqType(context: FragmentActivity, fragment: VolumeFragment, advanced: Boolean) {
+        AppUtils.logError("switchEqType: $advanced")
+        EqDataManager.getInstance(context).saveData(context)
+        EqDataManager.instance = null
+        if (advanced) {
+            val prefs = PlayerPreferences.getAdsPrefs(context)
+            prefs.audioFocusMode = 1
+            PreferenceStore.get(prefs.context).putInt(1, PlayerPreferences.KEY_AUDIO_FOCUS_MODE)
+        } else {
+            val prefs = PlayerPreferences.getAdsPrefs(context)
+            val ordinal = EqMode.FIVE_BAND.ordinal
+            prefs.audioFocusMode = ordinal
+            PreferenceStore.get(prefs.context).putInt(ordinal, PlayerPreferences.KEY_AUDIO_FOCUS_MODE)
+        }
+        // Drop the stored preset selection for the previous equalizer type
+        val prefs = PlayerPreferences.getAdsPrefs(context)
+        prefs.displayName = null
+        prefs.presetType = null
+        prefs.customEqSettings = null
+        prefs.presetData = null
+        prefs.presetIndex = null
+        PreferenceStore.get(PlayerPreferences.getAdsPrefs(context).context).preferences.edit().commit()
+        fragment.eqDataMg = EqDataManager.getInstance(context)
+        fragment.currBandLevels = fragment.eqDataMg.getEqValues(context)
+        fragment.eqApplyMg.refresh()
+        fragment.eqApplyMg = if (advanced) DynamicsEqualizer.getInstance() else EqualizerEffect.create()
+        fragment.eqApplyMg.onVisibilityChanged(fragment.eqDataMg.isEqEnabled(context))
+        fragment.eqApplyMg.updateItems(fragment.eqDataMg.isEqEnabled(context), fragment.currBandLevels)
+        fragment.updateSwitchIcon(context)
+        val adapter = fragment.adapter
+        if (adapter != null) {
+            val levels = fragment.currBandLevels
+            val bandNames = fragment.eqApplyMg.getSupportedLanguages()
+            adapter.bandLevels = levels
+            adapter.bandNames = bandNames
+            adapter.notifyDataSetChanged()
+        }
+        if (advanced) fragment.playAdjustHint(context)
+        fragment.refreshMain()
+        if (fragment.eqDataMg.isEqEnabled(context)) {
+            val dataManager = fragment.eqDataMg
+            if (!dataManager.isModified) {
+                val preset = dataManager.getPreset(dataManager.currentPresetIndex)
+                if (preset.isCustom) {
+                    AppUtils.trackAction("EQ_Usage", "Custom")
+                } else {
+                    AppUtils.trackAction("EQ_Usage", preset.label.replace(" ", ""))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package app.settings.sidebar
+
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import app.callbacks.DebugConfigStore
+import app.color.ColorResolver
+import app.common.CommonUtils
+import app.config.PlayerPreferences
+import app.dialog.ActionClickHandler
+import app.dialog.MicPermissionDialog
+import app.navigation.ContextUtil
+import app.permission.PermissionHelper
+import app.permission.PreferenceStore
+import app.playerdialog.MusicSelectDialog
+import app.policy.PolicyConfig
+import app.rating.RateDialogHelper
+import app.support.AppUtils
+import app.tracking.EventTracker
+import app.util.LocaleFocusHelper
+import app.util.log.AppInfoProvider
+import constants.ConstantStrings
+import zenlerel.EqFilterDialog
+import equalizer.bassbooster.volumebooster.soundeffect.R
+import equalizer.bassbooster.volumebooster.soundeffect.border.MellaBexActivity
+import equalizer.bassbooster.volumebooster.soundeffect.producelib.TermsOfUseActivity
+import equalizer.bassbooster.volumebooster.soundeffect.setting.SettingsFragment
+import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity
+import equalizer.bassbooster.volumebooster.soundeffect.splash.lan.SplashLanActivity
+import ltd.zank.common.core.activity.PolicyActivity
+
+class SidebarItemHandler(
+    private val fragment: SettingsFragment,
+    private val type: Int
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when (type) {
+            0 -> rateUs(p1 as View)
+            1 -> privacyPolicy(p1 as View)
+            2 -> terms(p1 as View)
+            3 -> showDebugLog(p1 as AppCompatTextView)
+            4 -> showTheme(p1 as View)
+            5 -> showEdgeLighting(p1 as View)
+            6 -> selectMusicPlayer(p1 as View)
+            7 -> showVibrate(p1 as View)
+            8 -> showEqualizer(p1 as View)
+            9 -> showSpectrum(p1 as View)
+            10 -> showMemoryBoost(p1 as View)
+            11 -> feedback(p1 as View)
+            else -> language(p1 as View)
+        }
+    }
+
+    private fun rateUs(view: View) {
+        trackSidebarAction("Rate")
+        val context = fragment.activity ?: return
+        fragment.closeMainActivityPanel()
+        RateDialogHelper.showDialog(context, false, DialogDismissHandler(2))
+    }
+
+    private fun privacyPolicy(view: View) {
+        val context = fragment.activity ?: return
+        val title = fragment.getString(R.string.privacy_policy)
+        val color = ColorResolver.resolveColor(context, R.color.colorPrimary)
+        val policyEmail = ConstantStrings.policyEmail
+        PolicyConfig.policyUrl = CommonUtils.combine("", "")
+        val intent = Intent(context, PolicyActivity::class.java)
+        val baseUrl = PolicyConfig.policyUrl
+        // Appends the device language (and country, if any) as a query parameter
+        val locale = context.resources.configuration.locale
+        val language = locale?.language
+        val langQuery = if (locale != null && !TextUtils.isEmpty(language)) {
+            val country = locale.country
+            "?lang=" + if (!TextUtils.isEmpty(country)) "${language}_$country" else language
+        } else ""
+        intent.putExtra("url", baseUrl + langQuery)
+        intent.putExtra("color", color)
+        intent.putExtra("email", policyEmail)
+        intent.putExtra("title", title)
+        intent.putExtra("dark", false)
+        context.startActivity(intent)
+        AppInfoProvider.getInstance().printMessage("Consent: open Policy Activity")
+    }
+
+    private fun terms(view: View) {
+        val context = fragment.activity ?: return
+        context.startActivity(Intent(context, TermsOfUseActivity::class.java))
+    }
+
+    private fun showDebugLog(view: AppCompatTextView) {
+        val activity = fragment.activity ?: return
+        DebugConfigStore.show(activity)
+    }
+
+    private fun showTheme(view: View) {
+        val activity = fragment.activity ?: return
+        trackSidebarAction("Themes")
+        val prefs = PlayerPreferences.getAdsPrefs(activity)
+        prefs.themeHint = false
+        PreferenceStore.get(prefs.context).putBoolean(PlayerPreferences.KEY_THEME_HINT, false)
+        activity.startActivityForResult(
+            Intent(activity, ThemeSettingActivity::class.java),
+            2843,
+            null
+        )
+    }
+
+    private fun showEdgeLighting(view: View) {
+        trackSidebarAction("EdgeLighting")
+        val activity = fragment.activity ?: return
+        MellaBexActivity.start(activity)
+    }
+
+    private fun selectMusicPlayer(view: View) {
+        val context = fragment.activity ?: return
+        val players = ContextUtil.getMusicPlayers(context, null)
+        if (players.isEmpty()) {
+            val message = fragment.getString(R.string.no_music_player_available_gpt)
+            com.bumptech.glide.d_2.P(context, message, 0, 6)
+            return
+        }
+        fragment.closeMainActivityPanel()
+        val closeHandler = SidebarActionHandler(context, fragment)
+        val dialog = MusicSelectDialog.buildPlayerSelector(
+            context, players, closeHandler, DialogDismissHandler(0)
+        )
+        dialog.show()
+        fragment.dialog = dialog
+    }
+
+    private fun showVibrate(view: View) {
+        val context = fragment.activity ?: return
+        val isEnabled = !PlayerPreferences.getAdsPrefs(context).isNormalizeEnabled()
+        fragment.rbVibrateSetting?.setSelected(isEnabled)
+        val prefs = PlayerPreferences.getAdsPrefs(context)
+        prefs.normalizeEnabled = isEnabled
+        PreferenceStore.get(prefs.context).putBoolean(PlayerPreferences.KEY_NORMALIZE, isEnabled)
+    }
+
+    private fun showEqualizer(view: View) {
+        trackSidebarAction("Band_Click")
+        val context = fragment.activity ?: return
+        fragment.closeMainActivityPanel()
+        val listener = EqualizerTypeSwitchHandler(fragment, context)
+        val dialog = EqFilterDialog(context, listener)
+        dialog.initSheet()
+        dialog.show()
+        fragment.dialog = dialog
+    }
+
+    private fun showSpectrum(view: View) {
+        val context = fragment.activity ?: return
+        if (com.bumptech.glide.c_2.f(
+                context,
+                PermissionHelper.audioPermissions[0]
+            ) != 0
+        ) {
+            if (PlayerPreferences.getAdsPrefs(context).isRepeatAll()) {
+                fragment.closeMainActivityPanel()
+                val dialog = MicPermissionDialog.buildPermissionDialog(
+                    context, ActionClickHandler(context, 10), DialogDismissHandler(3)
+                )
+                dialog.show()
+                fragment.dialog = dialog
+                return
+            }
+            PlayerPreferences.getAdsPrefs(context).setGaplessEnabled(true)
+            if (PermissionHelper.requestAudioPermission(
+                    101, 4, context
+                ) == 3
+            ) {
+                LocaleFocusHelper.initialized = true
+            }
+            return
+        }
+        val isEnabled = !PlayerPreferences.getAdsPrefs(context).isGaplessEnabled()
+        fragment.rbMusicSpectrum?.setSelected(isEnabled)
+        PlayerPreferences.getAdsPrefs(context).setGaplessEnabled(isEnabled)
+    }
+
+    private fun showMemoryBoost(view: View) {
+        val context = fragment.activity ?: return
+        val enabled = !PlayerPreferences.getAdsPrefs(context).isSurroundEnabled()
+        fragment.rbBoostMemory?.setSelected(enabled)
+        val prefs = PlayerPreferences.getAdsPrefs(context)
+        prefs.surroundEnabled = enabled
+        PreferenceStore.get(prefs.context).putBoolean(PlayerPreferences.KEY_SURROUND, enabled)
+    }
+
+    private fun feedback(view: View) {
+        trackSidebarAction("Feedback")
+        val context = fragment.activity ?: return
+        val locale = if (LocaleFocusHelper.hasStoredLanguage(context))
+            LocaleFocusHelper.getAppLocale(context)
+        else null
+        CommonUtils.openFeedbackScreen(context, locale)
+    }
+
+    private fun language(view: View) {
+        trackSidebarAction("Language")
+        val context = fragment.activity ?: return
+        SplashLanActivity.start(context, false, false)
+    }
+
+    // Logs a "Sidebar" event carrying the clicked action.
+    private fun trackSidebarAction(action: String) {
+        val application = AppUtils.application
+        if (application != null) {
+            if (TextUtils.isEmpty("action")) {
+                AppUtils.logEvent(application, "Sidebar", null, true)
+            } else {
+                EventTracker.logWithParam("action", action, application, "Sidebar", true)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package constants;
+
+import app.text.AppUtils;
+
+public abstract class ConstantStrings {
+    public static final String defaultValue = AppUtils.decodeString("", "");
+
+    static {
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+        AppUtils.decodeString("", "");
+    }
+}

@@ -1,0 +1,18 @@
+package crash
+
+import app.bridge.FlutterAnalytics
+import org.json.JSONObject
+import util.AppUtils
+
+class CrashReportWriter(kind: Int) : (JSONObject) -> Unit {
+    override fun invoke(json: JSONObject) {
+        json.put(AppUtils.decodeString("", ""), AppUtils.decodeString("", ""))
+        json.put(AppUtils.decodeString("", ""), System.currentTimeMillis())
+        FlutterAnalytics.sendToFlutter(AppUtils.decodeString("", ""), json.toString())
+    }
+
+    companion object {
+        @JvmField
+        val instance = CrashReportWriter(1)
+    }
+}

@@ -1,0 +1,342 @@
+package equalizer.bassbooster.volumebooster.soundeffect.splash.guide
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.adapter.b_2
+import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieAnimationView
+import equalizer.bassbooster.volumebooster.soundeffect.R
+import equalizer.bassbooster.volumebooster.soundeffect.ad.openad.LoadingActivity
+import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
+import ltd.zank.common.core.activity.PolicyActivity
+import app.action.GuideMarginAdjuster
+import ads.FullAdContainer
+import ads.PreInstallGuideNativeAd
+import analytics.AppAnalytics
+import app.dialog2.BaseEdgeToEdgeActivity
+import app.ad.openad.AdCallbackDispatcher
+import click.ViewClickBinder
+import common.CommonUtils
+import config.LaunchStage
+import app.config.PlayerPreferences
+import app.config.PrefKeys
+import app.config.RemoteConfig
+import app.callbacks.DebugConfigStore
+import app.guide.GuideClickListener
+import app.guide.GuidePagerAdapter
+import app.guide.GuideStepRunnable
+import app.dialog.ActionClickHandler
+import app.navigation.HighlightGuideView
+import lifecycle.ForegroundState
+import app.util.LocaleFocusHelper
+import referrer.ReferrerStore
+import remote.RemoteValues
+import screen.ScreenUtils
+import app.theme.ThemeActivityCallbacks
+import tracking.EventTracker
+
+class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
+
+    var nativeAdLoadingView: View? = null
+    var adLayout: ViewGroup? = null
+    var viewPager: ViewPager2? = null
+    var indicator1: View? = null
+    var indicator2: View? = null
+    var indicator3: View? = null
+    var startButton: AppCompatTextView? = null
+
+    var returnedFromAd = false
+    var showBubbleGuide = false
+    var guideView: HighlightGuideView? = null
+    var pendingFlag = false
+    var startPage = 0
+
+    var lastShownTime = 0L
+    val mainHandler = Handler(Looper.getMainLooper())
+    val defaultDelay = 3000L
+
+    val adListener = ThemeActivityCallbacks(this, 2)
+    val adCallbackDispatcher = AdCallbackDispatcher(this, 8)
+    val pageChangeCallback = b_2(this, 2)
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun onNextClicked(activity: PreInstallGuideActivity, fromClick: Boolean) {
+            val viewPager = activity.viewPager
+            val currentItem = viewPager?.currentItem ?: 0
+            val debugConfigStore = DebugConfigStore
+            when (currentItem) {
+                0 -> {
+                    activity.viewPager?.setCurrentItem(1)
+                    if (fromClick) {
+                        debugConfigStore.getAnalyticsTracker(activity)
+                        if (ReferrerStore.getInstallType() == 2) {
+                            val context = AppAnalytics.application
+                            if (context != null) {
+                                if (TextUtils.isEmpty("action")) {
+                                    AppAnalytics.logAnalyticsEvent(context, "Preinstall_NewUser", null, true)
+                                } else {
+                                    EventTracker.logEventWithParam("action", "Guide1_Next_Click", context, "Preinstall_NewUser", true)
+                                }
+                            }
+                        }
+                    }
+                }
+                1 -> {
+                    activity.viewPager?.setCurrentItem(2)
+                    if (fromClick) {
+                        debugConfigStore.getAnalyticsTracker(activity)
+                        if (ReferrerStore.getInstallType() == 2) {
+                            val context = AppAnalytics.application
+                            if (context != null) {
+                                if (TextUtils.isEmpty("action")) {
+                                    AppAnalytics.logAnalyticsEvent(context, "Preinstall_NewUser", null, true)
+                                } else {
+                                    EventTracker.logEventWithParam("action", "Guide2_Next_Click", context, "Preinstall_NewUser", true)
+                                }
+                            }
+                        }
+                    }
+                }
+                2 -> {
+                    if (fromClick) {
+                        debugConfigStore.getAnalyticsTracker(activity)
+                        if (ReferrerStore.getInstallType() == 2) {
+                            val context = AppAnalytics.application
+                            if (context != null) {
+                                if (TextUtils.isEmpty("action")) {
+                                    AppAnalytics.logAnalyticsEvent(context, "Preinstall_NewUser", null, true)
+                                } else {
+                                    EventTracker.logEventWithParam("action", "Guide3_Start_Click", context, "Preinstall_NewUser", true)
+                                }
+                            }
+                        }
+                    }
+                    val fullAdContainer = FullAdContainer
+                    if (fullAdContainer.getAd().isReady(activity) && fullAdContainer.getAd().options.enabled) {
+                        activity.findViewById<View>(R.id.group_guide_bottom).visibility = View.INVISIBLE
+                        val adLoadingView = activity.findViewById<LottieAnimationView>(R.id.loading_full_view)
+                        val adLoadingLayoutParams = adLoadingView.layoutParams as ConstraintLayout.LayoutParams
+                        val isLongScreen = ScreenUtils.isLongScreen(adLoadingView.context)
+                        debugConfigStore.getAnalyticsTracker(adLoadingView.context)
+                        val storedValue = RemoteValues.values[CommonUtils.decodeString("", "")] as String?
+                        val isAdjustAd = CommonUtils.decodeString("", "") != storedValue
+
+                        EventTracker.logFlag("isAdjustAd: ", isAdjustAd)
+                        val marginPx = if (isLongScreen && isAdjustAd) {
+                            com.bumptech.glide.d_2.m(adLoadingView.context, R.dimen.dp_68)
+                        } else if (isLongScreen && !isAdjustAd) {
+                            com.bumptech.glide.d_2.m(adLoadingView.context, R.dimen.dp_42)
+                        } else if (!isLongScreen && isAdjustAd) {
+                            com.bumptech.glide.d_2.m(adLoadingView.context, R.dimen.dp_48)
+                        } else {
+                            com.bumptech.glide.d_2.m(adLoadingView.context, R.dimen.dp_15)
+                        }
+                        adLoadingLayoutParams.bottomMargin = marginPx
+
+                        adLoadingView.layoutParams = adLoadingLayoutParams
+                        adLoadingView.scaleX = if (LocaleFocusHelper.isRtl(activity)) -1f else 1f
+                        adLoadingView.f()
+                        adLoadingView.visibility = View.VISIBLE
+                        activity.mainHandler.postDelayed(
+                            GuideStepRunnable(activity, 0),
+                            RemoteConfig.limitPolicy.getGuideConfig().getLoadingDelay(),
+                        )
+                        // Keeps the recorded timestamp strictly increasing between calls
+                        val currentTime = System.currentTimeMillis()
+                        val lastTimestamp = com.bumptech.glide.c_2.e
+                        activity.lastShownTime = if (currentTime > lastTimestamp) {
+                            com.bumptech.glide.c_2.e = currentTime
+                            currentTime
+                        } else {
+                            val incremented = lastTimestamp + 1
+                            com.bumptech.glide.c_2.e = incremented
+                            incremented
+                        }
+                        fullAdContainer.getAd().addListener(activity.adListener)
+                    } else {
+                        activity.navigateToMain()
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun applyStartButtonBackground(activity: PreInstallGuideActivity, button: View?) {
+            button?.setBackgroundResource(R.drawable.shape_bg_2f81bd_a30_r1)
+        }
+
+        @JvmStatic
+        fun hideNativeLoadingAndShowAd(activity: PreInstallGuideActivity) {
+            activity.nativeAdLoadingView?.visibility = View.GONE
+            val nativeAdContainer = PreInstallGuideNativeAd
+            if (nativeAdContainer.getAd().nativeAd != null && nativeAdContainer.getAd().isEnabled(activity)) {
+                activity.showNativeAd(activity)
+            }
+        }
+    }
+
+    override fun getLayoutResId(): Int = R.layout.activity_preinstall_guide
+
+    override fun getTopViewId(): Int? = R.id.cl_content
+
+    override fun initViews() {
+        val preferenceLocator = PlayerPreferences
+        if (preferenceLocator.getAdsPrefs(this).getLaunchStage() < LaunchStage.GUIDE.ordinal) {
+            preferenceLocator.getAdsPrefs(this).setLaunchStage(2)
+        }
+
+        showBubbleGuide =
+            intent.extras?.getBoolean(PrefKeys.getFirstKey()) ?: false
+
+        AppAnalytics.application?.let {
+            if (TextUtils.isEmpty("action")) {
+                AppAnalytics.logAnalyticsEvent(it, "Screen_PV", null, true)
+            } else {
+                EventTracker.logEventWithParam("action", "GuidePage_PV", it, "Screen_PV", true)
+            }
+        }
+        AppAnalytics.application?.let {
+            if (TextUtils.isEmpty("action")) {
+                AppAnalytics.logAnalyticsEvent(it, "NewUser", null, true)
+            } else {
+                EventTracker.logEventWithParam("action", "Guide_PV", it, "NewUser", true)
+            }
+        }
+        val nativeAdContainer = PreInstallGuideNativeAd
+        PreInstallGuideNativeAd.delegate = adCallbackDispatcher
+        if (nativeAdContainer.getAd().isEnabled(this) && nativeAdContainer.getAd().nativeAd == null) {
+            nativeAdContainer.getAd().load(this)
+        }
+        DebugConfigStore.getAnalyticsTracker(this)
+        if (ReferrerStore.getInstallType() == 2 && startPage == 0) {
+            CommonUtils.trackPreinstallEvent("Guide1_PV")
+        }
+    }
+
+    override fun initListeners() {
+        viewPager = findViewById(R.id.vp_guide)
+        viewPager?.adapter = GuidePagerAdapter(this)
+        viewPager?.registerOnPageChangeCallback(pageChangeCallback)
+        indicator1 = findViewById(R.id.indicator1)
+        indicator2 = findViewById(R.id.indicator2)
+        indicator3 = findViewById(R.id.indicator3)
+        adLayout = findViewById(R.id.ad_layout)
+        nativeAdLoadingView = findViewById(R.id.native_ad_loading)
+        nativeAdLoadingView?.let {
+            val loadingView = it.findViewById<LottieAnimationView>(R.id.loading_native_full_view)
+            loadingView?.scaleX = if (LocaleFocusHelper.isRtl(this)) -1f else 1f
+        }
+        startButton = findViewById(R.id.bt_start)
+        startButton?.let { button ->
+            ViewClickBinder.bindClick(button, ActionClickHandler(this, 11))
+        }
+
+        intent.extras?.getBoolean(CommonUtils.decodeString("", ""))
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        showBubbleGuide = savedInstanceState.getBoolean(PrefKeys.getFirstKey())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (returnedFromAd) {
+            returnedFromAd = false
+            viewPager?.setUserInputEnabled(true)
+            adLayout?.visibility = View.GONE
+            val nativeAdContainer = PreInstallGuideNativeAd.getAd()
+            nativeAdContainer.reload(this)
+        } else {
+            FullAdContainer.getAd().preload(this)
+            showBubbleGuide.let {
+                if (it && startButton?.visibility == View.VISIBLE) {
+                    showBubbleGuide = false
+                    if (guideView == null) {
+                        guideView = HighlightGuideView(this, R.layout.layout_bubble_guide, 48, null, 8)
+                        guideView?.setHighLight(startButton)
+                        guideView?.setOnSelectViewListener(GuideMarginAdjuster(this, 1))
+                    }
+                    guideView?.showView()
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val foregroundActivities = ForegroundState.getTracker().activities
+        val skipIntercept = foregroundActivities.size > 1 &&
+                foregroundActivities.first() is PreInstallGuideActivity &&
+                (foregroundActivities.last() !is LoadingActivity &&
+                        (foregroundActivities.last() is PolicyActivity ||
+                                foregroundActivities.last().componentName.className.startsWith(packageName)))
+        if (skipIntercept) {
+            AppAnalytics.application?.let {
+                if (TextUtils.isEmpty("action")) {
+                    AppAnalytics.logAnalyticsEvent(it, "Screen_PV", null, true)
+                } else {
+                    EventTracker.logEventWithParam("action", "GuidePage_PV", it, "Screen_PV", true)
+                }
+            }
+            AppAnalytics.application?.let {
+                if (TextUtils.isEmpty("action")) {
+                    AppAnalytics.logAnalyticsEvent(it, "NewUser", null, true)
+                } else {
+                    EventTracker.logEventWithParam("action", "Guide_PV", it, "NewUser", true)
+                }
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(PrefKeys.getFirstKey(), showBubbleGuide)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        LocaleFocusHelper.initialized = nativeAdLoadingView?.visibility == View.VISIBLE
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        (FullAdContainer.getAd().listeners as MutableCollection<Any?>).remove(adListener)
+        super.onDestroy()
+    }
+
+    fun showNativeAd(context: Context) {
+        if (viewPager?.currentItem == 2) {
+            val nativeAdContainer = PreInstallGuideNativeAd
+            if (nativeAdContainer.getAd().isEnabled(context)) {
+                adLayout?.let {
+                    it.visibility = View.VISIBLE
+                    nativeAdContainer.getAd().show(this, it)
+                    it.findViewById<View>(R.id.iv_close).setOnClickListener(GuideClickListener(this))
+                }
+            }
+        }
+    }
+
+    fun navigateToMain() {
+        if (AppAnalytics.isAd) {
+            Log.d("ad_log", "startMainPage")
+        }
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+}

@@ -1,0 +1,485 @@
+package equalizer.bassbooster.volumebooster.soundeffect.splash.lan;
+
+import app.theme.ThemeActivityCallbacks;
+import app.theme.ThemeUtils;
+
+import app.files.UnitValue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import colors.ColorResolver;
+
+import equalizer.bassbooster.volumebooster.soundeffect.R;
+import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
+import equalizer.bassbooster.volumebooster.soundeffect.splash.guide.SplashPrivacyActivity;
+
+import config.ConfigLevel;
+import app.config.PlayerPreferences;
+import app.config.PrefKeys;
+import app.config.RemoteConfig;
+
+import app.lang.LanguageAdapter;
+import app.lang.LanguageBackClick;
+
+import app.callbacks.DebugConfigStore;
+
+import app.borderlight.click.UiActionRunnable;
+
+import app.util.LocaleFocusHelper;
+
+import ads.LanguageSelectionNativeAd;
+
+import app.bridge.FlutterAnalytics;
+import app.bridge.ServiceHolder;
+import app.bridge.ServiceProvider;
+
+import utils.AppUtils;
+
+import support.AnalyticsHelper;
+
+import attrs.AttrResolver;
+
+import app.dialog2.BaseEdgeToEdgeActivity;
+
+import app.language.Language;
+
+import app.navigation.HighlightGuideView;
+
+import holder.SingletonHolder;
+
+import tint.ImageTintHelper;
+
+import tracking.EventTracker;
+
+import v4.ViewClickBinder;
+
+import referrer.ReferrerStore;
+
+import java.util.Objects;
+
+public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements ServiceProvider {
+
+    public boolean isNewUser;
+    public boolean fromSettings;
+    public boolean pendingReturn;
+
+    public LanguageAdapter adapter;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public HighlightGuideView guideView;
+    public LottieAnimationView loadingView;
+
+    public final void hideLoadingAnimation() {
+        if ((loadingView != null && loadingView.getVisibility() == View.VISIBLE) ||
+                (loadingView != null && loadingView.h.e())) {
+            if (loadingView != null) {
+                loadingView.c();
+            }
+
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final Integer getTopViewId() {
+        return R.id.cl_content;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.activity_splash_lan;
+    }
+
+    public final ThemeActivityCallbacks listener = new ThemeActivityCallbacks(this, 3);
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        ThemeUtils.applyDefaultTheme(this);
+        super.onCreate(bundle);
+    }
+
+    public static final int defaultFlag;
+
+    static {
+        defaultFlag = 0;
+    }
+
+    @Override
+    public final void initViews() {
+        if (AnalyticsHelper.debugEnabled) {
+            Log.d("ad_log", "Enter LanguageActivity");
+        }
+        ServiceHolder.current = this;
+        LanguageSelectionNativeAd.listener = listener;
+        SingletonHolder preferencesHolder = PlayerPreferences.instanceHolder;
+        if (preferencesHolder.getInstance(this).getConfigLevel() < ConfigLevel.MINIMUM.ordinal()) {
+            preferencesHolder.getInstance(this).setConfigLevel(1);
+        }
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            this.isNewUser = extras.getBoolean(AppUtils.decodeString("", ""));
+        } else {
+            this.isNewUser = false;
+        }
+
+        extras = this.getIntent().getExtras();
+        this.fromSettings = extras != null ? extras.getBoolean(PrefKeys.getFirstKey()) : false;
+        if (this.isNewUser) {
+            Application application = AnalyticsHelper.application;
+            if (application != null) {
+                if (TextUtils.isEmpty("action")) {
+                    AnalyticsHelper.logEvent(application, "NewUser", null, true);
+                } else {
+                    EventTracker.trackEvent("action", "Language_PV", application, "NewUser", true);
+                }
+            }
+            DebugConfigStore.instanceHolder.initialize(this);
+            if (ReferrerStore.getInstallType() == 2) {
+                Application preinstallApplication = AnalyticsHelper.application;
+                if (preinstallApplication != null) {
+                    if (TextUtils.isEmpty("action")) {
+                        AnalyticsHelper.logEvent(preinstallApplication, "Preinstall_NewUser", null, true);
+                    } else {
+                        EventTracker.trackEvent("action", "Language_PV", preinstallApplication, "Preinstall_NewUser", true);
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final boolean isLightStatusBars() {
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            if (extras.getBoolean(AppUtils.decodeString("", ""))) {
+                return true;
+            }
+        }
+
+        try {
+            TypedValue value = new TypedValue();
+            this.getTheme().resolveAttribute(R.attr.theme_light, value, true);
+            // 18 is TypedValue.TYPE_INT_BOOLEAN
+            if (value.type == 18) {
+                if (value.data != 0) {
+                    return true;
+                }
+
+            }
+        } catch (Exception e) {
+            com.bumptech.glide.e_2.t("resolveError", e);
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void initListeners() {
+        View content = this.findViewById(R.id.cl_content);
+        if (content != null) {
+            if (this.isNewUser) {
+                content.setBackgroundResource(R.color.white_eceffa);
+            } else {
+                Context context = content.getContext();
+                String themeName = ThemeUtils.getThemeName(context);
+                if (Objects.equals(themeName, "cost2")) {
+                    content.setBackgroundColor(ColorResolver.getColor(content.getContext(), R.color.color_eff3fc));
+                } else if (Objects.equals(themeName, "cost3")) {
+                    content.setBackgroundColor(ColorResolver.getColor(content.getContext(), R.color.color_eff2f3));
+                } else {
+                    Context previewContext = content.getContext();
+                    AppUtils.loadScaledPreview(content, previewContext, themeName, "bg_page", 2131165358, 375.0F, 667.0F);
+                }
+            }
+        }
+
+        View backView = (AppCompatImageView) this.findViewById(R.id.iv_back);
+        if (backView != null) {
+            backView.setVisibility(!this.isNewUser ? View.VISIBLE : View.GONE);
+            ViewClickBinder.bindClick(backView, new LanguageBackClick(this, 0));
+        }
+
+        TextView titleView = (AppCompatTextView) this.findViewById(R.id.tv_lan);
+        int tintColor = R.color.white;
+        if (titleView != null) {
+            if (this.isNewUser) {
+                titleView.setTextColor(ColorResolver.getColor(this, R.color.black));
+            } else {
+                int resourceId;
+                try {
+                    TypedValue value = new TypedValue();
+                    this.getTheme().resolveAttribute(R.attr.language_title, value, true);
+                    resourceId = value.resourceId;
+                } catch (Exception e) {
+                    com.bumptech.glide.e_2.t("resolveError", e);
+                    resourceId = R.color.white;
+                }
+
+                titleView.setTextColor(ColorResolver.getColor(this, resourceId));
+            }
+        }
+
+        AppCompatImageView selectedView = (AppCompatImageView) this.findViewById(R.id.iv_lan_selected);
+        if (selectedView != null) {
+            if (this.isNewUser) {
+                ImageTintHelper.setTintList(selectedView, com.bumptech.glide.c_2.m(this, R.color.black));
+            } else {
+                try {
+                    TypedValue value = new TypedValue();
+                    this.getTheme().resolveAttribute(R.attr.language_title, value, true);
+                    tintColor = value.resourceId;
+                } catch (Exception e) {
+                    com.bumptech.glide.e_2.t("resolveError", e);
+                }
+
+                ImageTintHelper.setTintList(selectedView, com.bumptech.glide.c_2.m(this, tintColor));
+            }
+
+            ViewClickBinder.bindClick(selectedView, new LanguageBackClick(this, 1));
+        }
+
+        RecyclerView languageList = (RecyclerView) this.findViewById(R.id.rcv_lan);
+        if (languageList != null) {
+            this.adapter = new LanguageAdapter(this.isNewUser, this);
+            languageList.setAdapter(this.adapter);
+            languageList.setLayoutManager(new LinearLayoutManager(1));
+        }
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.pendingReturn) {
+            this.pendingReturn = false;
+            this.navigateNext(false);
+        } else {
+            this.handler.post(new UiActionRunnable(this, 12));
+            LanguageSelectionNativeAd nativeAd = LanguageSelectionNativeAd.instance;
+            if (nativeAd.shouldShow(this) && nativeAd.adView == null) {
+                DebugConfigStore.instanceHolder.initialize(this);
+                String adjustValue = (String) FlutterAnalytics.userProperties.get(AppUtils.decodeString("", ""));
+                boolean isAdjustAd = !Objects.equals(AppUtils.decodeString("", ""), adjustValue);
+                EventTracker.logFlag("isAdjustAd: ", isAdjustAd);
+                if (isAdjustAd) {
+                    LottieAnimationView bannerLoading = (LottieAnimationView) this.findViewById(R.id.loading_view_banner);
+                    this.loadingView = bannerLoading;
+                    if (bannerLoading != null) {
+                        if (this.isNewUser) {
+                            bannerLoading.setBackgroundResource(R.color.gray_353b51);
+                            bannerLoading.setAnimation("loading_banner_sb.json");
+                        } else {
+                            bannerLoading.setBackgroundResource(AttrResolver.resolveResourceIdAttr(this, R.attr.ad_lan_banner_layout_bg, R.color.white));
+                            bannerLoading.setAnimation(AttrResolver.resolveStringAttr(this, R.attr.ad_lan_banner_loading_filename,
+                                    "loading_banner_sw.json"));
+                        }
+
+                        // Mirror the animation for right-to-left languages
+                        bannerLoading.setScaleX(LocaleFocusHelper.isRtl(this) ? -1.0F : 1.0F);
+                        bannerLoading.f();
+                        bannerLoading.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    LottieAnimationView cardLoading = (LottieAnimationView) this.findViewById(R.id.loading_view_card);
+                    this.loadingView = cardLoading;
+                    if (cardLoading != null) {
+                        if (this.isNewUser) {
+                            cardLoading.setBackgroundResource(R.color.white);
+                            cardLoading.setAnimation("loading_card_w.json");
+                        } else {
+                            cardLoading.setBackgroundResource(AttrResolver.resolveResourceIdAttr(this, R.attr.ad_lan_card_layout_bg, R.color.colorPrimary));
+                            cardLoading.setAnimation(AttrResolver.resolveStringAttr(this, R.attr.ad_lan_card_loading_filename, "loading_card_b.json"));
+                        }
+
+                        cardLoading.setScaleX(LocaleFocusHelper.isRtl(this) ? -1.0F : 1.0F);
+                        cardLoading.f();
+                        cardLoading.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.hideLoadingAnimation();
+    }
+
+    @Override
+    public final void onDestroy() {
+        LanguageSelectionNativeAd.instance.release(this);
+        super.onDestroy();
+        ServiceHolder.current = null;
+    }
+
+    public final void showCardAd() {
+        AnalyticsHelper.logError("ad_log flutter showCardAd");
+        RemoteConfig.limitPolicy.getLimiter().onShow(this);
+        ViewGroup container = (ViewGroup) this.findViewById(R.id.ll_ad_container);
+        LanguageSelectionNativeAd nativeAd = LanguageSelectionNativeAd.instance;
+        if (nativeAd.shouldShow(this)) {
+            container.setVisibility(View.VISIBLE);
+            DebugConfigStore.instanceHolder.initialize(this);
+            String adjustValue = (String) FlutterAnalytics.userProperties.get(AppUtils.decodeString("", ""));
+            boolean isAdjustAd = !Objects.equals(AppUtils.decodeString("", ""), adjustValue);
+            EventTracker.logFlag("isAdjustAd: ", isAdjustAd);
+            nativeAd.show(this, container, isAdjustAd);
+            this.hideLoadingAnimation();
+        }
+
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(AppUtils.decodeString("", ""), this.isNewUser);
+        outState.putBoolean(PrefKeys.getFirstKey(), this.fromSettings);
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        this.isNewUser = savedInstanceState.getBoolean(AppUtils.decodeString("", ""));
+        this.fromSettings = savedInstanceState.getBoolean(PrefKeys.getFirstKey());
+    }
+
+    public final void navigateNext(boolean trackPreinstall) {
+        if (this.isNewUser) {
+            Application application = AnalyticsHelper.application;
+            if (application != null) {
+                if (TextUtils.isEmpty("action")) {
+                    AnalyticsHelper.logEvent(application, "NewUser", null, true);
+                } else {
+                    EventTracker.trackEvent("action", "Language_OK", application, "NewUser", true);
+                }
+            }
+            SingletonHolder debugHolder = DebugConfigStore.instanceHolder;
+            if (trackPreinstall) {
+                debugHolder.initialize(this);
+                if (ReferrerStore.getInstallType() == 2) {
+                    AppUtils.logPreinstallEvent("Language_OK");
+                }
+            }
+
+            LanguageAdapter languageAdapter = this.adapter;
+            Language selected;
+            if (languageAdapter != null) {
+                selected = (Language) languageAdapter.items.get(languageAdapter.selectedPos);
+            } else {
+                selected = null;
+            }
+
+            if (selected != null) {
+                Application changeApplication = AnalyticsHelper.application;
+                if (changeApplication != null) {
+                    if (TextUtils.isEmpty("action")) {
+                        AnalyticsHelper.logEvent(changeApplication, "NewUser", null, true);
+                    } else {
+                        EventTracker.trackEvent("action", "Language_Change", changeApplication, "NewUser", true);
+                    }
+                }
+                if (trackPreinstall) {
+                    debugHolder.initialize(this);
+                    if (ReferrerStore.getInstallType() == 2) {
+                        AppUtils.logPreinstallEvent("Language_Change");
+                    }
+                }
+
+                LocaleFocusHelper.setAppLanguage(this, selected);
+            }
+
+            if (!SplashPrivacyActivity.Companion.showIfNeeded(this)) {
+                this.startActivity(new Intent(this, MainActivity.class));
+            }
+
+            this.finish();
+        } else {
+            Application application = AnalyticsHelper.application;
+            if (application != null) {
+                if (TextUtils.isEmpty("action")) {
+                    AnalyticsHelper.logEvent(application, "Sidebar", null, true);
+                } else {
+                    EventTracker.trackEvent("action", "Language_OK", application, "Sidebar", true);
+                }
+            }
+            boolean hasStoredLanguage = LocaleFocusHelper.hasStoredLanguage(this);
+            Language currentLanguage = LocaleFocusHelper.getAppLanguage(this);
+            LanguageAdapter languageAdapter = this.adapter;
+            Language selected;
+            if (languageAdapter != null) {
+                selected = (Language) languageAdapter.items.get(languageAdapter.selectedPos);
+            } else {
+                selected = null;
+            }
+
+            UnitValue applied;
+            if (selected != null) {
+                if (!hasStoredLanguage || currentLanguage != selected) {
+                    Application changeApplication = AnalyticsHelper.application;
+                    if (changeApplication != null) {
+                        if (TextUtils.isEmpty("action")) {
+                            AnalyticsHelper.logEvent(changeApplication, "Sidebar", null, true);
+                        } else {
+                            EventTracker.trackEvent("action", "Language_Change", changeApplication, "Sidebar", true);
+                        }
+                    }
+                    LocaleFocusHelper.setAppLanguage(this, selected);
+                }
+
+                applied = UnitValue.INSTANCE;
+            } else {
+                applied = null;
+            }
+
+            // Nothing selected: drop the stored language code
+            if (applied == null && hasStoredLanguage) {
+                Application changeApplication = AnalyticsHelper.application;
+                if (changeApplication != null) {
+                    if (TextUtils.isEmpty("action")) {
+                        AnalyticsHelper.logEvent(changeApplication, "Sidebar", null, true);
+                    } else {
+                        EventTracker.trackEvent("action", "Language_Change", changeApplication, "Sidebar", true);
+                    }
+                }
+
+                try {
+                    LocaleFocusHelper.cachedLanguage = null;
+                    SharedPreferences.Editor editor = SingletonHolder.getStore(this).preferences.edit();
+                    editor.putString(AppUtils.decodeString("", ""), "");
+                    editor.commit();
+                } catch (Exception e) {
+                    com.bumptech.glide.e_2.t("restoreCurrentLanCode", e);
+                }
+            }
+
+            Intent intent = new Intent(this, MainActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            intent.setFlags(268468224);
+            this.startActivity(intent);
+            this.overridePendingTransition(0, 0);
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package messagecodec;
+
+public interface BasicMessageCallback {
+    void handle(Object message, ReplyHandler reply);
+}

@@ -1,0 +1,6 @@
+package text.split;
+
+import app.collections.MapsKt;
+
+public abstract class SplitSequenceBase extends MapsKt {
+}
