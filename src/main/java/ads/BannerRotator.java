@@ -11,10 +11,10 @@ import app.callbacks.DebugConfigStore;
 import app.collections.Checks;
 import collections.CollectionHelpers;
 import app.ui.support.AppServiceLocator;
-import logging.AdLogger;
+import app.ads.setup.AdsConfigurer;
 import model.AdSlot;
 import providers.AppSettingsProvider;
-import support.AppUtils;
+import app.support.AppUtils;
 import app.ads.wrapper.BannerAdHelper;
 
 import com.google.android.gms.ads.AdRequest;
@@ -50,7 +50,7 @@ public final class BannerRotator {
             appSettingsProvider.getMainBanner();
             AbstractMap linkedHashMap3 = adIdMap;
             Checks.checkNotNull(linkedHashMap3);
-            AppUtils.log(android.support.v4.media.c_2.o("Main Banner：size = ", linkedHashMap3.size(), ", index=", loadIndex, ", ID=")
+            AppUtils.logError(android.support.v4.media.c_2.o("Main Banner：size = ", linkedHashMap3.size(), ", index=", loadIndex, ", ID=")
                     .append(str).toString());
             appSettingsProvider.getMainBanner().adUnitId = str;
             MainBannerAd banner = appSettingsProvider.getMainBanner();
@@ -91,11 +91,11 @@ public final class BannerRotator {
                                         callback.z(applicationContext);
                                     }
                                     helper.logLoadStart();
-                                    AdLogger.log(applicationContext, "Main Banner load");
+                                    AdsConfigurer.logMessage(applicationContext, "Main Banner load");
                                     view.loadAd(builder.build());
                                     helper.isLoading = true;
                                 } catch (Throwable e) {
-                                    AdLogger.logError(applicationContext, e);
+                                    AdsConfigurer.reportError(applicationContext, e);
                                     helper.onLoadFailed(applicationContext);
                                     helper.isLoading = false;
                                 }
@@ -110,7 +110,7 @@ public final class BannerRotator {
             appSettingsProvider2.getMainNativeBanner();
             AbstractMap linkedHashMap4 = adIdMap;
             Checks.checkNotNull(linkedHashMap4);
-            AppUtils.log(android.support.v4.media.c_2.o("Main Native Banner：size = ", linkedHashMap4.size(), ", index=", loadIndex,
+            AppUtils.logError(android.support.v4.media.c_2.o("Main Native Banner：size = ", linkedHashMap4.size(), ", index=", loadIndex,
                     ", ID=").append(str).toString());
             appSettingsProvider2.getMainNativeBanner().adUnitId = str;
             appSettingsProvider2.getMainNativeBanner().loadAndShow(activity, viewGroup);

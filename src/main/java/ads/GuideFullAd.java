@@ -5,13 +5,12 @@ import android.util.Log;
 
 import app.bridge.FlutterAnalytics;
 import app.callbacks.DebugConfigStore;
-import codec.StringDecoder;
 import app.collections.Checks;
 import collections.CollectionHelpers;
 import app.config.RemoteConfig;
 import holders.SwitchCompanion;
 import region.RegionUtils;
-import support.AppUtils;
+import app.support.AppUtils;
 import tracking.EventTracker;
 import app.ads.wrapper.InterstitialAdWrapper;
 
@@ -43,8 +42,8 @@ public final class GuideFullAd extends InterstitialAdWrapper {
         if (!enabled) return false;
         if (Checks.isPremium(context)) return false;
         DebugConfigStore.prefStore.getAnalyticsTracker(context);
-        String value = (String) FlutterAnalytics.valueMap.get(StringDecoder.decodeString("", ""));
-        boolean isAdjustAd = !Checks.areEqual(StringDecoder.decodeString("", ""), value);
+        String value = (String) FlutterAnalytics.valueMap.get(app.util2.AppUtils.decodeString("", ""));
+        boolean isAdjustAd = !Checks.areEqual(app.util2.AppUtils.decodeString("", ""), value);
         EventTracker.log("isAdjustAd: ", isAdjustAd);
         return !isAdjustAd;
     }

@@ -10,7 +10,7 @@ import collections.CollectionHelpers;
 import app.config.RemoteConfig;
 import app.ui.support.AppServiceLocator;
 import region.RegionUtils;
-import support.AppUtils;
+import app.support.AppUtils;
 import app.ads.wrapper.NativeAd2;
 
 import java.util.LinkedHashMap;

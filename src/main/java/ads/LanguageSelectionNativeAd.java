@@ -12,7 +12,7 @@ import app.config.PlayerPreferences;
 import app.config.RemoteConfig;
 import app.lifecycle.LifecycleCallbacks;
 import region.RegionUtils;
-import support.AppUtils;
+import app.support.AppUtils;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.c_2;
 import app.config.RemoteConfig;
 import holders.HolderCompanion;
 import referrer.ReferrerStore;
-import support.AppUtils;
+import app.support.AppUtils;
 
 import java.util.LinkedHashMap;
 

@@ -21,7 +21,7 @@ import java.net.HttpURLConnection
 import okhttp3.Request
 import okhttp3.Response
 import app.permission.PermissionHelper
-import support.AppLog
+import app.support.AppUtils as AppLog
 
 class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     @JvmField

@@ -1,6 +1,6 @@
 package constants;
 
-import app.text.AppUtils;
+import app.util2.AppUtils;
 
 public abstract class ConstantStrings {
     public static final String defaultValue = AppUtils.decodeString("", "");

@@ -17,7 +17,7 @@ import java.util.Locale
 import java.util.Properties
 import java.util.TimeZone
 import app.navigation.ContextUtil
-import util.AppUtils
+import app.util2.AppUtils
 
 class CrashDialogClickListener(
     val splashCrashHandleActivity: SplashCrashHandleActivity,

@@ -2,7 +2,7 @@ package crash
 
 import app.bridge.FlutterAnalytics
 import org.json.JSONObject
-import util.AppUtils
+import app.util2.AppUtils
 
 class CrashReportWriter(kind: Int) : (JSONObject) -> Unit {
     override fun invoke(json: JSONObject) {

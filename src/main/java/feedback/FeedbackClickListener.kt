@@ -3,7 +3,7 @@ package feedback
 import android.view.View
 import androidx.core.content.FileProvider
 import app.feedback.handlers.PrefsStore
-import util.AppUtils
+import app.util2.AppUtils
 import java.io.File
 
 class FeedbackClickListener(

@@ -15,8 +15,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import equalizer.bassbooster.volumebooster.soundeffect.R
-import logging.log
-import logging.reportError
+import app.ads.setup.AdsConfigurer.logMessage as log
+import app.ads.setup.AdsConfigurer.reportError
 
 abstract class StarRatingNativeAdHolder : BaseAd() {
 

@@ -6,7 +6,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.R
 import equalizer.bassbooster.volumebooster.soundeffect.border.MellaBexActivity
 import app.permission.PreferenceStore
 import app.settings.SettingsStore
-import support.AppUtils
+import app.support.AppUtils
 import tracking.EventTracker
 
 /**
@@ -112,7 +112,7 @@ class EdgeLightingResetAction(
                 if (notchParams != null) {
                     notchParams.removeAllViews()
                 }
-                AppUtils.getApplication()?.let { application ->
+                AppUtils.application?.let { application ->
                     if (TextUtils.isEmpty("action")) {
                         AppUtils.logAnalyticsEvent(application, "EdgeLighting", null, true)
                     } else {

@@ -6,8 +6,8 @@ import app.callbacks.DebugConfigStore
 import app.bridge.FlutterAnalytics
 import app.dialog2.BaseEdgeToEdgeActivity
 import app.navigation.PendingAction
-import app.tracking.EventTracker
-import app.util.StringDecoder
+import tracking.EventTracker
+import app.util2.AppUtils as StringDecoder
 import com.bumptech.glide.d_2
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import equalizer.bassbooster.volumebooster.soundeffect.splash.guide.PreInstallGuideActivity

@@ -17,9 +17,9 @@ import app.rating.RateDialogHelper
 import app.service.ServiceConnectionHolder
 import app.state.PermissionState
 import app.support.AppUtils
-import app.tracking.EventTracker
+import tracking.EventTracker
 import app.ui.support.AppServiceLocator
-import app.util.StringDecoder
+import app.util2.AppUtils as StringDecoder
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import equalizer.bassbooster.volumebooster.soundeffect.R
@@ -36,7 +36,7 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
                 val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(application, "EQ_Click", null, true)
+                        AppUtils.logAnalyticsEvent(application, "EQ_Click", null, true)
                     } else {
                         EventTracker.logEvent("action", "EdgeLighting", application, "EQ_Click", true)
                     }
@@ -66,7 +66,7 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
                 val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(application, "EQ_Click", null, true)
+                        AppUtils.logAnalyticsEvent(application, "EQ_Click", null, true)
                     } else {
                         EventTracker.logEvent("action", "Sidebar", application, "EQ_Click", true)
                     }
@@ -77,7 +77,7 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
                 val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(application, "EQ_Click", null, true)
+                        AppUtils.logAnalyticsEvent(application, "EQ_Click", null, true)
                     } else {
                         EventTracker.logEvent("action", "Themes", application, "EQ_Click", true)
                     }

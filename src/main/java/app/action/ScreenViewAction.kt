@@ -1,7 +1,7 @@
 package app.action
 
 import android.text.TextUtils
-import support.AppUtils
+import app.support.AppUtils
 import tracking.EventTracker
 
 /**
@@ -20,7 +20,7 @@ class ScreenViewAction(val protocol: Int) :
                 AppUtils.application?.run {
                     // The literal "action" is never empty, so only the EventTracker branch runs.
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(this, "Screen_PV", null, true)
+                        AppUtils.logAnalyticsEvent(this, "Screen_PV", null, true)
                     } else {
                         EventTracker.logEventParam("action", "Equalizer", this, "Screen_PV", true)
                     }
@@ -31,7 +31,7 @@ class ScreenViewAction(val protocol: Int) :
                 // nothing is logged.
                 AppUtils.application?.run {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(this, "Screen_PV", null, true)
+                        AppUtils.logAnalyticsEvent(this, "Screen_PV", null, true)
                     } else {
                         EventTracker.logEventParam("action", "Volume", this, "Screen_PV", true)
                     }

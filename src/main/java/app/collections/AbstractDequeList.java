@@ -1,7 +1,7 @@
 package app.collections;
 
 import app.markers.MutableMarkerCollection;
-import app.text.HashHelper;
+import hashing.HashHelper;
 
 import java.util.AbstractList;
 import java.util.List;

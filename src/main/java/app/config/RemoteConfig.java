@@ -9,7 +9,6 @@ import app.util2.AppUtils;
 
 import config.remote.RemoteConfigHelper;
 
-import logging.LogSettings;
 
 import settings.AppSettingsProvider;
 
@@ -82,7 +81,7 @@ public final class RemoteConfig {
     public boolean isMainBannerEnabled() {
         boolean ab = !Checks.areEqual(mainBannerFlag, "0");
         String logAb = "Main Banner：" + ab;
-        if (LogSettings.debugEnabled) {
+        if (app.support.AppUtils.debugEnabled) {
             Log.d(tag, logAb);
         }
         return ab;
@@ -91,7 +90,7 @@ public final class RemoteConfig {
     public boolean isPreInstallNativeEnabled() {
         boolean ab = Checks.areEqual(preInstallNativeFlag ,"1");
         String logAb = "PreInstall OpenAd Native："+ ab;
-        if (LogSettings.debugEnabled) {
+        if (app.support.AppUtils.debugEnabled) {
             Log.d(tag, logAb);
         }
         return ab;
@@ -100,7 +99,7 @@ public final class RemoteConfig {
     public boolean isVideoAdEnabled() {
         boolean ab = Checks.areEqual(videoAdFlag, "1");
         String logAb = "Video Ad：" + ab;
-        if (LogSettings.debugEnabled) {
+        if (app.support.AppUtils.debugEnabled) {
             Log.d(tag, logAb);
         }
         return ab;
@@ -112,7 +111,7 @@ public final class RemoteConfig {
         if (length == 0) {
             String loadingTime = guideLoadingTimeDefault + "";
             String logLoadingTime = "Guide Full Loading Time：" + loadingTime;
-            if (LogSettings.debugEnabled) {
+            if (app.support.AppUtils.debugEnabled) {
                 Log.d(tag, logLoadingTime);
             }
         } else {
@@ -120,7 +119,7 @@ public final class RemoteConfig {
                 int seconds = Integer.parseInt(guideLoadingTime);
                 String loadingTime = seconds + "";
                 String logLoadingTime = "Guide Full Loading Time：" + loadingTime;
-                if (LogSettings.debugEnabled) {
+                if (app.support.AppUtils.debugEnabled) {
                     Log.d(tag, logLoadingTime);
                 }
                 def = seconds * 1000L;
@@ -128,7 +127,7 @@ public final class RemoteConfig {
                 com.bumptech.glide.e_2.t(AppUtils.decodeString("", ""), e);
                 String loadingTime = guideLoadingTimeDefault + "";
                 String logLoadingTime = "Guide Full Loading Time：" + loadingTime;
-                if (LogSettings.debugEnabled) {
+                if (app.support.AppUtils.debugEnabled) {
                     Log.d(tag, logLoadingTime);
                 }
                 def = guideLoadingTimeDefault * 1000L;
@@ -142,20 +141,20 @@ public final class RemoteConfig {
         long def = memoryRequiredDefault;
         if (length == 0) {
             String logMessage = "Memory Required：" + def + "";
-            if (LogSettings.debugEnabled) {
+            if (app.support.AppUtils.debugEnabled) {
                 Log.d(tag, logMessage);
             }
         } else {
             try {
                 String message = "Memory Required：" + memoryRequired + "";
-                if (LogSettings.debugEnabled) {
+                if (app.support.AppUtils.debugEnabled) {
                     Log.d(tag, message);
                 }
                 def = Long.parseLong(memoryRequired);
             } catch (Exception e) {
                 com.bumptech.glide.e_2.t(AppUtils.decodeString("", ""), e);
                 String logMessage = android.support.v4.media.c_2.l(new StringBuilder("Memory Required："), def, "");
-                if (LogSettings.debugEnabled) {
+                if (app.support.AppUtils.debugEnabled) {
                     Log.d(tag, logMessage);
                 }
             }

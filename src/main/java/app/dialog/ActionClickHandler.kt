@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.Analytics
+import app.support.AppUtils as Analytics
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -40,7 +40,7 @@ class ActionClickHandler(
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "Warn_Limit", null, true)
+                        Analytics.logAnalyticsEvent(application, "Warn_Limit", null, true)
                     } else {
                         EventTracker.track("action", "SystemMax_OK", application, "Warn_Limit", true)
                     }
@@ -54,7 +54,7 @@ class ActionClickHandler(
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "Permission_KeepLive", null, true)
+                        Analytics.logAnalyticsEvent(application, "Permission_KeepLive", null, true)
                     } else {
                         EventTracker.track("action", event, application, "Permission_KeepLive", true)
                     }
@@ -66,7 +66,7 @@ class ActionClickHandler(
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "Insufficient", null, true)
+                        Analytics.logAnalyticsEvent(application, "Insufficient", null, true)
                     } else {
                         EventTracker.track("action", "Insufficient_FreeUp", application, "Insufficient", true)
                     }
@@ -147,7 +147,7 @@ class ActionClickHandler(
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "Permission_Player", null, true)
+                        Analytics.logAnalyticsEvent(application, "Permission_Player", null, true)
                     } else {
                         EventTracker.track("action", "Allow_Allow", application, "Permission_Player", true)
                     }
@@ -171,7 +171,7 @@ class ActionClickHandler(
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "NewUser", null, true)
+                        Analytics.logAnalyticsEvent(application, "NewUser", null, true)
                     } else {
                         EventTracker.track("action", "Guide_Start_Click", application, "NewUser", true)
                     }
@@ -182,7 +182,7 @@ class ActionClickHandler(
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "NewUser", null, true)
+                        Analytics.logAnalyticsEvent(application, "NewUser", null, true)
                     } else {
                         EventTracker.track("action", "Guide_Start_Click", application, "NewUser", true)
                     }

@@ -54,7 +54,7 @@ public final class BoosterMaxDialog extends BaseBottomSheetDialog {
         Application app = AppUtils.application;
         if (app != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(app, "Warn_Limit", null, true);
+                AppUtils.logAnalyticsEvent(app, "Warn_Limit", null, true);
             } else {
                 EventTracker.logActionEvent("action", "BoosterMax_PV", app, "Warn_Limit", true);
             }

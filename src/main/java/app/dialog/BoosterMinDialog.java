@@ -48,7 +48,7 @@ public final class BoosterMinDialog extends BaseBottomSheetDialog {
         Application app = AppUtils.application;
         if (app != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(app, "Warn_Limit", null, true);
+                AppUtils.logAnalyticsEvent(app, "Warn_Limit", null, true);
             } else {
                 EventTracker.logActionEvent("action", "Off_PV", app, "Warn_Limit", true);
             }

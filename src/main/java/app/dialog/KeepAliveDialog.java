@@ -79,7 +79,7 @@ public final class KeepAliveDialog extends BaseBottomSheetDialog  {
         Application app = AppUtils.application;
         if (app != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(app, "Permission_KeepLive", null, true);
+                AppUtils.logAnalyticsEvent(app, "Permission_KeepLive", null, true);
             } else {
                 EventTracker.logActionEvent("action", event, app, "Permission_KeepLive", true);
             }

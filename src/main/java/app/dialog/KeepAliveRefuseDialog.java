@@ -57,7 +57,7 @@ public final class KeepAliveRefuseDialog extends BaseBottomSheetDialog {
         Application app = AppUtils.application;
         if (app != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(app, "Permission_KeepLive", null, true);
+                AppUtils.logAnalyticsEvent(app, "Permission_KeepLive", null, true);
             } else {
                 EventTracker.logActionEvent("action", "PermissionDenied_PV", app, "Permission_KeepLive", true);
             }

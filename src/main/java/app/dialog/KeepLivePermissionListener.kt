@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Application
 import android.text.TextUtils
 import android.view.View
-import app.analytics.EventTracker
+import tracking.EventTracker
 import app.function.Function1
 import app.support.AppUtils
 
@@ -25,7 +25,7 @@ class KeepLivePermissionListener(
                 val c: Application? = AppUtils.application
                 if (c != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(c, "Permission_KeepLive", null, true)
+                        AppUtils.logAnalyticsEvent(c, "Permission_KeepLive", null, true)
                     } else {
                         EventTracker.trackAction("action", "PermissionDenied_Allow", c, "Permission_KeepLive", true)
                     }
@@ -36,7 +36,7 @@ class KeepLivePermissionListener(
                 val c: Application? = AppUtils.application
                 if (c != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(c, "Permission_KeepLive", null, true)
+                        AppUtils.logAnalyticsEvent(c, "Permission_KeepLive", null, true)
                     } else {
                         EventTracker.trackAction("action", "PermissionDenied_Deny", c, "Permission_KeepLive", true)
                     }

@@ -49,7 +49,7 @@ public final class MemoryLackDialog extends BaseBottomSheetDialog {
         Application app = AppUtils.application;
         if (app != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(app, "Insufficient", null, true);
+                AppUtils.logAnalyticsEvent(app, "Insufficient", null, true);
             } else {
                 EventTracker.logActionEvent("action", "Insufficient_PV", app, "Insufficient", true);
             }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.Analytics
+import app.support.AppUtils as Analytics
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
 import app.config.PlayerPreferences
@@ -19,7 +19,7 @@ class MicPermissionClick(
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "Permission_Mic", null, true)
+                        Analytics.logAnalyticsEvent(application, "Permission_Mic", null, true)
                     } else {
                         EventTracker.track("action", "Mic_Allow", application, "Permission_Mic", true)
                     }
@@ -37,7 +37,7 @@ class MicPermissionClick(
                     val application = Analytics.application
                     if (application != null) {
                         if (TextUtils.isEmpty("action")) {
-                            Analytics.logEvent(application, "Permission_Mic", null, true)
+                            Analytics.logAnalyticsEvent(application, "Permission_Mic", null, true)
                         } else {
                             EventTracker.track("action", "Mic_NoRemind", application, "Permission_Mic", true)
                         }

@@ -63,7 +63,7 @@ public final class MicPermissionDialog extends BaseBottomSheetDialog {
             if (TextUtils.isEmpty("action")) {
                 // An event is logged only when AppUtils.application is set. Otherwise nothing is
                 // recorded.
-                AppUtils.logEvent(app, "Permission_Mic", null, true);
+                AppUtils.logAnalyticsEvent(app, "Permission_Mic", null, true);
             } else {
                 EventTracker.logActionEvent("action", "Mic_PV", app, "Permission_Mic", true);
             }

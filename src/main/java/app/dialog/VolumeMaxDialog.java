@@ -42,7 +42,7 @@ public final class VolumeMaxDialog extends BaseBottomSheetDialog {
         Application app = AppUtils.application;
         if (app != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(app, "Warn_Limit", null, true);
+                AppUtils.logAnalyticsEvent(app, "Warn_Limit", null, true);
             } else {
                 EventTracker.logActionEvent("action", "SystemMax_PV", app, "Warn_Limit", true);
             }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.Analytics
+import app.support.AppUtils as Analytics
 import android.text.TextUtils
 import android.view.View
 import tracking.EventTracker
@@ -16,7 +16,7 @@ class WarnLimitClick(
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "Warn_Limit", null, true)
+                        Analytics.logAnalyticsEvent(application, "Warn_Limit", null, true)
                     } else {
                         EventTracker.track("action", "BoosterMax_Cancel", application, "Warn_Limit", true)
                     }
@@ -28,7 +28,7 @@ class WarnLimitClick(
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "Warn_Limit", null, true)
+                        Analytics.logAnalyticsEvent(application, "Warn_Limit", null, true)
                     } else {
                         EventTracker.track("action", "BoosterMax_+10%", application, "Warn_Limit", true)
                     }

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Application
 import android.text.TextUtils
 import android.view.View
-import app.analytics.EventTracker
+import tracking.EventTracker
 import app.function.Function1
 import app.support.AppUtils
 
@@ -26,7 +26,7 @@ class WarnMaxListener(
                 val c: Application? = AppUtils.application
                 if (c != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(c, "Warn_Max", null, true)
+                        AppUtils.logAnalyticsEvent(c, "Warn_Max", null, true)
                     } else {
                         EventTracker.trackAction("action", "Warn_Cancel", c, "Warn_Max", true)
                     }
@@ -38,7 +38,7 @@ class WarnMaxListener(
                 val c: Application? = AppUtils.application
                 if (c != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(c, "Warn_Max", null, true)
+                        AppUtils.logAnalyticsEvent(c, "Warn_Max", null, true)
                     } else {
                         EventTracker.trackAction("action", "Warn_OK", c, "Warn_Max", true)
                     }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 import app.dialog2.BaseBottomSheetDialog;
 import app.dialog2.DialogDismissAction;
 import app.navigation.DialogDismissListener;

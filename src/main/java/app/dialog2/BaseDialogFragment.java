@@ -41,7 +41,7 @@ public abstract class BaseDialogFragment extends m_2 {
     @Override
     public final void C(Bundle bundle) {
         super.C(bundle);
-        bundle.putBoolean(AppUtils.decode("", ""), true);
+        bundle.putBoolean(AppUtils.decodeString("", ""), true);
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseDialogFragment extends m_2 {
         if (this.dismissOnRestore) {
             Boolean booleanOrNull = null;
             if (bundle != null) {
-                booleanOrNull = Boolean.valueOf(bundle.getBoolean(AppUtils.decode("", ""), false));
+                booleanOrNull = Boolean.valueOf(bundle.getBoolean(AppUtils.decodeString("", ""), false));
             }
             if (Checks.areEqual(booleanOrNull, Boolean.TRUE)) {
                 dismissSafely();

@@ -227,13 +227,13 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 12:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) obj;
                 FileUriResolver fileUriResolver = FeedbackActivity.stateLock;
-                Checks.checkNotNullParameter(feedbackActivity, AppUtils.decode("", ""));
+                Checks.checkNotNullParameter(feedbackActivity, AppUtils.decodeString("", ""));
                 feedbackActivity.finish();
                 return;
             default:
                 ThanksDialog thanksDialog = (ThanksDialog) obj;
                 int thanksDefaultMode = ThanksDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(thanksDialog, AppUtils.decode("", ""));
+                Checks.checkNotNullParameter(thanksDialog, AppUtils.decodeString("", ""));
                 DialogInterface.OnDismissListener payload = (DialogInterface.OnDismissListener) thanksDialog.payload;
                 if (payload != null) {
                     payload.onDismiss(dialogInterface);

@@ -16,13 +16,13 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import app.util2.AppUtils;
 
 public final class FeedbackReasonAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
 
     public FeedbackReasonAdapter(ArrayList items, NoOpCallbacks onSelectCount) {
-        Checks.checkNotNullParameter(items, StringDecoder.decodeString("", ""));
+        Checks.checkNotNullParameter(items, AppUtils.decodeString("", ""));
         this.items = items;
     }
 
@@ -46,7 +46,7 @@ public final class FeedbackReasonAdapter extends RecyclerView.Adapter {
         ReasonViewHolder viewHolder = (ReasonViewHolder) holder;
         Checks.checkNotNullParameter(viewHolder, "holder");
         Object item = items.get(position);
-        Checks.checkNotNullExpressionValue(item, StringDecoder.decodeString("", ""));
+        Checks.checkNotNullExpressionValue(item, AppUtils.decodeString("", ""));
         FeedbackReasonItem reasonItem = (FeedbackReasonItem) item;
         viewHolder.label.setText(reasonItem.text);
         viewHolder.icon.setSelected(reasonItem.selected);
@@ -58,14 +58,14 @@ public final class FeedbackReasonAdapter extends RecyclerView.Adapter {
         Checks.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fbl_layout_adapter_reason, parent, false);
-        Checks.checkNotNullExpressionValue(view, StringDecoder.decodeString("", ""));
-        StringDecoder.decodeString("", "");
+        Checks.checkNotNullExpressionValue(view, AppUtils.decodeString("", ""));
+        AppUtils.decodeString("", "");
         ReasonViewHolder viewHolder = new ReasonViewHolder(view);
         View v = view.findViewById(R.id.fbl_iv_reason);
-        Checks.checkNotNullExpressionValue(v, StringDecoder.decodeString("", ""));
+        Checks.checkNotNullExpressionValue(v, AppUtils.decodeString("", ""));
         viewHolder.icon = (ImageView) v;
         v = view.findViewById(R.id.fbl_tv_reason);
-        Checks.checkNotNullExpressionValue(v, StringDecoder.decodeString("", ""));
+        Checks.checkNotNullExpressionValue(v, AppUtils.decodeString("", ""));
         viewHolder.label = (TextView) v;
         return viewHolder;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.collections.Checks;
 
-import decoder.StringDecoder;
+import app.util2.AppUtils;
 
 public final class ReasonClickListener implements View.OnClickListener {
     public final FeedbackReasonItem item;
@@ -19,9 +19,9 @@ public final class ReasonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Checks.checkNotNullParameter(item, StringDecoder.decodeString("", ""));
-        Checks.checkNotNullParameter(adapter, StringDecoder.decodeString("", ""));
-        Checks.checkNotNullParameter(holder, StringDecoder.decodeString("", ""));
+        Checks.checkNotNullParameter(item, AppUtils.decodeString("", ""));
+        Checks.checkNotNullParameter(adapter, AppUtils.decodeString("", ""));
+        Checks.checkNotNullParameter(holder, AppUtils.decodeString("", ""));
         boolean nextState = !item.selected;
         item.selected = nextState;
         holder.icon.setSelected(nextState);

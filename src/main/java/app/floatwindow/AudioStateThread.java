@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.collections.Checks;
 import app.settings.SettingsStore;
-import app.system.AppUtils;
+import app.util3.AppUtils;
 import com.bumptech.glide.e_2;
 
 public final class AudioStateThread extends Thread {

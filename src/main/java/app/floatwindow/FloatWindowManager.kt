@@ -221,7 +221,7 @@ class FloatWindowManager(val application: Application) {
                         val defaultDisplay = windowMan.defaultDisplay
                         defaultDisplay.getRealSize(realSize)
                         val msg = "global: ${realSize.x} , ${realSize.y}"
-                        if (AppUtils.isDebug) Log.d("realSize", msg)
+                        if (AppUtils.debugEnabled) Log.d("realSize", msg)
                     } else {
                         return Point(-1, -1)
                     }

@@ -23,7 +23,6 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import layout.ConstraintSetHelper;
 
-import screen.ScreenUtils;
 
 import text.split.Strings;
 
@@ -38,12 +37,12 @@ public final class PrivacyFragmentOne extends q_2 {
         Checks.checkNotNullParameter(inflater, "inflater");
         int layoutResource = R.layout.fragment_splash_privacy1;
         Context context = g();
-        boolean isLongScreen = context != null && ScreenUtils.isLongScreen(context);
+        boolean isLongScreen = context != null && app.util3.AppUtils.isLongScreen(context);
         if (isLongScreen) {
             layoutResource = R.layout.fragment_splash_privacy1_longscreen;
         } else {
             Context cxt1 = g();
-            if (cxt1 != null && ScreenUtils.isShortScreen(cxt1)) {
+            if (cxt1 != null && app.util3.AppUtils.isShortScreen(cxt1)) {
                 layoutResource = R.layout.fragment_splash_privacy1_widescreen;
             }
         }

@@ -24,7 +24,6 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import layout.ConstraintSetHelper;
 
-import screen.ScreenUtils;
 
 import text.split.Strings;
 
@@ -39,12 +38,12 @@ public final class PrivacyFragmentTwo extends q_2 {
         Checks.checkNotNullParameter(inflater, "inflater");
         int layoutResource = R.layout.fragment_splash_privacy2;
         Context context1 = g();
-        boolean isLongScreen = context1 != null && ScreenUtils.isLongScreen(context1);
+        boolean isLongScreen = context1 != null && app.util3.AppUtils.isLongScreen(context1);
         if (isLongScreen) {
             layoutResource = R.layout.fragment_splash_privacy2_longscreen;
         } else {
             Context cxt2 = g();
-            if (cxt2 != null && ScreenUtils.isShortScreen(cxt2)) {
+            if (cxt2 != null && app.util3.AppUtils.isShortScreen(cxt2)) {
                 layoutResource = R.layout.fragment_splash_privacy2_widescreen;
             }
         }

@@ -19,9 +19,8 @@ import app.callbacks.DebugConfigStore;
 
 import app.bridge.FlutterAnalytics;
 
-import util.AppUtils;
+import app.util3.AppUtils;
 
-import decoder.StringDecoder;
 
 import text.split.Strings;
 
@@ -89,9 +88,9 @@ public final class SplashPrivacyFragment extends Fragment {
                 FlutterAnalytics ins = FlutterAnalytics.INSTANCE;
                 ins.getClass();
                 Map mp = FlutterAnalytics.userProperties;
-                String str = StringDecoder.decodeString("", "");
+                String str = app.util2.AppUtils.decodeString("", "");
                 String adjustAd = (String) mp.get(str);
-                boolean isAdjustAd = !(Checks.areEqual(StringDecoder.decodeString("", ""), adjustAd));
+                boolean isAdjustAd = !(Checks.areEqual(app.util2.AppUtils.decodeString("", ""), adjustAd));
                 EventTracker.track("isAdjustAd: ", isAdjustAd);
                 if (!isAdjustAd) {
                     ConstraintLayout cl = v.findViewById(R.id.view_bg3);

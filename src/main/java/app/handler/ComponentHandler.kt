@@ -21,14 +21,14 @@ import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 import equalizer.bassbooster.volumebooster.soundeffect.setting.SettingsFragment
 import equalizer.bassbooster.volumebooster.soundeffect.splash.SplashActivity
 import floatwindow.FloatWindowView
-import helper.HashHelper
+import hashing.HashHelper
 import java.lang.ref.WeakReference
 import keepalive.placeholder
 import ltd.zank.common.core.service.DownloadService
 import app.floatwindow.FloatWindowManager
 import app.floatwindow.HoleBorderController
 import permission.PermissionUtils
-import support.AppUtils
+import app.support.AppUtils
 
 /**
  * Handler shared by several components: [kind] tells which owner [target] is
@@ -180,7 +180,7 @@ class ComponentHandler : Handler {
                     else if ((target as HoleBorderController).holeHeight > 1) (target as HoleBorderController).holeHeight = 1f
                     val message = "holeX = ${(target as HoleBorderController).holeWidth}, " +
                         "holeY = ${(target as HoleBorderController).holeHeight}"
-                    if (AppUtils.isDebugEnabled) Log.d("MarqueeHolePointHandler", message)
+                    if (AppUtils.debugEnabled) Log.d("MarqueeHolePointHandler", message)
                     // For any other border type the position is computed but never written to
                     // settings.
                     when ((target as HoleBorderController).borderType) {

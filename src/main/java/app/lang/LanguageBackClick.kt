@@ -1,6 +1,6 @@
 package app.lang
 
-import analytics.Analytics
+import app.support.AppUtils as Analytics
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
 import equalizer.bassbooster.volumebooster.soundeffect.splash.lan.SplashLanActivity
@@ -16,7 +16,7 @@ class LanguageBackClick(
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "Sidebar", null, true)
+                        Analytics.logAnalyticsEvent(application, "Sidebar", null, true)
                     } else {
                         EventTracker.track("action", "Language_Back", application, "Sidebar", true)
                     }

@@ -23,9 +23,10 @@ import app.floatwindow.view.WindowLifecycleListener
 import app.foreground.ForegroundState
 import app.handler.BaseActivity
 import app.equalizer.ui.setCutoutMode
-import app.log.LogUtil
+import app.support.AppUtils as LogUtil
+import app.util3.AppUtils
 import app.settings.SettingsStore
-import app.tracker.EventTracker
+import tracking.EventTracker
 
 import equalizer.bassbooster.volumebooster.soundeffect.ad.openad.LoadingActivity
 import equalizer.bassbooster.volumebooster.soundeffect.app.EqualizerApplication
@@ -130,28 +131,28 @@ class ActivityLifecycleDispatcher(
                     // Held weakly so the helper does not keep a destroyed activity alive.
                     FloatWindowManager.lock.getAppHelper(app).activityRef = WeakReference(activity)
                     val floatWindow = FloatWindowManager.lock.getAppHelper(app)
-                    LogUtil.d("addMarquee: activity = ${activity.javaClass.name}")
+                    LogUtil.logError("addMarquee: activity = ${activity.javaClass.name}")
                     SettingsStore.DEFAULT_BOUNDS.settingsFor(activity).marqueeShown = false
 
                     // The maximum obscuring opacity is looked up once and cached, defaulting to 0.8
-                    val opacity = util3.AppUtils.cachedScale ?: run {
+                    val opacity = AppUtils.cachedScale ?: run {
                         // The 0.8 default is cached before the query, so an older SDK or a thrown
                         // exception leaves 0.8 and the lookup is never retried.
-                        util3.AppUtils.cachedScale = 0.8f
+                        AppUtils.cachedScale = 0.8f
                         try {
                             // getMaximumObscuringOpacityForTouch exists only from API 31.
                             if (Build.VERSION.SDK_INT >= 31) {
                                 val systemService = activity.getSystemService("input")
                                 val inputManager = if (systemService is InputManager) systemService else null
                                 if (inputManager != null) {
-                                    util3.AppUtils.cachedScale = inputManager.getMaximumObscuringOpacityForTouch()
+                                    AppUtils.cachedScale = inputManager.getMaximumObscuringOpacityForTouch()
                                 }
                             }
                         } catch (e: Exception) {
                             com.bumptech.glide.e_2.t("getMaximumObscuringOpacityForTouch", e)
                         }
                         // Non-null here because it was assigned just above.
-                        util3.AppUtils.cachedScale!!
+                        AppUtils.cachedScale!!
                     }
                     val marqueeView = FloatWindowView(activity)
                     val decorView = activity.getWindow().getDecorView()
@@ -237,7 +238,7 @@ class ActivityLifecycleDispatcher(
                 // A MainActivity destroyed while the holder is in state 2 keeps its overlay entry.
                 if (!locator.getSettingsHolder().isState(2) || activity !is MainActivity) {
                     val floatWindow = FloatWindowManager.lock.getAppHelper(target as EqualizerApplication)
-                    LogUtil.d("removeMarquee: activity = ${activity.javaClass.name}")
+                    LogUtil.logError("removeMarquee: activity = ${activity.javaClass.name}")
                     val key = activity.javaClass.name
                     val views = floatWindow.windowViews
                     val view = views[key] as FloatWindowView?
@@ -290,7 +291,7 @@ class ActivityLifecycleDispatcher(
             }
 
             else -> {
-                LogUtil.d("onActivityPaused: ${activity.javaClass.simpleName}")
+                LogUtil.logError("onActivityPaused: ${activity.javaClass.simpleName}")
                 val state = ForegroundState.locator.getSettingsHolder()
                 if (!state.isBackground && state.startedCount == 1) {
                     val list = state.activities
@@ -298,7 +299,7 @@ class ActivityLifecycleDispatcher(
                     // exactly [MainActivity, LoadingActivity] with the loading one pausing.
                     // pendingBackground carries this to onActivityStopped.
                     if (list.size == 2 && list[0] is MainActivity && list[1] is LoadingActivity && activity is LoadingActivity) {
-                        LogUtil.d("setToBgOnActPaused: true"); state.isBackground = true; state.pendingBackground = true
+                        LogUtil.logError("setToBgOnActPaused: true"); state.isBackground = true; state.pendingBackground = true
                     }
                 }
                 val app = target as EqualizerApplication
@@ -398,7 +399,7 @@ class ActivityLifecycleDispatcher(
         when (mode) {
             0 -> { }
             else -> {
-                LogUtil.d("onActivityStarted: ${activity.javaClass.simpleName}")
+                LogUtil.logError("onActivityStarted: ${activity.javaClass.simpleName}")
                 // Incremented on every start and decremented on every stop. pendingSync is cleared
                 // here and set again once the count returns to 0.
                 ForegroundState.locator.getSettingsHolder().startedCount++
@@ -411,19 +412,19 @@ class ActivityLifecycleDispatcher(
         when (mode) {
             0 -> { }
             else -> {
-                LogUtil.d("onActivityStopped: ${activity.javaClass.simpleName}")
+                LogUtil.logError("onActivityStopped: ${activity.javaClass.simpleName}")
                 val locator = ForegroundState.locator
                 locator.getSettingsHolder().startedCount--
                 val holder = locator.getSettingsHolder()
                 // SplashActivity and WakeActivity always mark the app as background when stopped.
                 // Other non-main screens reuse the pendingBackground set on pause.
                 val flag = if (activity is SplashActivity || activity is WakeActivity) {
-                    LogUtil.d("setToBgOnActStopped: true"); true
+                    LogUtil.logError("setToBgOnActStopped: true"); true
                 } else if (activity !is MainActivity) {
                     EventTracker.track("setToBgOnActStopped: ", holder.pendingBackground)
                     holder.pendingBackground
                 } else {
-                    LogUtil.d(
+                    LogUtil.logError(
                         "setToBgOnActStopped: ${holder.startedCount}, ${holder.activities.size}"
                     )
                     // True only when no activity is started and exactly one is tracked. For

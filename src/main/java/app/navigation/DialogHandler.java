@@ -10,7 +10,7 @@ import app.function.l_2;
 import java.util.Map;
 import java.util.Set;
 
-import d4.HashHelper;
+import hashing.HashHelper;
 
 /**
  * 对话框显示处理器

@@ -3,7 +3,7 @@ package app.navigation
 import android.app.Application
 import android.text.TextUtils
 import app.action.GuideMarginAdjuster
-import app.analytics.EventTracker
+import tracking.EventTracker
 import app.dialog2.BaseEdgeToEdgeActivity
 import app.function.Function1
 import app.support.AppUtils
@@ -48,7 +48,7 @@ class MainNavigationListener(
                             val c1: Application? = AppUtils.application
                             if (c1 != null) {
                                 if (TextUtils.isEmpty("action")) {
-                                    AppUtils.logEvent(c1, "NewUser", null, true)
+                                    AppUtils.logAnalyticsEvent(c1, "NewUser", null, true)
                                 } else {
                                     EventTracker.trackAction("action", "Guide_Start_Click", c1, "NewUser", true)
                                 }
@@ -59,7 +59,7 @@ class MainNavigationListener(
                             val c1: Application? = AppUtils.application
                             if (c1 != null) {
                                 if (TextUtils.isEmpty("action")) {
-                                    AppUtils.logEvent(c1, "NewUser", null, true)
+                                    AppUtils.logAnalyticsEvent(c1, "NewUser", null, true)
                                 } else {
                                     EventTracker.trackAction("action", "Guide_Start_Click", c1, "NewUser", true)
                                 }

@@ -18,7 +18,7 @@ import app.settings.sidebar.DialogDismissHandler;
 import app.support.AppUtils;
 import app.theme.ThemeUtils;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import v4.ViewClickBinder;
 
@@ -55,7 +55,7 @@ public final class AllowPermissionDialog extends BaseBottomSheetDialog {
         Application application = AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(application, "Permission_Player", null, true);
+                AppUtils.logAnalyticsEvent(application, "Permission_Player", null, true);
             } else {
                 EventTracker.logEvent("action", "Allow_PV", application, "Permission_Player", true);
             }

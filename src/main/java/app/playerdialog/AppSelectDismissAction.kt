@@ -2,7 +2,7 @@ package app.playerdialog
 
 import android.text.TextUtils
 import android.view.View
-import app.analytics.EventTracker
+import tracking.EventTracker
 import app.channel.ChannelHolder
 import app.channel.ChannelSentinel
 import app.collections.Checks
@@ -70,7 +70,7 @@ class AppSelectDismissAction(
                         // The literal is never empty, so EventTracker logs the event. Nothing is
                         // logged when there is no application.
                         if (TextUtils.isEmpty("action")) {
-                            AppUtils.logEvent(application, "Player_app", null, true)
+                            AppUtils.logAnalyticsEvent(application, "Player_app", null, true)
                         } else {
                             EventTracker.logEvent("action", key, application, "Player_app", true)
                         }

@@ -20,7 +20,7 @@ import app.settings.sidebar.DialogDismissHandler;
 import app.support.AppUtils;
 import app.theme.ThemeUtils;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 /**
  * Bottom sheet listing the player apps to choose from. Row taps go to the listener, and cancelling
@@ -55,7 +55,7 @@ public final class MusicSelectDialog extends BaseBottomSheetDialog {
         if (application != null) {
             // The event is logged only when the application object is set.
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(application, "Permission_Player", null, true);
+                AppUtils.logAnalyticsEvent(application, "Permission_Player", null, true);
             } else {
                 EventTracker.logEvent("action", "Player_List", application, "Permission_Player", true);
             }

@@ -2,7 +2,7 @@ package app.playerdialog
 
 import android.text.TextUtils
 import android.view.View
-import app.analytics.EventTracker
+import tracking.EventTracker
 import app.support.AppUtils
 
 /**
@@ -24,7 +24,7 @@ class PermissionDialogClickAction(
                 val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(application, "Permission_Player", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Permission_Player", null, true)
                     } else {
                         EventTracker.logEvent("action", "AccessFailed_Allow", application, "Permission_Player", true)
                     }
@@ -36,7 +36,7 @@ class PermissionDialogClickAction(
                 val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(application, "Permission_Player", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Permission_Player", null, true)
                     } else {
                         EventTracker.logEvent("action", "AccessFailed_Donot", application, "Permission_Player", true)
                     }

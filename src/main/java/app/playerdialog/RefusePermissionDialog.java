@@ -19,9 +19,8 @@ import app.settings.sidebar.DialogDismissHandler;
 import app.support.AppUtils;
 import app.theme.ThemeUtils;
 import app.ui.support.AppServiceLocator;
-import app.util2.PreviewLoader;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import v4.ViewClickBinder;
 
@@ -67,7 +66,7 @@ public final class RefusePermissionDialog extends BaseBottomSheetDialog {
         // The event is logged only when the application object is set.
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(application, "Permission_Player", null, true);
+                AppUtils.logAnalyticsEvent(application, "Permission_Player", null, true);
             } else {
                 EventTracker.logEvent("action", "AccessFailed_PV", application, "Permission_Player", true);
             }
@@ -93,7 +92,7 @@ public final class RefusePermissionDialog extends BaseBottomSheetDialog {
             String themeName = ThemeUtils.getThemeName(activity);
             // The illustration is loaded at the sizes given by the dp_166 and dp_112 dimension
             // resources.
-            PreviewLoader.loadTransformedPreview(iv_illustration, activity, themeName,
+            app.util2.AppUtils.loadTransformedPreview(iv_illustration, activity, themeName,
                     "img_illustration_play_fail",
                     R.drawable.default_theme_illustration_play_fail,
                     com.bumptech.glide.d_2.m(activity, R.dimen.dp_166),

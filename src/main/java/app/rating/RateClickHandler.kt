@@ -7,7 +7,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.analytics.EventTracker
+import tracking.EventTracker
 import app.config.PlayerPreferences
 import app.diagnostics.DiagnosticInfo
 import app.dialog2.BaseBottomSheetDialog

@@ -2,7 +2,7 @@ package app.rating
 
 import android.app.Activity
 import android.text.TextUtils
-import app.analytics.EventTracker
+import tracking.EventTracker
 import app.config.PlayerPreferences
 import app.config.RemoteConfig
 import app.dialog2.DismissListener

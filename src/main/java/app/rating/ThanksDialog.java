@@ -100,7 +100,7 @@ public final class ThanksDialog extends BaseBottomSheetDialog {
                     Activity ctx = activity;
                     boolean lightTheme = app.util3.AppUtils.resolveBooleanAttr(ctx, R.attr.fbl_theme_light);
                     @ColorInt int navigationBarColor = ColorResolver.getColor(ctx,
-                            app.util3.AppUtils.resolveColorAttr(ctx, android.R.attr.navigationBarColor, R.color.colorPrimary));
+                            app.util3.AppUtils.resolveResourceIdAttr(ctx, android.R.attr.navigationBarColor, R.color.colorPrimary));
                     Checks.setNavigationBarStyle(window, lightTheme, navigationBarColor);
                 }
                 Checks.checkNotNull(activity, "context");

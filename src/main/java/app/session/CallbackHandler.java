@@ -58,7 +58,6 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import json.ReportJson;
 
-import logging.AppLog;
 
 import messaging.ChannelCallback;
 import messaging.ChannelHandler;
@@ -75,7 +74,7 @@ import priority.PriorityMapping;
 
 import report.CrashReport;
 import report.ReportFile;
-import report.TextCodec;
+import app.util2.AppUtils;
 
 import routes.PrimaryRoute;
 import routes.SecondaryRoute;
@@ -181,7 +180,7 @@ public final class CallbackHandler implements RegistrarProcessor, StoreFunction,
         switch (kind) {
             case 1: {
                 LanguageBridge bridge = LanguageBridge.instance;
-                TextCodec.decode("", "");
+                AppUtils.decodeString("", "");
                 List<Object> response;
                 try {
                     LanguageHost host = LanguageBridge.host;
@@ -197,11 +196,11 @@ public final class CallbackHandler implements RegistrarProcessor, StoreFunction,
             }
             case 2: {
                 LanguageBridge bridge = LanguageBridge.instance;
-                TextCodec.decode("", "");
+                AppUtils.decodeString("", "");
                 List<Object> response;
                 try {
                     if (LanguageBridge.host != null) {
-                        AppLog.debug("ad_log flutter hideCardViewWhenFailed");
+                        app.support.AppUtils.logError("ad_log flutter hideCardViewWhenFailed");
                     }
                     response = Checks.wrapResult(null);
                 } catch (Throwable error) {
@@ -212,13 +211,13 @@ public final class CallbackHandler implements RegistrarProcessor, StoreFunction,
             }
             case 3: {
                 SplashBridge bridge = SplashBridge.instance;
-                TextCodec.decode("", "");
+                AppUtils.decodeString("", "");
                 List<Object> response;
                 try {
                     SplashHost host = SplashBridge.host;
                     if (host != null) {
                         SplashActivity activity = (SplashActivity) host;
-                        AppLog.debug("ad_log flutter showAdThenToNextPage");
+                        app.support.AppUtils.logError("ad_log flutter showAdThenToNextPage");
                         activity.toNextPage();
                     }
                     response = Checks.wrapResult(null);
@@ -230,18 +229,18 @@ public final class CallbackHandler implements RegistrarProcessor, StoreFunction,
             }
             case 4: {
                 SplashBridge bridge = SplashBridge.instance;
-                TextCodec.decode("", "");
-                Checks.checkNotNull(arg, TextCodec.decode("", ""));
+                AppUtils.decodeString("", "");
+                Checks.checkNotNull(arg, AppUtils.decodeString("", ""));
                 Object params = ((List) arg).get(0);
-                Checks.checkNotNull(params, TextCodec.decode("", ""));
+                Checks.checkNotNull(params, AppUtils.decodeString("", ""));
                 String target = (String) params;
                 List<Object> response;
                 try {
-                    if (Checks.areEqual(target, TextCodec.decode("", ""))) {
+                    if (Checks.areEqual(target, AppUtils.decodeString("", ""))) {
                         if (SplashBridge.host != null) {
                             new PrimaryRoute();
                         }
-                    } else if (Checks.areEqual(target, TextCodec.decode("", "")) && SplashBridge.host != null) {
+                    } else if (Checks.areEqual(target, AppUtils.decodeString("", "")) && SplashBridge.host != null) {
                         new SecondaryRoute();
                     }
                     response = Checks.wrapResult(null);
@@ -253,13 +252,13 @@ public final class CallbackHandler implements RegistrarProcessor, StoreFunction,
             }
             case 5: {
                 SplashBridge bridge = SplashBridge.instance;
-                TextCodec.decode("", "");
+                AppUtils.decodeString("", "");
                 List<Object> response;
                 try {
                     SplashHost host = SplashBridge.host;
                     if (host != null) {
                         SplashActivity activity = (SplashActivity) host;
-                        AppLog.debug("ad_log flutter goToNextPage");
+                        app.support.AppUtils.logError("ad_log flutter goToNextPage");
                         activity.toNextPage();
                     }
                     response = Checks.wrapResult(null);
@@ -271,7 +270,7 @@ public final class CallbackHandler implements RegistrarProcessor, StoreFunction,
             }
             default: {
                 SplashBridge bridge = SplashBridge.instance;
-                TextCodec.decode("", "");
+                AppUtils.decodeString("", "");
                 List<Object> response;
                 try {
                     SplashHost host = SplashBridge.host;

@@ -9,8 +9,7 @@ import app.colortype.ColorType;
 import app.permission.PreferenceStore;
 import storage.PreferenceStoreProvider;
 import app.theme2.ThemeManager;
-import util.AppUtils;
-import debug.DebugFlags;
+import app.util2.AppUtils;
 
 import com.bumptech.glide.e_2;
 
@@ -459,7 +458,7 @@ public final class SettingsStore {
         }
         String tag = AppUtils.decodeString("", "");
         String message = "getLastHoleType: " + this.lastHoleType;
-        if (DebugFlags.enabled) {
+        if (app.support.AppUtils.debugEnabled) {
             Log.d(tag, message);
         }
         String value = this.lastHoleType;

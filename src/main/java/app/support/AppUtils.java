@@ -1,6 +1,6 @@
 package app.support;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import android.app.Application;
 import android.content.Context;
@@ -21,7 +21,6 @@ import f0.q_2;
 
 import j.f_2;
 
-import stats.UsageReporter;
 
 import tc.w_2;
 
@@ -90,6 +89,13 @@ public abstract class AppUtils {
             return;
         }
         Log.e("Booster3", formatWithCaller(msg, new Throwable()));
+    }
+
+    public static void logError(String tag, Throwable e) {
+        if (!debugEnabled) {
+            return;
+        }
+        Log.e("Booster3", tag, e);
     }
 
     public static Drawable loadVectorDrawable(Context context, Context appContext, int resId, Resources.Theme theme) {
@@ -183,9 +189,9 @@ public abstract class AppUtils {
             }
             FirebaseAnalytics.getInstance(context).logEvent(truncateKey(key), map);
             // At most one DAU event every 10 minutes
-            if (dau && (UsageReporter.cachedTime == -1L || System.currentTimeMillis() - UsageReporter.cachedTime >= 600000L)) {
-                UsageReporter.cachedTime = System.currentTimeMillis();
-                UsageReporter.logEvent(context, "DAU");
+            if (dau && (app.util3.AppUtils.cachedTime == -1L || System.currentTimeMillis() - app.util3.AppUtils.cachedTime >= 600000L)) {
+                app.util3.AppUtils.cachedTime = System.currentTimeMillis();
+                app.util3.AppUtils.logEvent(context, "DAU");
             }
         } catch (Throwable e) {
             // Any failure while building or sending the event is swallowed here, so it never

@@ -14,7 +14,7 @@ import crash.CrashReporter;
 import lazy.InstanceHolder;
 import listeners.AdEventListener;
 import reward.RewardedAdLoader;
-import support.AppUtils;
+import app.support.AppUtils;
 import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity;
 
 import java.lang.ref.WeakReference;

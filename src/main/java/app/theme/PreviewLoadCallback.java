@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.AppUtils;
+import app.support.AppUtils;
 
 /**
  * Records a successful preview load for the holder's current adapter position.

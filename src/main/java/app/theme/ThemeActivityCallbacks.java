@@ -10,7 +10,7 @@ import app.config.RemoteConfig;
 import app.guide.GuideStepRunnable;
 import app.lang.UnitLambda;
 import app.lifecycle.LifecycleCallbacks;
-import support.AppUtils;
+import app.support.AppUtils;
 import app.util.LocaleFocusHelper;
 import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.splash.SplashActivity;

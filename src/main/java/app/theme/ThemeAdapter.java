@@ -21,7 +21,7 @@ import com.bumptech.glide.l_2;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
-import images.ThemePreviews;
+import app.util2.AppUtils;
 
 import request.BaseOptions;
 
@@ -128,7 +128,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             imgView.setBackgroundResource(bgResId);
             imgView.setPadding(padding, padding, padding, padding);
             // 加载
-            BaseOptions originRequest = (l_2) ThemePreviews.request(activity, theme.name, "img_preview", 2131165779)
+            BaseOptions originRequest = (l_2) AppUtils.buildThemePreviewRequest(activity, theme.name, "img_preview", 2131165779)
                 .resize(thumbWidth, thumbHeight);
             originRequest.getClass();
             // The load listener receives this holder and this adapter.

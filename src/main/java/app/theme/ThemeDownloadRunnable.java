@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.collections.Checks;
 import skin.Theme;
-import support.AppUtils;
+import app.support.AppUtils;
 import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity;
 
 /**

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.k0_2;
 import androidx.fragment.app.u_2;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import app.collections.Checks;
 import app.dialog2.BaseDialogFragment;
@@ -26,16 +26,14 @@ import com.bumptech.glide.l_2;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
-import images.ThemePreviews;
 
 import request.BaseOptions;
 
 import scaling.CropTransformation;
 import scaling.ScaleMode;
 
-import screen.ScreenUtils;
 
-import stats.StatsReporter;
+import app.support.AppUtils;
 
 import v4.ViewClickBinder;
 
@@ -73,7 +71,7 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
     public final int getLayoutId() {
         // With no context, the standard layout is used.
         Context context = g();
-        return context != null && ScreenUtils.isTallScreen(context)
+        return context != null && app.util3.AppUtils.isTallScreen(context)
             ? R.layout.dialog_theme_unlock_l
             : R.layout.dialog_theme_unlock;
     }
@@ -120,7 +118,7 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
                 if (statusBarBg != null) {
                     // The top padding equals the status bar height, so the content starts below
                     // it.
-                    statusBarBg.setPadding(0, ScreenUtils.getStatusBarHeight(context), 0, 0);
+                    statusBarBg.setPadding(0, app.util3.AppUtils.getStatusBarHeight(context), 0, 0);
                 }
             }
         }
@@ -129,7 +127,7 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
         AppCompatImageView imgView = view.findViewById(R.id.iv_theme_img);
         if (imgView != null) {
 
-            BaseOptions originRequest = (l_2) ThemePreviews.request(context, themeName, "img_preview", 2131165779)
+            BaseOptions originRequest = (l_2) app.util2.AppUtils.buildThemePreviewRequest(context, themeName, "img_preview", 2131165779)
                 .resize(
                     d_2.m(context, R.dimen.dp_180),
                     d_2.m(context, R.dimen.dp_320)
@@ -166,13 +164,13 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
         }
 
         // log analytics event
-        Application application = StatsReporter.application;
+        Application application = AppUtils.application;
         // Nothing is logged until the reporter has an application.
         if (application != null) {
             String eventName = "Themes";
             // "action" is a non-empty literal, so the EventTracker branch is the one that runs.
             if (TextUtils.isEmpty("action")) {
-                StatsReporter.logEvent(application, eventName, null, true);
+                AppUtils.logAnalyticsEvent(application, eventName, null, true);
             } else {
                 EventTracker.track("action", "Popup_PV", application, eventName, true);
             }

@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.collections.Checks;
 import app.collections.MapsKt;
 import compat.ColorResolver;
-import display.ScreenUtils;
 import app.files.Pair;
-import imaging.ThemeImageLoader;
+import app.util2.AppUtils;
 import app.theme2.DrawableTarget;
 import app.theme2.ThemeManager;
 
@@ -61,12 +60,12 @@ public abstract class ThemeUtils {
         Checks.checkNotNullParameter(themeName, "themeName");
         if (isVip) {
             if (view.isSelected()) {
-                ThemeImageLoader.loadScaledPreview(view, context, themeName, vipImage, vipImageRes, targetWidth, targetHeight);
+                AppUtils.loadScaledPreview(view, context, themeName, vipImage, vipImageRes, targetWidth, targetHeight);
             } else {
-                ThemeImageLoader.loadScaledPreview(view, context, themeName, freeImage, freeImageRes, targetWidth, targetHeight);
+                AppUtils.loadScaledPreview(view, context, themeName, freeImage, freeImageRes, targetWidth, targetHeight);
             }
         } else if (showDefaultUI) {
-            ThemeImageLoader.loadScaledPreview(view, context, themeName, vipImage, vipImageRes, targetWidth, targetHeight);
+            AppUtils.loadScaledPreview(view, context, themeName, vipImage, vipImageRes, targetWidth, targetHeight);
         }
 
     }
@@ -74,7 +73,7 @@ public abstract class ThemeUtils {
     public static void applyDialogBackground(Activity context, View target) {
         Checks.checkNotNullParameter(context, "context");
         String themeName = getThemeName(context);
-        ThemeImageLoader.loadScaledPreview(target, context, themeName, "bg_dialog", 2131165337, 375.0F, 667.0F);
+        AppUtils.loadScaledPreview(target, context, themeName, "bg_dialog", 2131165337, 375.0F, 667.0F);
     }
 
     public static void applyMainBackground(View view, Activity context, String assetName, boolean hasOperaVersion) {
@@ -85,11 +84,11 @@ public abstract class ThemeUtils {
             view.setBackgroundResource(R.drawable.shape_bg_7d7f88_r10);
         } else {
             // On short screens the name gains a suffix, so "card" is loaded as "card_wide".
-            if (hasOperaVersion && ScreenUtils.isShortScreen(context)) {
+            if (hasOperaVersion && app.util3.AppUtils.isShortScreen(context)) {
                 assetName = assetName.concat("_wide");
             }
 
-            ThemeImageLoader.loadPreviewInto(view, context, themeName, assetName, R.drawable.shape_bg_646d8b_r10);
+            AppUtils.loadPreviewInto(view, context, themeName, assetName, R.drawable.shape_bg_646d8b_r10);
         }
 
     }
@@ -104,11 +103,11 @@ public abstract class ThemeUtils {
         } else if (Checks.areEqual(themeName, "free1")) {
             view.setBackgroundResource(R.drawable.shape_bg_00fff2_2aff9f_r10);
         } else {
-            if (hasOperaVersion && ScreenUtils.isShortScreen(context)) {
+            if (hasOperaVersion && app.util3.AppUtils.isShortScreen(context)) {
                 assetName = assetName.concat("_wide");
             }
 
-            ThemeImageLoader.loadPreviewInto(view, context, getThemeName(context), assetName, R.drawable.shape_bg_00ffff_00c2ff_r10);
+            AppUtils.loadPreviewInto(view, context, getThemeName(context), assetName, R.drawable.shape_bg_00ffff_00c2ff_r10);
         }
 
     }
@@ -116,7 +115,7 @@ public abstract class ThemeUtils {
     public static void loadThemeImage(AppCompatImageView view, Activity context, String assetName, int placeholderResId) {
         Checks.checkNotNullParameter(context, "context");
         // The target size comes from the dp_160 and dp_112 dimensions.
-        ThemeImageLoader.loadTransformedPreview(view, context, getThemeName(context), assetName, placeholderResId, com.bumptech.glide.d_2.m(context, R.dimen.dp_160), com.bumptech.glide.d_2.m(context, R.dimen.dp_112));
+        AppUtils.loadTransformedPreview(view, context, getThemeName(context), assetName, placeholderResId, com.bumptech.glide.d_2.m(context, R.dimen.dp_160), com.bumptech.glide.d_2.m(context, R.dimen.dp_112));
     }
 
     /**
@@ -129,12 +128,12 @@ public abstract class ThemeUtils {
         Checks.checkNotNullParameter(themeName, "themeName");
         if (hasOperaVersion) {
             if (view.isSelected()) {
-                ThemeImageLoader.loadTransformedPreview(view, context, themeName, vipImage, vipImageRes, sizePx, sizePx);
+                AppUtils.loadTransformedPreview(view, context, themeName, vipImage, vipImageRes, sizePx, sizePx);
             } else {
-                ThemeImageLoader.loadTransformedPreview(view, context, themeName, freeImage, freeImageRes, sizePx, sizePx);
+                AppUtils.loadTransformedPreview(view, context, themeName, freeImage, freeImageRes, sizePx, sizePx);
             }
         } else if (showDefaultUI) {
-            ThemeImageLoader.loadTransformedPreview(view, context, themeName, vipImage, vipImageRes, sizePx, sizePx);
+            AppUtils.loadTransformedPreview(view, context, themeName, vipImage, vipImageRes, sizePx, sizePx);
         }
 
     }
@@ -146,7 +145,7 @@ public abstract class ThemeUtils {
         if (Checks.areEqual(themeName, "cost2")) {
             target.setBackgroundResource(R.drawable.bg_main_cost2);
         } else {
-            ThemeImageLoader.loadScaledPreview(target, context, themeName, "bg_main", 2131165356, 375.0F, 667.0F);
+            AppUtils.loadScaledPreview(target, context, themeName, "bg_main", 2131165356, 375.0F, 667.0F);
         }
 
     }
@@ -154,8 +153,8 @@ public abstract class ThemeUtils {
     public static void applyWindowTheme(Context context, Window window) {
         Checks.checkNotNullParameter(context, "context");
         // The navigation bar color comes from the theme attribute, falling back to colorPrimary.
-        boolean lightTheme = ScreenUtils.resolveBooleanAttr(context, R.attr.theme_light);
-        int navigationBarColorRes = ScreenUtils.resolveResourceIdAttr(context, android.R.attr.navigationBarColor, R.color.colorPrimary);
+        boolean lightTheme = app.util3.AppUtils.resolveBooleanAttr(context, R.attr.theme_light);
+        int navigationBarColorRes = app.util3.AppUtils.resolveResourceIdAttr(context, android.R.attr.navigationBarColor, R.color.colorPrimary);
         Checks.applyNavigationBarStyle(window, lightTheme, ColorResolver.getColor(context, navigationBarColorRes));
     }
 
@@ -176,7 +175,7 @@ public abstract class ThemeUtils {
             RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(drawable);
             requestBuilder.A(new DrawableTarget(target, R.drawable.shape_bg_fff6f2_ffffff), requestBuilder);
         } else {
-            ThemeImageLoader.loadScaledPreview(target, context, themeName, "bg_page", 2131165358, 375.0F, 667.0F);
+            AppUtils.loadScaledPreview(target, context, themeName, "bg_page", 2131165358, 375.0F, 667.0F);
         }
     }
 

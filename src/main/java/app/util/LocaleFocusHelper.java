@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import app.bridge.FlutterAdBridge;
 import app.language.Language;
 import app.permission.PreferenceStore;
-import app.util2.AppUtilsKt;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -123,7 +123,7 @@ public abstract class LocaleFocusHelper {
         try {
             LocaleFocusHelper.appLanguage = lanCode;
             SharedPreferences.Editor editor = PreferenceStore.getPrefsStore(context).preferences.edit();
-            editor.putString(AppUtilsKt.resolveKey("", ""), lanCode.name());
+            editor.putString(AppUtils.decodeString("", ""), lanCode.name());
             editor.commit();
             applyAppLanguage(context);
         } catch (Exception e) {
@@ -174,13 +174,13 @@ public abstract class LocaleFocusHelper {
         return context.getDataDir().getPath();
     }
     public static Locale getAppLocale(Context context) {
-        return AppUtilsKt.toLocale(getAppLanguage(context));
+        return AppUtils.toLocale(getAppLanguage(context));
     }
 
     public static Language getAppLanguage(Context context) {
         if (appLanguage == null) {
             try {
-                String stored = PreferenceStore.getPrefsStore(context).getString(AppUtilsKt.resolveKey("", ""), "");
+                String stored = PreferenceStore.getPrefsStore(context).getString(AppUtils.decodeString("", ""), "");
                 if (stored.length() > 0) {
                     appLanguage = Language.valueOf(stored);
                 }
@@ -192,18 +192,18 @@ public abstract class LocaleFocusHelper {
         Language language = appLanguage;
         if (language == null) {
             Locale aDefault = Locale.getDefault();
-            return AppUtilsKt.toAppLanguage(aDefault);
+            return AppUtils.toAppLanguage(aDefault);
         }
         return language;
     }
     public static boolean hasStoredLanguage(Context context) {
-        return PreferenceStore.getPrefsStore(context).getString(AppUtilsKt.resolveKey("", ""), "").length() > 0;
+        return PreferenceStore.getPrefsStore(context).getString(AppUtils.decodeString("", ""), "").length() > 0;
     }
     public static Context applyAppLanguage(Context context) {
         try {
             Language language = getAppLanguage(context);
             Configuration configuration = context.getResources().getConfiguration();
-            configuration.setLocale(AppUtilsKt.toLocale(language));
+            configuration.setLocale(AppUtils.toLocale(language));
             if (Build.VERSION.SDK_INT >= 24) {
                 context.getResources().updateConfiguration(configuration, null);
                 return context.createConfigurationContext(configuration);

@@ -49,7 +49,6 @@ import java.util.zip.ZipFile;
 import ltd.zank.decode.Decoder;
 import ltd.zank.feedback.FeedbackActivity;
 
-import analytics.EventLog;
 import app.collections.Checks;
 import app.config.VersionReader;
 import app.files.FileOperationException;
@@ -76,7 +75,7 @@ import scaling.ScaleMode;
 import scaling.ScaleTransformation;
 import state.AppState;
 import support.BaseOptions;
-import support.HashHelper;
+import hashing.HashHelper;
 import text.split.Strings;
 import tracking.EventTracker;
 import v4.FeedbackInfo;
@@ -467,10 +466,10 @@ public abstract class AppUtils {
     }
 
     public static void trackPreinstallEvent(String str) {
-        final Application application = EventLog.application;
+        final Application application = app.support.AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                EventLog.logEvent(application, "Preinstall_NewUser", null, true);
+                app.support.AppUtils.logAnalyticsEvent(application, "Preinstall_NewUser", null, true);
             }
             else {
                 EventTracker.logWithValue("action", str, application, "Preinstall_NewUser", true);
@@ -481,10 +480,10 @@ public abstract class AppUtils {
     public static void trackRateEvent(int i) {
         String string = "Rate_" + i;
         Checks.checkParameterIsNotNull(string, "eventValue");
-        final Application application = EventLog.application;
+        final Application application = app.support.AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                EventLog.logEvent(application, "Rate", null, true);
+                app.support.AppUtils.logAnalyticsEvent(application, "Rate", null, true);
             }
             else {
                 EventTracker.logWithValue("action", string, application, "Rate", true);
@@ -495,10 +494,10 @@ public abstract class AppUtils {
     public static void trackRateDetailEvent(int i, int i2) {
         String string = "Rate_" + i + "_" + i2;
         Checks.checkParameterIsNotNull(string, "eventValue");
-        final Application application = EventLog.application;
+        final Application application = app.support.AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                EventLog.logEvent(application, "Rate", null, true);
+                app.support.AppUtils.logAnalyticsEvent(application, "Rate", null, true);
             }
             else {
                 EventTracker.logWithValue("action", string, application, "Rate", true);
@@ -650,10 +649,10 @@ public abstract class AppUtils {
         intent.putParcelableArrayListExtra(AppUtils.decodeString("", ""), (ArrayList)info.attachments);
         intent.putStringArrayListExtra(AppUtils.decodeString("", ""), (ArrayList)info.reasons);
         activity.startActivityForResult(intent, 1);
-        final Application application = EventLog.application;
+        final Application application = app.support.AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                EventLog.logEvent(application, "Feedback", null, true);
+                app.support.AppUtils.logAnalyticsEvent(application, "Feedback", null, true);
             }
             else {
                 EventTracker.logWithValue("action", "Feedback_PV", application, "Feedback", true);

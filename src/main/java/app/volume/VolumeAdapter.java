@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.collections.Checks;
 import app.enums.EnumValues;
 import app.hash.HashHelper;
-import app.image.PreviewLoader;
 import app.theme.ThemeUtils;
 import app.util3.AppUtils;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
@@ -99,7 +98,7 @@ public final class VolumeAdapter extends RecyclerView.Adapter {
         int thresholdPercent = HashHelper.getPercent(volumeAdjust);
         boolean isAtThreshold = scaledVolume == thresholdPercent;
         Context context = this.context;
-        PreviewLoader.loadTransformedPreview(holder.scaleIcon, context, themeSuffix, isAtThreshold ? "ic_button_volume_selected" : "ic_button_volume_unselected", isAtThreshold ? 2131165508 : 2131165509, buttonWidth, buttonHeight);
+        app.util2.AppUtils.loadTransformedPreview(holder.scaleIcon, context, themeSuffix, isAtThreshold ? "ic_button_volume_selected" : "ic_button_volume_unselected", isAtThreshold ? 2131165508 : 2131165509, buttonWidth, buttonHeight);
 
         int textAppearance = isAtThreshold ? R.style.font_bold : R.style.font_medium;
         TextView scaleText = holder.scaleText;

@@ -3,7 +3,7 @@ package app.volume
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.EventTracker
+import tracking.EventTracker
 import app.level.HashHelper
 import app.navigation.DialogManager
 import app.position.PositionMap

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.EventLogger
+import tracking.EventTracker
 import app.action.AudioSettingsHandler
 import app.action.MainDialogCallback
 import app.config.PlayerPreferences
@@ -256,9 +256,9 @@ class VolumeFragment : BaseViewFragment() {
         }
         AppUtils.application?.let { app ->
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(app, "Volume_Level", null, true)
+                AppUtils.logAnalyticsEvent(app, "Volume_Level", null, true)
             } else {
-                EventLogger.logWithParam("action", reportKeyOcb, app, "Volume_Level", true)
+                EventTracker.logWithParam("action", reportKeyOcb, app, "Volume_Level", true)
             }
         }
         // The volume level is reported only when boost is above zero.
@@ -280,9 +280,9 @@ class VolumeFragment : BaseViewFragment() {
             }
             AppUtils.application?.let { app ->
                 if (TextUtils.isEmpty("action")) {
-                    AppUtils.logEvent(app, "Volume_Level", null, true)
+                    AppUtils.logAnalyticsEvent(app, "Volume_Level", null, true)
                 } else {
-                    EventLogger.logWithParam("action", reportKeyVolume, app, "Volume_Level", true)
+                    EventTracker.logWithParam("action", reportKeyVolume, app, "Volume_Level", true)
                 }
             }
         }

@@ -2,7 +2,7 @@ package installations.persistence;
 
 import app.ui.compat.EntryBuilder;
 
-import helpers.HashHelper;
+import hashing.HashHelper;
 
 public final class PersistedInstallationEntry {
 

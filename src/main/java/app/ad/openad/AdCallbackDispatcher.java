@@ -42,7 +42,7 @@ import ads.PreInstallMainNativeAd;
 
 import referrer.ReferrerStore;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 /**
  * Ad callback that forwards each event to the object it was created for; {@code kind} tells which.

@@ -21,7 +21,7 @@ import app.navigation.ContextUtil
 import app.navigation.DialogManager
 import app.music.ServiceBindThread
 import app.music.ui.MusicServiceConnector
-import app.support.Analytics
+import app.support.AppUtils as Analytics
 import app.tabs.PageEntry
 import app.theme.ThemeUtils
 import app.ui.compat.StyleHolder
@@ -31,7 +31,7 @@ import app.volume.NoOpAction
 import app.volume.VolumeAdjustAction
 import app.volume.VolumeFragment
 import app.equalizer.ui.EqDataManager
-import app.bridge.EventTracker
+import tracking.EventTracker
 import com.inmobi.media.J1
 import com.inmobi.media.L7
 import com.inmobi.media.O7

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import analytics.Analytics;
+import app.support.AppUtils;
 import app.collections.Checks;
 import app.config.PlayerPreferences;
 import app.equalizer.model.EqualizerModel;
@@ -21,7 +21,7 @@ import app.util.LocaleFocusHelper;
 import app.view.target.SeekBarBubble;
 import app.view.target.SeekBarLayoutListener;
 import audio.AudioEffectManager;
-import debug.DebugLog;
+import hashing.HashHelper;
 import drawable.ThumbDrawables;
 import text.split.Strings;
 
@@ -121,7 +121,7 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
                   String bandsJson = bandsJsonArray.toString();
                   Checks.checkExpressionValue(bandsJson, "bandsJsonArray.toString()");
                   int eqType = EqualizerDataManager.getEqType(context);
-                  DebugLog.log("saveEqCustomData: eqType:", eqType);
+                  HashHelper.logValue("saveEqCustomData: eqType:", eqType);
                   AppServiceLocator preferenceManager = PlayerPreferences.preferenceManager;
                   PlayerPreferences prefs = preferenceManager.getAdsPrefs(context);
                   // The cached field and the stored value are written together so reads through
@@ -149,10 +149,10 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
                if (!dataManager.skipUsageEvent) {
                   EqualizerModel preset = dataManager.getPreset(dataManager.currentPresetId);
                   if (preset.isCustom) {
-                     Analytics.logEvent("EQ_Usage", "Custom");
+                     AppUtils.trackAction("EQ_Usage", "Custom");
                   } else {
                      String label = preset.label;
-                     Analytics.logEvent("EQ_Usage", Strings.replace(label, " ", ""));
+                     AppUtils.trackAction("EQ_Usage", Strings.replace(label, " ", ""));
                   }
                }
                LocaleFocusHelper eqApplyMg = fragment.eqApplyMg;

@@ -3,13 +3,13 @@ package app.equalizer.ui
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import d4.Logger
+import hashing.HashHelper
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import app.config.AppPreferences
 import app.config.EqMode
 import app.support.AppUtils
 import app.equalizer.model.EqualizerModel
-import app.util2.StringDecoder
+import app.util2.AppUtils as StringDecoder
 import app.permission.PreferenceStore
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -124,7 +124,7 @@ class EqDataManager {
 
     fun initData(context: Context) {
         val eqType = getEqType(context)
-        Logger.log("initData: eqType:", eqType)
+        HashHelper.logValue("initData: eqType:", eqType)
         selectedIndex = AppPreferences.getInstance(context).getEqSelect(eqType)
         customEnabled = AppPreferences.getInstance(context).isEqCustom(eqType)
         val preferences = AppPreferences.getInstance(context)
@@ -152,10 +152,10 @@ class EqDataManager {
             val jsonArray = JSONArray(prePresetJsonData)
             if (jsonArray.length() > 0) {
                 val arrayList = ArrayList<EqualizerModel>()
-                val idKey = StringDecoder.decode("", "")
-                val nameKey = StringDecoder.decode("", "")
-                val customKey = StringDecoder.decode("", "")
-                val eqsKey = StringDecoder.decode("", "")
+                val idKey = StringDecoder.decodeString("", "")
+                val nameKey = StringDecoder.decodeString("", "")
+                val customKey = StringDecoder.decodeString("", "")
+                val eqsKey = StringDecoder.decodeString("", "")
                 for (i in 0 until jsonArray.length()) {
                     val modelItem =
                         parseModel(jsonArray.getJSONObject(i), idKey, nameKey, customKey, eqsKey)
@@ -181,10 +181,10 @@ class EqDataManager {
         var presetData: String? = null
         try {
             val jsonArray = JSONArray()
-            val idKey = StringDecoder.decode("", "")
-            val nameKey = StringDecoder.decode("", "")
-            val customKey = StringDecoder.decode("", "")
-            val eqsKey = StringDecoder.decode("", "")
+            val idKey = StringDecoder.decodeString("", "")
+            val nameKey = StringDecoder.decodeString("", "")
+            val customKey = StringDecoder.decodeString("", "")
+            val eqsKey = StringDecoder.decodeString("", "")
             for (item in equalizerModelList) {
                 val jsonObject = JSONObject()
                 jsonObject.put(idKey, item.id)
@@ -204,7 +204,7 @@ class EqDataManager {
         }
         if (presetData.isNullOrEmpty()) return
         val eqType = getEqType(context)
-        Logger.log("saveData: eqType:", eqType)
+        HashHelper.logValue("saveData: eqType:", eqType)
         val preferences = AppPreferences.getInstance(context)
         preferences.eqData = presetData
         PreferenceStore.getInstance(preferences.context).putString("ps_eq_data$eqType", presetData)

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.view.View;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import app.support.AppUtils;
 

@@ -11,7 +11,7 @@ import app.config.AppPreferences
 import app.dialog.RenameZenleRelFragment
 import app.support.AppUtils
 import kotlin.jvm.internal.Lambda
-import v.EventTracker
+import tracking.EventTracker
 
 internal class EqFragmentClickHandler(
     private val fragment: EqualizerFragment,
@@ -32,7 +32,7 @@ internal class EqFragmentClickHandler(
                 fragment.activity?.let {
                     AppUtils.application?.let { app ->
                         if (TextUtils.isEmpty("action")) {
-                            AppUtils.logEvent(app, "EQ_Click", null, true)
+                            AppUtils.logAnalyticsEvent(app, "EQ_Click", null, true)
                         } else {
                             EventTracker.logEvent("action", "List_Click", app, "EQ_Click", true)
                         }
@@ -53,7 +53,7 @@ internal class EqFragmentClickHandler(
                 if (fragment.eqDataMg.isCustomEnabled()) {
                     AppUtils.application?.let { app ->
                         if (TextUtils.isEmpty("action")) {
-                            AppUtils.logEvent(app, "EQ_Click", null, true)
+                            AppUtils.logAnalyticsEvent(app, "EQ_Click", null, true)
                         } else {
                             EventTracker.logEvent("action", "Save_Click", app, "EQ_Click", true)
                         }

@@ -8,7 +8,7 @@ import app.dialog.EqDeleteDialog
 import app.dialog.RenameZenleRelFragment
 import app.support.AppUtils
 import kotlin.jvm.internal.Lambda
-import v.EventTracker
+import tracking.EventTracker
 
 internal class EqItemClickHandler(
     private val viewHolder: EqPresetViewHolder,
@@ -44,7 +44,7 @@ internal class EqItemClickHandler(
                 context.progressDialog = deleteDialog
                 AppUtils.application?.let {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(it, "EQ_Click", null, true)
+                        AppUtils.logAnalyticsEvent(it, "EQ_Click", null, true)
                     } else {
                         EventTracker.logEvent("action", "List_Delete", it, "EQ_Click", true)
                     }
@@ -78,7 +78,7 @@ internal class EqItemClickHandler(
                 activity.asyncLoader = dialog
                 AppUtils.application?.let { app ->
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils.logEvent(app, "EQ_Click", null, true)
+                        AppUtils.logAnalyticsEvent(app, "EQ_Click", null, true)
                     } else {
                         EventTracker.logEvent("action", "List_Rename", app, "EQ_Click", true)
                     }
@@ -130,7 +130,7 @@ internal class EqItemClickHandler(
                         AppUtils.trackAction("EQ_Usage", "Custom")
                         AppUtils.application?.let { app ->
                             if (TextUtils.isEmpty("action")) {
-                                AppUtils.logEvent(app, "EQ_Click", null, true)
+                                AppUtils.logAnalyticsEvent(app, "EQ_Click", null, true)
                             } else {
                                 EventTracker.logEvent("action", "List_Custom_Click", app, "EQ_Click", true)
                             }
@@ -143,7 +143,7 @@ internal class EqItemClickHandler(
                         )
                         AppUtils.application?.let { app ->
                             if (TextUtils.isEmpty("action")) {
-                                AppUtils.logEvent(app, "EQ_Click", null, true)
+                                AppUtils.logAnalyticsEvent(app, "EQ_Click", null, true)
                             } else {
                                 EventTracker.logEvent("action", "List_Presets_Click", app, "EQ_Click", true)
                             }

@@ -3,7 +3,7 @@ package app.equalizer.ui;
 import android.app.Application;
 import android.text.TextUtils;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import app.collections.Checks;
 import app.collections.EqModelList;

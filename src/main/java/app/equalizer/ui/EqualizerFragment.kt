@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
+import app.support.AppUtils as Analytics
 import app.borderlight.click.UiActionTask
 import app.config.EqMode
 import app.config.PlayerPreferences
@@ -28,8 +28,8 @@ import app.config.RemoteConfig
 import app.content.ColorResolver
 import app.dialog.RenameDialog
 import app.dialog2.BaseViewFragment
-import app.display.DisplayUtils
-import app.imageload.ThemeImageLoader
+import app.util3.AppUtils as DisplayUtils
+import app.util2.AppUtils as ThemeImageLoader
 import app.permission.PreferenceStore
 import app.theme.ThemeUtils
 import app.ui.support.ForegroundState
@@ -94,9 +94,9 @@ class EqualizerFragment : BaseViewFragment() {
     override fun onAttachContext(context: Context) {
         progressHelper = AudioEffectManager(context as FragmentActivity)
 
-        enabledColorA = DisplayUtils.resolveAttrResId(context, R.attr.main_tv_eq_enable1, R.color.white)
-        enabledColorB = DisplayUtils.resolveAttrResId(context, R.attr.main_tv_eq_enable2, R.color.white)
-        disabledColor = DisplayUtils.resolveAttrResId(context, R.attr.main_tv_eq_disable, R.color.gray_646d8b)
+        enabledColorA = DisplayUtils.resolveResourceIdAttr(context, R.attr.main_tv_eq_enable1, R.color.white)
+        enabledColorB = DisplayUtils.resolveResourceIdAttr(context, R.attr.main_tv_eq_enable2, R.color.white)
+        disabledColor = DisplayUtils.resolveResourceIdAttr(context, R.attr.main_tv_eq_disable, R.color.gray_646d8b)
         isRtl = LocaleFocusHelper.isRtl(context)
 
         eqDataMg = EqDataManager.getInstance(context)
@@ -214,11 +214,11 @@ class EqualizerFragment : BaseViewFragment() {
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "EQ_Click", null, true)
+                        Analytics.logAnalyticsEvent(application, "EQ_Click", null, true)
                     } else {
                         val bundle = Bundle()
                         bundle.putString("action", "Virtualizer_Adjust")
-                        Analytics.logEvent(application, "EQ_Click", bundle, true)
+                        Analytics.logAnalyticsEvent(application, "EQ_Click", bundle, true)
                     }
                 }
             }
@@ -227,11 +227,11 @@ class EqualizerFragment : BaseViewFragment() {
                 val application = Analytics.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logEvent(application, "EQ_Click", null, true)
+                        Analytics.logAnalyticsEvent(application, "EQ_Click", null, true)
                     } else {
                         val bundle = Bundle()
                         bundle.putString("action", "Bass_Adjust")
-                        Analytics.logEvent(application, "EQ_Click", bundle, true)
+                        Analytics.logAnalyticsEvent(application, "EQ_Click", bundle, true)
                     }
                 }
             }
@@ -301,18 +301,18 @@ class EqualizerFragment : BaseViewFragment() {
         val tag = config.tag
         if (config.adCount.isEmpty()) {
             val message = "10bands anim count：$count"
-            if (Analytics.debugLog) {
+            if (Analytics.debugEnabled) {
                 Log.d(tag, message)
             }
         } else {
             try {
                 val message = "10bands anim count：" + config.adCount
-                if (Analytics.debugLog) {
+                if (Analytics.debugEnabled) {
                     Log.d(tag, message)
                 }
                 count = config.adCount.toInt()
             } catch (e: Exception) {
-                e_2.t(ThemeImageLoader.concat("", ""), e)
+                e_2.t(ThemeImageLoader.decodeString("", ""), e)
             }
         }
         if (level < count) {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics.EventTracker;
+import tracking.EventTracker;
 import app.collections.Checks;
 import app.collections.CollectionUtils;
 import app.config.EqMode;
@@ -38,7 +38,7 @@ public final class SavePresetListener implements DialogCallback {
         Application application = AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(application, "EQ_Click", null, true);
+                AppUtils.logAnalyticsEvent(application, "EQ_Click", null, true);
             } else {
                 EventTracker.logEventWithParam("action", "Save_Cancel", application, "EQ_Click", true);
             }
@@ -132,7 +132,7 @@ public final class SavePresetListener implements DialogCallback {
         Application application = AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(application, "EQ_Click", null, true);
+                AppUtils.logAnalyticsEvent(application, "EQ_Click", null, true);
             } else {
                 EventTracker.logEventWithParam("action", eventValue, application, "EQ_Click", true);
             }

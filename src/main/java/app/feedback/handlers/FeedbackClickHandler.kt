@@ -7,10 +7,10 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.analytics.EventTracker
+import tracking.EventTracker
 import app.feedback.FeedbackReasonItem
 import app.support.AppUtils
-import app.util.StringDecoder
+import app.util2.AppUtils as StringDecoder
 import feedback.support.DeviceInfo
 import feedback.support.ToastHelper
 import feedback.ui.AttachmentType
@@ -67,7 +67,7 @@ class FeedbackClickHandler(
                     if (sharedTask != null) {
                         AppUtils.application?.let { app ->
                             if (TextUtils.isEmpty("action")) {
-                                AppUtils.logEvent(app, "Feedback", null, true)
+                                AppUtils.logAnalyticsEvent(app, "Feedback", null, true)
                             } else {
                                 EventTracker.logEvent("action", "Feedback_Submit", app, "Feedback", true)
                             }
@@ -83,22 +83,22 @@ class FeedbackClickHandler(
                             var analyticsEvent: String? = null
 
                             if (item.text == context.getString(R.string.my_phone_is_not_working)) {
-                                analyticsEvent = StringDecoder.decode("", "")
+                                analyticsEvent = StringDecoder.decodeString("", "")
                             } else if (item.text == context.getString(R.string.system_ui_has_stopped)) {
-                                analyticsEvent = StringDecoder.decode("", "")
+                                analyticsEvent = StringDecoder.decodeString("", "")
                             } else if (item.text == context.getString(R.string.app_is_not_working)) {
-                                analyticsEvent = StringDecoder.decode("", "")
+                                analyticsEvent = StringDecoder.decodeString("", "")
                             } else if (item.text == context.getString(R.string.browsing_issue)) {
-                                analyticsEvent = StringDecoder.decode("", "")
+                                analyticsEvent = StringDecoder.decodeString("", "")
                             } else if (item.text == context.getString(R.string.system_has_stopped)) {
-                                analyticsEvent = StringDecoder.decode("", "")
+                                analyticsEvent = StringDecoder.decodeString("", "")
                             } else if (item.text == context.getString(R.string.other_feedback)) {
-                                analyticsEvent = StringDecoder.decode("", "")
+                                analyticsEvent = StringDecoder.decodeString("", "")
                             }
                             analyticsEvent?.let { events ->
                                 AppUtils.application?.let { app ->
                                     if (TextUtils.isEmpty("action")) {
-                                        AppUtils.logEvent(app, "Feedback", null, true)
+                                        AppUtils.logAnalyticsEvent(app, "Feedback", null, true)
                                     } else {
                                         EventTracker.logEvent("action", events, app, "Feedback", true)
                                     }
@@ -108,19 +108,19 @@ class FeedbackClickHandler(
                             // Detail analytics with version info
                             var analyticsEventDetail: String? = null
                             if (item.text == context.getString(R.string.my_phone_is_not_working)) {
-                                analyticsEventDetail = StringDecoder.decode("", "")
+                                analyticsEventDetail = StringDecoder.decodeString("", "")
                             } else if (item.text == context.getString(R.string.system_ui_has_stopped)) {
-                                analyticsEventDetail = StringDecoder.decode("", "")
+                                analyticsEventDetail = StringDecoder.decodeString("", "")
                             } else if (item.text == context.getString(R.string.app_is_not_working)) {
-                                analyticsEventDetail = StringDecoder.decode("", "")
+                                analyticsEventDetail = StringDecoder.decodeString("", "")
                             } else if (item.text == context.getString(R.string.browsing_issue)) {
-                                analyticsEventDetail = StringDecoder.decode("", "")
+                                analyticsEventDetail = StringDecoder.decodeString("", "")
                             }
                             analyticsEventDetail?.let { detail ->
                                 val fullEvent = "${detail}_${Build.VERSION.RELEASE}_${Build.BRAND}_${Build.MODEL}"
                                 AppUtils.application?.let { app ->
                                     if (TextUtils.isEmpty("action")) {
-                                        AppUtils.logEvent(app, "Feedback_Detail", null, true)
+                                        AppUtils.logAnalyticsEvent(app, "Feedback_Detail", null, true)
                                     } else {
                                         EventTracker.logEvent("action", fullEvent, app, "Feedback_Detail", true)
                                     }
@@ -135,16 +135,16 @@ class FeedbackClickHandler(
                     val uris = activity.attachmentUris
                     val htmlText = info.toString()
                     try {
-                        val textIntent = Intent(StringDecoder.decode("", ""))
-                        textIntent.setType(StringDecoder.decode("", ""))
-                        textIntent.putExtra(StringDecoder.decode("", ""), arrayOf(description))
-                        textIntent.putExtra(StringDecoder.decode("", ""), subject)
+                        val textIntent = Intent(StringDecoder.decodeString("", ""))
+                        textIntent.setType(StringDecoder.decodeString("", ""))
+                        textIntent.putExtra(StringDecoder.decodeString("", ""), arrayOf(description))
+                        textIntent.putExtra(StringDecoder.decodeString("", ""), subject)
                         textIntent.putExtra(
-                            StringDecoder.decode("", ""),
+                            StringDecoder.decodeString("", ""),
                             DeviceInfo.buildReport(activity, htmlText)
                         )
                         textIntent.putParcelableArrayListExtra(
-                            StringDecoder.decode("", ""),
+                            StringDecoder.decodeString("", ""),
                             uris
                         )
                         textIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
@@ -175,19 +175,19 @@ class FeedbackClickHandler(
                         activity.startActivityForResult(textIntent, 1)
                     } catch (_: Exception) {
                         try {
-                            val htmlIntent = Intent(StringDecoder.decode("", ""))
-                            htmlIntent.setType(StringDecoder.decode("", ""))
+                            val htmlIntent = Intent(StringDecoder.decodeString("", ""))
+                            htmlIntent.setType(StringDecoder.decodeString("", ""))
                             htmlIntent.putExtra(
-                                StringDecoder.decode("", ""),
+                                StringDecoder.decodeString("", ""),
                                 arrayOf(description)
                             )
                             htmlIntent.putParcelableArrayListExtra(
-                                StringDecoder.decode("", ""),
+                                StringDecoder.decodeString("", ""),
                                 uris
                             )
-                            htmlIntent.putExtra(StringDecoder.decode("", ""), subject)
+                            htmlIntent.putExtra(StringDecoder.decodeString("", ""), subject)
                             htmlIntent.putExtra(
-                                StringDecoder.decode("", ""),
+                                StringDecoder.decodeString("", ""),
                                 DeviceInfo.buildReport(activity, htmlText)
                             )
                             activity.startActivityForResult(htmlIntent, 1)
@@ -196,7 +196,7 @@ class FeedbackClickHandler(
                         }
                     }
 
-                    PrefsStore.store.put(StringDecoder.decode("", ""), true)
+                    PrefsStore.store.put(StringDecoder.decodeString("", ""), true)
 
                 } else {
                     val warningMessage = if (hasSelection) {
@@ -209,7 +209,7 @@ class FeedbackClickHandler(
             }
             else -> {
                 activity.inputField?.requestFocus()
-                val systemService = activity.getSystemService(StringDecoder.decode("", ""))
+                val systemService = activity.getSystemService(StringDecoder.decodeString("", ""))
                 (systemService as InputMethodManager).showSoftInput(activity.inputField, 1)
             }
         }

@@ -5,7 +5,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.mellabex.view.BorderLight
 import kotlin.jvm.internal.Intrinsics;
 import provider.AppSettingsProvider;
 import app.settings.SettingsStore;
-import support.AppUtils;
+import app.support.AppUtils;
 
 /**
  * Maps a seek bar position to three steps, always in this order: set a SettingsStore field,

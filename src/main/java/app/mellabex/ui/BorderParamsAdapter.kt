@@ -10,7 +10,7 @@ import compat.DrawableLoader
 import constraint.ConstraintEntry
 import constraint.ConstraintSetHelper
 import equalizer.bassbooster.volumebooster.soundeffect.R
-import theme.ThemeUtils
+import app.util3.AppUtils as ThemeUtils
 import v4.ViewClickBinder
 
 /**
@@ -43,11 +43,11 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
         this.activity = activity
         this.type = type
         this.listener = listener
-        this.seekbarProgressRes = ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_seekbar_progress, R.drawable.layer_seekbar_border)
-        this.seekbarProgressDisableRes = ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_seekbar_progress_disable, R.drawable.layer_seekbar_border_disable)
-        this.thumbHoverRes = ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_seekbar_thumb_hover, R.drawable.thumb_border_seekbar_hover)
-        this.thumbRes = ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_seekbar_thumb, R.drawable.thumb_border_seekbar)
-        this.thumbDisableRes = ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_seekbar_thumb_disable, R.drawable.thumb_border_seekbar_disable)
+        this.seekbarProgressRes = ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_progress, R.drawable.layer_seekbar_border)
+        this.seekbarProgressDisableRes = ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_progress_disable, R.drawable.layer_seekbar_border_disable)
+        this.thumbHoverRes = ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_thumb_hover, R.drawable.thumb_border_seekbar_hover)
+        this.thumbRes = ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_thumb, R.drawable.thumb_border_seekbar)
+        this.thumbDisableRes = ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_thumb_disable, R.drawable.thumb_border_seekbar_disable)
         setType(this.type)
     }
 
@@ -73,22 +73,22 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                 items = arrayOf(
                     BorderItem(
                         activity.getString(R.string.image_width),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_width, R.drawable.vector_border_width),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_width, R.drawable.vector_border_width),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).width
                     ),
                     BorderItem(
                         activity.getString(R.string.speed),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_speed, R.drawable.vector_border_speed),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_speed, R.drawable.vector_border_speed),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).minWidth
                     ),
                     BorderItem(
                         activity.getString(R.string.xbooster_top_radius_gpt),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_top_radius, R.drawable.vector_border_top_radius),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_top_radius, R.drawable.vector_border_top_radius),
                         topRadius
                     ),
                     BorderItem(
                         activity.getString(2131821059),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_btm_radius, R.drawable.vector_border_btm_radius),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_btm_radius, R.drawable.vector_border_btm_radius),
                         if (isFollowing) topRadius
                         else SettingsStore.DEFAULT_BOUNDS.getInstance(activity).maxSize
                     )
@@ -99,12 +99,12 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                 items = arrayOf(
                     BorderItem(
                         activity.getString(R.string.image_width),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_hole_w, R.drawable.vector_hole_w),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_hole_w, R.drawable.vector_hole_w),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).outerRadius
                     ),
                     BorderItem(
                         activity.getString(R.string.image_height),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_hole_h, R.drawable.vector_hole_h),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_hole_h, R.drawable.vector_hole_h),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).innerRadius
                     )
                 )
@@ -134,27 +134,27 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                 items = arrayOf(
                     BorderItem(
                         activity.getString(2131821067),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_notch_top_w, R.drawable.vector_notch_top_w),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_top_w, R.drawable.vector_notch_top_w),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).batchSize
                     ),
                     BorderItem(
                         activity.getString(2131821065),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_notch_btm_w, R.drawable.vector_notch_btm_w),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_btm_w, R.drawable.vector_notch_btm_w),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).maxDuration
                     ),
                     BorderItem(
                         activity.getString(R.string.image_height),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_notch_h, R.drawable.vector_notch_h),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_h, R.drawable.vector_notch_h),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).retryLimit
                     ),
                     BorderItem(
                         activity.getString(R.string.xbooster_top_radius_gpt),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_notch_top_r, R.drawable.vector_notch_top_r),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_top_r, R.drawable.vector_notch_top_r),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).backoffMs
                     ),
                     BorderItem(
                         activity.getString(2131821059),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_notch_btm_r, R.drawable.vector_notch_btm_r),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_btm_r, R.drawable.vector_notch_btm_r),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).textSize
                     )
                 )
@@ -164,22 +164,22 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                 items = arrayOf(
                     BorderItem(
                         activity.getString(R.string.image_width),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_drop_w, R.drawable.vector_drop_w),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_w, R.drawable.vector_drop_w),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).limit
                     ),
                     BorderItem(
                         activity.getString(R.string.image_height),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_drop_h, R.drawable.vector_drop_h),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_h, R.drawable.vector_drop_h),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).padding
                     ),
                     BorderItem(
                         activity.getString(R.string.xbooster_top_radius_gpt),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_drop_top_r, R.drawable.vector_drop_top_r),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_top_r, R.drawable.vector_drop_top_r),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).offset
                     ),
                     BorderItem(
                         activity.getString(2131821059),
-                        ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_drop_btm_r, R.drawable.vector_drop_btm_r),
+                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_btm_r, R.drawable.vector_drop_btm_r),
                         SettingsStore.DEFAULT_BOUNDS.getInstance(activity).height
                     )
                 )

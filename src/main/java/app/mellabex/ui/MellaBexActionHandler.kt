@@ -7,13 +7,13 @@ import android.util.Log
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.v0_2
 import app.floatwindow.FloatWindowManager
-import app.hash.HashHelper
-import app.overlay.OverlayPermissionHelper
+import hashing.HashHelper
+import app.util3.AppUtils as OverlayPermissionHelper
 import app.permission.PreferenceStore
 import app.settings.SettingsStore
 import app.support.AppUtils
-import app.text.TextDecoder
-import app.tracking.EventTracker
+import app.util2.AppUtils as TextDecoder
+import tracking.EventTracker
 import app.ui.support.AppServiceLocator
 import app.util.LocaleFocusHelper
 import equalizer.bassbooster.volumebooster.soundeffect.R

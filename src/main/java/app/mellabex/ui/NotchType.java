@@ -1,8 +1,7 @@
 package app.mellabex.ui;
 
 import app.collections.Checks;
-import app.format.EventTracker;
-import app.hash.HashHelper;
+import hashing.HashHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -64,7 +63,7 @@ public final class NotchType {
     @Override
     public final String toString() {
         // The output shows icon and selIcon as raw resource ids.
-        return EventTracker.appendAndBuild(new StringBuilder("NotchType(name=").append(name).append(", typeName=").append(typeName).append(", icon=")
+        return HashHelper.concat(new StringBuilder("NotchType(name=").append(name).append(", typeName=").append(typeName).append(", icon=")
                 .append(icon).append(", selIcon="), selIcon, ")");
     }
 }

@@ -6,7 +6,7 @@ import callback.AngleCallback;
 import callback.RockerCallback;
 import equalizer.bassbooster.volumebooster.soundeffect.border.MellaBexActivity;
 import app.floatwindow.HoleBorderController;
-import support.AppUtils;
+import app.support.AppUtils;
 
 public final class RockerAngleListener implements RockerCallback, AngleCallback {
     public final MellaBexActivity activity;
@@ -19,7 +19,7 @@ public final class RockerAngleListener implements RockerCallback, AngleCallback 
         String msg = "currAngle：" + currAngle
                 + " " + Math.cos(currAngle * Math.PI / 180)
                 + "  " + Math.sin(currAngle * Math.PI / 180);
-        if (AppUtils.debug)
+        if (AppUtils.debugEnabled)
             Log.d("rockerAngle", msg);
 
         // The angle arrives in degrees. Example: 90 gives cos about 0 and sin 1, a unit direction

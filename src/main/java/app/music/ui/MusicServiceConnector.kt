@@ -6,7 +6,7 @@ import android.support.v4.media.i_2
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.d_2
-import debug.AppUtils
+import app.support.AppUtils
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import equalizer.bassbooster.volumebooster.soundeffect.music.MusicControllerFragment
 import equalizer.bassbooster.volumebooster.soundeffect.music.service.MusicControllerService

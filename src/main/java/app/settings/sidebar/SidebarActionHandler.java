@@ -14,7 +14,7 @@ import app.playerdialog.AppInfo;
 import app.playerdialog.DialogOptions;
 import app.playerdialog.ListItemCallback;
 import playerdialog.PlayerSelectDialog;
-import support.AppUtils;
+import app.support.AppUtils;
 import app.ui.support.AppServiceLocator;
 import app.dialog2.BaseBottomSheetDialog;
 import state.AppState;

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.callbacks.DebugConfigStore
 import app.color.ColorResolver
-import app.common.CommonUtils
+import app.util2.AppUtils as CommonUtils
 import app.config.PlayerPreferences
 import app.dialog.ActionClickHandler
 import app.dialog.MicPermissionDialog
@@ -17,7 +17,7 @@ import app.playerdialog.MusicSelectDialog
 import app.policy.PolicyConfig
 import app.rating.RateDialogHelper
 import app.support.AppUtils
-import app.tracking.EventTracker
+import tracking.EventTracker
 import app.util.LocaleFocusHelper
 import app.util.log.AppInfoProvider
 import constants.ConstantStrings
@@ -64,7 +64,7 @@ class SidebarItemHandler(
         val title = fragment.getString(R.string.privacy_policy)
         val color = ColorResolver.resolveColor(context, R.color.colorPrimary)
         val policyEmail = ConstantStrings.policyEmail
-        PolicyConfig.policyUrl = CommonUtils.combine("", "")
+        PolicyConfig.policyUrl = CommonUtils.decodeString("", "")
         val intent = Intent(context, PolicyActivity::class.java)
         val baseUrl = PolicyConfig.policyUrl
         // Appends the device language (and country, if any) as a query parameter
@@ -208,7 +208,7 @@ class SidebarItemHandler(
         val application = AppUtils.application
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(application, "Sidebar", null, true)
+                AppUtils.logAnalyticsEvent(application, "Sidebar", null, true)
             } else {
                 EventTracker.logWithParam("action", action, application, "Sidebar", true)
             }

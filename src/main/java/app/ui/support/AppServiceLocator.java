@@ -64,7 +64,7 @@ import loader.DataLoaderFactory;
 import loader.FileDataLoader;
 import loader.FileStreamOpener;
 import loader.LoaderRegistry;
-import logging.EventTracker;
+import tracking.EventTracker;
 import menu.MenuCallback;
 import menu.MenuModel;
 import messaging.MessageTarget;

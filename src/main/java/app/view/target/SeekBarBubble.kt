@@ -13,12 +13,11 @@ import android.view.WindowManager
 import android.view.WindowManager.LayoutParams
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatTextView
-import app.display.DisplayUtils
+import app.util3.AppUtils as DisplayUtils
 import app.rom.RomUtils
 import app.theme.ThemeUtils
 import app.util2.AppUtils
 import app.util2.RomInfoHolder
-import app.util2.ThemedImageLoader
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import java.util.Locale
 
@@ -44,7 +43,7 @@ class SeekBarBubble(context: Activity) {
         layoutParams = LayoutParams()
         anchorRect = Rect()
 
-        bubbleOffsetY = AppUtils.dimenToPx(context, R.dimen.dp_6)
+        bubbleOffsetY = com.bumptech.glide.d_2.m(context, R.dimen.dp_6)
 
         layoutParams.gravity = Gravity.TOP or Gravity.START
         layoutParams.width = LayoutParams.WRAP_CONTENT
@@ -182,14 +181,14 @@ class SeekBarBubble(context: Activity) {
 
 
             // The themed background is loaded at dp_50 by dp_46.
-            ThemedImageLoader.loadSizedPreview(
+            AppUtils.loadSizedPreview(
                 bubbleTv,
                 context,
                 currentTheme,
                 "img_eq_bubble",
                 2131165642,
-                AppUtils.dimenToPx(context, R.dimen.dp_50),
-                AppUtils.dimenToPx(context, R.dimen.dp_46)
+                com.bumptech.glide.d_2.m(context, R.dimen.dp_50),
+                com.bumptech.glide.d_2.m(context, R.dimen.dp_46)
                 )
         }
     }

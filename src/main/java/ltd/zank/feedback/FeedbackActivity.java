@@ -21,10 +21,9 @@ import app.util.LocaleFocusHelper;
 import app.rating.ThanksDialog;
 import app.feedback.FeedbackReasonAdapter;
 import app.feedback.FeedbackReasonItem;
-import screen.ScreenUtils;
 import text.FeedbackTextWatcher;
 import app.theme2.ThemeManager;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -252,7 +251,7 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
                 submit.setBackgroundResource(R.drawable.shape_bg_00fff2_2aff9f_r10);
             }
         } else {
-            String submitStyle = ScreenUtils.isShortScreen(this) ? AppUtils.decodeString("", "") : AppUtils.decodeString("", "");
+            String submitStyle = app.util3.AppUtils.isShortScreen(this) ? AppUtils.decodeString("", "") : AppUtils.decodeString("", "");
             AppCompatTextView submit = this.submitButton;
             if (submit != null) {
                 AppUtils.loadPreviewInto(submit, this, theme, submitStyle, R.drawable.shape_bg_00ffff_00c2ff_r10);

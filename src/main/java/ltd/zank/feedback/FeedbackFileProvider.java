@@ -6,7 +6,7 @@ import android.os.Build;
 
 import app.collections.Checks;
 import compat.BaseFileProvider;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 public final class FeedbackFileProvider extends BaseFileProvider {
     public static final int DEFAULT_FLAGS;

@@ -10,7 +10,6 @@ import app.attribution.AttributionListener;
 import app.base.BaseApplication;
 import app.callbacks.DebugConfigStore;
 import app.consent.ConsentHolder;
-import app.helper.AppHelper;
 import app.lifecycle3.ActivityLifecycleDispatcher;
 import app.multidex.MultiDexInstaller;
 import app.support.AppUtils;
@@ -103,7 +102,7 @@ public final class EqualizerApplication extends BaseApplication {
         }
         RemoteConfigHelper.init();
         if (isFirstLaunchTime) {
-            AppHelper.recordInstallTag(this);
+            app.util3.AppUtils.recordInstallTag(this);
         }
 
         // Set here; LoadingActivity skips its screen event while this is null.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import app.dialog2.BaseBottomSheetDialog;
 import app.dialog2.BaseEdgeToEdgeActivity;
@@ -33,7 +33,6 @@ import equalizer.bassbooster.volumebooster.soundeffect.mellabex.view.RockerView;
 import app.floatwindow.FloatWindowManager;
 import app.floatwindow.HoleBorderController;
 
-import helpers.UiHelper;
 
 import app.language.Language;
 
@@ -62,7 +61,7 @@ import app.settings.SettingsStore;
 
 import app.theme.ThemeUtils;
 
-import tracking.Tracker;
+import app.support.AppUtils;
 
 import v4.ViewClickBinder;
 
@@ -206,10 +205,10 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         this.height = SettingsStore.DEFAULT_BOUNDS.getSettings(this).getHeight();
         this.notchPosition = new PointF(SettingsStore.DEFAULT_BOUNDS.getSettings(this).getAlphaStart(), SettingsStore.DEFAULT_BOUNDS.getSettings(this).getScaleStart());
         this.holePosition = new PointF(SettingsStore.DEFAULT_BOUNDS.getSettings(this).getAlphaEnd(), SettingsStore.DEFAULT_BOUNDS.getSettings(this).getScaleEnd());
-        Application application = Tracker.application;
+        Application application = AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                Tracker.logEvent(application, "Screen_PV", null, true);
+                AppUtils.logAnalyticsEvent(application, "Screen_PV", null, true);
             } else {
                 EventTracker.logEventWithParam("action", "EdgeLighting", application, "Screen_PV", true);
             }
@@ -224,7 +223,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         }
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.tv_border_lighting);
         if (appCompatTextView != null) {
-            Language appLocale = UiHelper.toAppLanguage(LocaleFocusHelper.getAppLocale(this));
+            Language appLocale = app.util2.AppUtils.toAppLanguage(LocaleFocusHelper.getAppLocale(this));
             appCompatTextView.setMaxLines(appLocale == Language.ITALIAN ? 1 : 2);
         }
 
@@ -314,7 +313,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
             view3.setSelected(this.fullScreen);
         }
 
-        this.colorLinked = Checks.isEqual(this.colorValue, UiHelper.decodeString("", ""));
+        this.colorLinked = Checks.isEqual(this.colorValue, app.util2.AppUtils.decodeString("", ""));
         View view4 = this.customColorView;
         if (view4 != null) {
             view4.setSelected(this.colorLinked);
@@ -397,7 +396,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         }
         int holePx = com.bumptech.glide.d_2.m(this, bgSize);
         if (imageView != null) {
-            UiHelper.loadTransformedPreview(
+            app.util2.AppUtils.loadTransformedPreview(
                     imageView,
                     this,
                     ThemeUtils.getThemeName(this),
@@ -441,10 +440,10 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001 && PermissionUtils.hasOverlayPermission(this)) {
-            Application application = Tracker.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    Tracker.logEvent(application, "EdgeLighting", null, true);
+                    AppUtils.logAnalyticsEvent(application, "EdgeLighting", null, true);
                 } else {
                     EventTracker.logEventWithParam("action", "Overplay_Permission_Allow", application, "EdgeLighting", true);
                 }
@@ -471,39 +470,39 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         }
         this.tipDialog = null;
         if (this.minWidth != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getMinWidth()) {
-            Application application = Tracker.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    Tracker.logEvent(application, "EdgeLighting", null, true);
+                    AppUtils.logAnalyticsEvent(application, "EdgeLighting", null, true);
                 } else {
                     EventTracker.logEventWithParam("action", "Border_Speed_Adjust", application, "EdgeLighting", true);
                 }
             }
         }
         if (this.width != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getWidth()) {
-            Application application = Tracker.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    Tracker.logEvent(application, "EdgeLighting", null, true);
+                    AppUtils.logAnalyticsEvent(application, "EdgeLighting", null, true);
                 } else {
                     EventTracker.logEventWithParam("action", "Border_Width_Adjust", application, "EdgeLighting", true);
                 }
             }
         }
         if (this.minHeight != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getMinHeight() || this.maxSize != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getMaxSize()) {
-            Application application = Tracker.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    Tracker.logEvent(application, "EdgeLighting", null, true);
+                    AppUtils.logAnalyticsEvent(application, "EdgeLighting", null, true);
                 } else {
                     EventTracker.logEventWithParam("action", "Border_Radius_Adjust", application, "EdgeLighting", true);
                 }
             }
             if (SettingsStore.DEFAULT_BOUNDS.getSettings(this).isActive()) {
-                Application linkedApplication = Tracker.application;
+                Application linkedApplication = AppUtils.application;
                 if (linkedApplication != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Tracker.logEvent(linkedApplication, "EdgeLighting", null, true);
+                        AppUtils.logAnalyticsEvent(linkedApplication, "EdgeLighting", null, true);
                     } else {
                         EventTracker.logEventWithParam("action", "Border_Radius_Linked_Adjust", linkedApplication, "EdgeLighting", true);
                     }
@@ -511,10 +510,10 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
             }
         }
         if (!Checks.isEqual(this.colorValue, SettingsStore.DEFAULT_BOUNDS.getSettings(this).getSelectedName())) {
-            Application application = Tracker.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    Tracker.logEvent(application, "EdgeLighting", null, true);
+                    AppUtils.logAnalyticsEvent(application, "EdgeLighting", null, true);
                 } else {
                     EventTracker.logEventWithParam("action", "Color_Adjust", application, "EdgeLighting", true);
                 }
@@ -527,10 +526,10 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
                 || this.innerRadius != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getInnerRadius() || this.limit != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getLimit()
                 || this.padding != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getPadding() || this.offset != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getOffset()
                 || this.height != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getHeight()) {
-            Application application = Tracker.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    Tracker.logEvent(application, "EdgeLighting", null, true);
+                    AppUtils.logAnalyticsEvent(application, "EdgeLighting", null, true);
                 } else {
                     EventTracker.logEventWithParam("action", "Notch_Adjust", application, "EdgeLighting", true);
                 }
@@ -538,10 +537,10 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         }
         if (this.notchPosition.x != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getAlphaStart() || this.notchPosition.y != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getScaleStart()
                 || this.holePosition.x != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getAlphaEnd() || this.holePosition.y != SettingsStore.DEFAULT_BOUNDS.getSettings(this).getScaleEnd()) {
-            Application application = Tracker.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    Tracker.logEvent(application, "EdgeLighting", null, true);
+                    AppUtils.logAnalyticsEvent(application, "EdgeLighting", null, true);
                 } else {
                     EventTracker.logEventWithParam("action", "Notch_Position_Adjust", application, "EdgeLighting", true);
                 }

@@ -107,7 +107,9 @@ import lifecycle.ActivityTracker;
 
 import app.util.LocaleFocusHelper;
 
-import log.AppUtils;
+import app.support.AppUtils;
+
+import static app.util2.AppUtils.trackPreinstallEvent;
 
 import app.floatwindow.AudioStateThread;
 import monitor.PlaybackMonitor;
@@ -136,9 +138,7 @@ import app.theme.ThemeUtils;
 
 import tracking.EventTracker;
 
-import ui.AttrUtils;
 
-import util.MiscUtils;
 
 import v4.ViewClickBinder;
 
@@ -261,7 +261,7 @@ public final class MainActivity extends BaseActivity {
 
             DebugConfigStore.prefStore.refresh(this);
             if (ReferrerStore.getInstallType() == 2) {
-                MiscUtils.trackPreinstallEvent("Preinstall_Main_OnCreate_New");
+                trackPreinstallEvent("Preinstall_Main_OnCreate_New");
             }
         } else {
             Application app = AppUtils.application;
@@ -653,7 +653,7 @@ public final class MainActivity extends BaseActivity {
                     }
                     if (onlyAudio) {
                         PreferenceStore store = SingletonProvider.getStore(this);
-                        String key = MiscUtils.decodeString("", "");
+                        String key = app.util2.AppUtils.decodeString("", "");
                         long currentTimeMillis = System.currentTimeMillis();
                         long lastTime = c_2.e;
                         if (currentTimeMillis > lastTime) {
@@ -672,7 +672,7 @@ public final class MainActivity extends BaseActivity {
                             }
                         }
                         PreferenceStore store = SingletonProvider.getStore(this);
-                        String key = MiscUtils.decodeString("", "");
+                        String key = app.util2.AppUtils.decodeString("", "");
                         long currentTimeMillis = System.currentTimeMillis();
                         long lastTime = c_2.e;
                         if (currentTimeMillis > lastTime) {
@@ -869,7 +869,7 @@ public final class MainActivity extends BaseActivity {
                     ViewGroup container = this.nativeAdContainer;
                     if (container != null) {
                         container.setVisibility(0);
-                        nativeProvider.preInstallNativeAd().show(this, container, AttrUtils.isTallScreen(this));
+                        nativeProvider.preInstallNativeAd().show(this, container, app.util3.AppUtils.isTallScreen(this));
                     }
                 } else {
                     nativeProvider.preInstallNativeAd().listener = new AdCallbackDispatcher(this, 3);
@@ -1114,10 +1114,10 @@ public final class MainActivity extends BaseActivity {
         EqDataManager.Companion.eqData(this).presetValues = null;
         AutoHideTextView toastView = this.autoHideTextView;
         if (toastView != null) {
-            toastView.setBackgroundResource(AttrUtils.resolveResourceId(this, R.attr.toast_layout_bg,
+            toastView.setBackgroundResource(app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.toast_layout_bg,
                     R.drawable.shape_bg_b0faff_00f0ff_r10));
             toastView.setTextColor(ColorResolver.getColor(this,
-                    AttrUtils.resolveResourceId(this, R.attr.toast_tv_color, R.color.black)));
+                    app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.toast_tv_color, R.color.black)));
         }
 
         View root = this.rootLayout;
@@ -1165,8 +1165,8 @@ public final class MainActivity extends BaseActivity {
             drawable.pendingTasks.clear();
             drawable.animator.stop(true);
             border.e();
-            border.setAnimation(AttrUtils.resolveString(this, R.attr.main_ic_border_filename, "icon_border.json"));
-            border.setImageAssetsFolder(AttrUtils.resolveString(this, R.attr.main_ic_border_folder, "images_border"));
+            border.setAnimation(app.util3.AppUtils.resolveStringAttr(this, R.attr.main_ic_border_filename, "icon_border.json"));
+            border.setImageAssetsFolder(app.util3.AppUtils.resolveStringAttr(this, R.attr.main_ic_border_folder, "images_border"));
             border.f();
         }
 
@@ -1174,10 +1174,10 @@ public final class MainActivity extends BaseActivity {
         if (tabs != null) {
             tabs.setTabTextColors(TabLayout.e(
                     ColorResolver.getColor(this,
-                            AttrUtils.resolveResourceId(this, R.attr.main_tab_color_unsel, R.color.white)),
+                            app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.main_tab_color_unsel, R.color.white)),
                     ColorResolver.getColor(this,
-                            AttrUtils.resolveResourceId(this, R.attr.main_tab_color_sel, R.color.blue_00efff))));
-            tabs.setSelectedTabIndicator(AttrUtils.resolveResourceId(this, R.attr.main_tab_idc,
+                            app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.main_tab_color_sel, R.color.blue_00efff))));
+            tabs.setSelectedTabIndicator(app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.main_tab_idc,
                     R.drawable.tab_layout_idc_shape));
         }
 
@@ -1379,9 +1379,9 @@ public final class MainActivity extends BaseActivity {
                 }
                 return;
             } else {
-                if (!Checks.areEqual(actionStr, MiscUtils.decodeString("", "")) &&
+                if (!Checks.areEqual(actionStr, app.util2.AppUtils.decodeString("", "")) &&
                     !Checks.areEqual(actionStr, PrefKeys.getFifthKey())) {
-                    if (Checks.areEqual(actionStr, MiscUtils.decodeString("", ""))) {
+                    if (Checks.areEqual(actionStr, app.util2.AppUtils.decodeString("", ""))) {
                         this.keepAliveFlag = true;
                         FixedViewPager pager = this.mainViewPager;
                         if (pager == null || pager.getCurrentItem() != 1) {
@@ -1396,9 +1396,9 @@ public final class MainActivity extends BaseActivity {
                         if (!Checks.areEqual(actionStr, PrefKeys.getSecondKey()) &&
                             !Checks.areEqual(actionStr, PrefKeys.getThirdKey()) &&
                             !Checks.areEqual(actionStr, PrefKeys.getFourthKey()) &&
-                            !Checks.areEqual(actionStr, MiscUtils.decodeString("", "")) &&
-                            !Checks.areEqual(actionStr, MiscUtils.decodeString("", "")) &&
-                            !Checks.areEqual(actionStr, MiscUtils.decodeString("", ""))) {
+                            !Checks.areEqual(actionStr, app.util2.AppUtils.decodeString("", "")) &&
+                            !Checks.areEqual(actionStr, app.util2.AppUtils.decodeString("", "")) &&
+                            !Checks.areEqual(actionStr, app.util2.AppUtils.decodeString("", ""))) {
                             return;
                         }
                         this.navigateToPage(1, ScreenViewAction.VOLUME_SCREEN);

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.strings.AppUtils;
+import app.util2.AppUtils;
 
 import app.ui.support.AppServiceLocator;
 
@@ -49,7 +49,6 @@ import app.config.PrefKeys;
 
 import app.equalizer.model.EqualizerModel;
 
-import app.attrs.ThemeAttrs;
 
 import com.bumptech.glide.e_2;
 
@@ -73,18 +72,18 @@ public final class NotificationService extends Service {
 
     public final void loadThemeAttributes() {
         ThemeUtils.applyDefaultTheme(this);
-        this.useColorBackground = ThemeAttrs.resolveBooleanAttr(this, R.attr.notify_bg_layout_color);
-        this.bgLayoutRes = ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_bg_layout, R.drawable.background_widget_layout);
-        this.bgLayoutRetractRes = ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_bg_layout_retract, R.drawable.background_widget_layout_retract);
-        this.dividerColor = ColorResolver.getColor(this, ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_bg_divider, R.color.gray_97a4cd));
-        this.openIconRes = ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_ic_open, R.drawable.vector_widget_eq_button_open);
-        this.closeIconRes = ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_ic_close, R.drawable.vector_widget_eq_button_close);
-        this.titleColor = ColorResolver.getColor(this, ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_tv_title, R.color.white));
-        this.descriptionColor = ColorResolver.getColor(this, ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_tv_des, R.color.gray_97a4cd));
-        this.buttonBgRes = ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_bg_button, R.drawable.shape_frame_646d8b_r16_w2);
-        this.buttonSelectedBgRes = ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_bg_button_sel, R.drawable.shape_frame_00efff_r16_w2);
-        this.buttonTextColor = ColorResolver.getColor(this, ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_tv_button, R.color.white));
-        this.buttonSelectedTextColor = ColorResolver.getColor(this, ThemeAttrs.resolveResourceIdAttr(this, R.attr.notify_tv_button_sel, R.color.blue_00efff));
+        this.useColorBackground = app.util3.AppUtils.resolveBooleanAttr(this, R.attr.notify_bg_layout_color);
+        this.bgLayoutRes = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_bg_layout, R.drawable.background_widget_layout);
+        this.bgLayoutRetractRes = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_bg_layout_retract, R.drawable.background_widget_layout_retract);
+        this.dividerColor = ColorResolver.getColor(this, app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_bg_divider, R.color.gray_97a4cd));
+        this.openIconRes = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_ic_open, R.drawable.vector_widget_eq_button_open);
+        this.closeIconRes = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_ic_close, R.drawable.vector_widget_eq_button_close);
+        this.titleColor = ColorResolver.getColor(this, app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_tv_title, R.color.white));
+        this.descriptionColor = ColorResolver.getColor(this, app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_tv_des, R.color.gray_97a4cd));
+        this.buttonBgRes = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_bg_button, R.drawable.shape_frame_646d8b_r16_w2);
+        this.buttonSelectedBgRes = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_bg_button_sel, R.drawable.shape_frame_00efff_r16_w2);
+        this.buttonTextColor = ColorResolver.getColor(this, app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_tv_button, R.color.white));
+        this.buttonSelectedTextColor = ColorResolver.getColor(this, app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.notify_tv_button_sel, R.color.blue_00efff));
     }
 
     public final RemoteViews buildRemoteViews() {

@@ -31,11 +31,11 @@ import equalizer.bassbooster.volumebooster.soundeffect.view.MusicHSpectrumView
 import app.action.MainActionHandler
 import app.dialog2.BaseViewFragment
 import callback.MusicCallback
-import codec.StringCodec
+import app.util2.AppUtils as StringCodec
 import app.config.PlayerPreferences
 import control.KeyEventSender
 import app.util.LocaleFocusHelper
-import logging.AppLogger
+import app.support.AppUtils as AppLogger
 import app.navigation.ContextUtil
 import app.navigation.DialogManager
 import app.music.ui.ActivityReadyCallback
@@ -43,7 +43,7 @@ import app.music.ui.ConnectionCallbackBase
 import app.music.ui.MusicServiceConnector
 import app.music.ui.MusicViewCallback
 import app.handler.EventReceiver
-import resource.AttrResolver
+import app.util3.AppUtils as AttrResolver
 import state.ForegroundState
 import app.borderlight.click.UiActionRunnable
 import app.borderlight.click.UiActionTask
@@ -176,7 +176,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
             mHandler.postDelayed(UiActionRunnable(this, 9), 5000)
         }
         val multiple = max(1.0f, activity.resources.displayMetrics.widthPixels / 1080F)
-        if (AppLogger.isDebug) Log.d("fitWideScreen", "fitWideScreen: multiple = $multiple")
+        if (AppLogger.debugEnabled) Log.d("fitWideScreen", "fitWideScreen: multiple = $multiple")
         if (!(multiple < 1.6f)) {
             mSpectrumView?.also {
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
@@ -200,13 +200,13 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
                 it.layoutParams = lp
             }
             val listPadding = com.bumptech.glide.d_2.m(activity,
-                AttrResolver.resolveResourceId(activity, R.attr.main_ic_player_list_p, R.dimen.dp_12)).times(multiple).roundToInt()
+                AttrResolver.resolveResourceIdAttr(activity, R.attr.main_ic_player_list_p, R.dimen.dp_12)).times(multiple).roundToInt()
             mListButton?.setPadding(listPadding, listPadding, listPadding, listPadding)
             val playPadding = com.bumptech.glide.d_2.m(activity,
-                AttrResolver.resolveResourceId(activity, R.attr.main_ic_player_play_p, R.dimen.dp_8)).times(multiple).roundToInt()
+                AttrResolver.resolveResourceIdAttr(activity, R.attr.main_ic_player_play_p, R.dimen.dp_8)).times(multiple).roundToInt()
             mPlayButton?.setPadding(playPadding, playPadding, playPadding, playPadding)
             val prePadding = com.bumptech.glide.d_2.m(activity,
-                AttrResolver.resolveResourceId(activity, R.attr.main_ic_player_pre_p, R.dimen.dp_10)).times(multiple).roundToInt()
+                AttrResolver.resolveResourceIdAttr(activity, R.attr.main_ic_player_pre_p, R.dimen.dp_10)).times(multiple).roundToInt()
             mPreButton?.setPadding(prePadding, prePadding, prePadding, prePadding)
             mNextButton?.setPadding(prePadding, prePadding, prePadding, prePadding)
         }
@@ -302,11 +302,11 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
                 context.sendOrderedBroadcast(intentUp, null)
             }
         }
-        if (AppLogger.isDebug) Log.d("sendMusicKeyEvent", "$keyCode: success = $success")
+        if (AppLogger.debugEnabled) Log.d("sendMusicKeyEvent", "$keyCode: success = $success")
     }
 
     fun setControlsEnabled(enable: Boolean) {
-        if (AppLogger.isDebug) Log.d("setLevelNumEnable", "enable = $enable")
+        if (AppLogger.debugEnabled) Log.d("setLevelNumEnable", "enable = $enable")
         val context = context
         if (context != null) {
             if (mBgPlayerView == null || mBgPlayerView!!.isSelected != enable) {
@@ -364,7 +364,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
     }
 
     fun updateMusicStatus() {
-        if (AppLogger.isDebug) Log.d("updateMusicStatus", "mMusicState = $mMusicState, mMusicTitleTxt = $mMusicTitleTxt, mMusicTitleArtist = $mMusicTitleArtist")
+        if (AppLogger.debugEnabled) Log.d("updateMusicStatus", "mMusicState = $mMusicState, mMusicTitleTxt = $mMusicTitleTxt, mMusicTitleArtist = $mMusicTitleArtist")
         val context = context ?: return
         when (mMusicState) {
             STATE_STOPPED, STATE_PAUSED -> {
@@ -434,7 +434,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
         private fun trackEvent(key: String, value: String, event: String) {
             val application = AppLogger.application ?: return
             if (TextUtils.isEmpty(key)) {
-                AppLogger.logEvent(application, event, null, true)
+                AppLogger.logAnalyticsEvent(application, event, null, true)
             } else {
                 EventTracker.logWithParam(key, value, application, event, true)
             }

@@ -22,7 +22,7 @@ import app.dialog.ActionClickHandler;
 import app.util.LocaleFocusHelper;
 import app.handler.HtmlCompat;
 import app.permission.PreferenceStore;
-import screen.AppUtils;
+import app.util3.AppUtils;
 import app.theme2.ThemeManager;
 import store.StoreProvider;
 

@@ -21,9 +21,8 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import support.AppUtils;
+import app.support.AppUtils;
 
-import text.StringDecoder;
 
 import view.ViewClickBinder;
 
@@ -55,7 +54,7 @@ public final class TermsOfUseActivity extends BaseEdgeToEdgeActivity {
             Checks.checkNotNullExpressionValue(packageName, "packageName");
             params.put("pkg", packageName);
             String defaultValue = ConstantStrings.defaultValue;
-            StringBuilder resultSB = c_2.p(StringDecoder.decode("", ""), "?");
+            StringBuilder resultSB = c_2.p(app.util2.AppUtils.decodeString("", ""), "?");
             for (Map.Entry<String, String> entry : (params.entrySet())) {
                 String key = entry.getKey();
                 String encodedValue = URLEncoder.encode(URLEncoder.encode(entry.getValue(), "UTF-8"), "UTF-8");

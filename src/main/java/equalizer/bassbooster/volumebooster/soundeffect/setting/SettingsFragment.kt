@@ -19,13 +19,13 @@ import app.dialog2.BaseBottomSheetDialog
 import app.dialog2.BaseViewFragment
 import app.handler.ComponentHandler
 import app.callbacks.DebugConfigStore
-import app.image.ThemedImageLoader
+import app.util2.AppUtils as ThemedImageLoader
 import app.loader.HideRunnable
 import app.navigation.ContextUtil
 import app.permission.PermissionHelper
 import app.state.ForegroundState
 import app.theme.ThemeUtils
-import app.util.AppUtils
+import app.util3.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2

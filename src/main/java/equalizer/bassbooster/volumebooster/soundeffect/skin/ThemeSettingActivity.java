@@ -49,9 +49,8 @@ import app.common.Singletons;
 
 import app.floatwindow.FloatWindowManager;
 
-import app.support.AppLog;
 
-import app.tracking.EventTracker;
+import tracking.EventTracker;
 
 import app.view.ViewClickBinder;
 
@@ -120,10 +119,10 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
 
     @Override
     public final void initViews() {
-        Application application = AppLog.application;
+        Application application = app.support.AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                AppLog.logEvent(application, "Screen_PV", null, true);
+                app.support.AppUtils.logAnalyticsEvent(application, "Screen_PV", null, true);
             } else {
                 EventTracker.logEvent("action", "Themes", application, "Screen_PV", true);
             }
@@ -159,13 +158,13 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
 
         // the image of invalid theme hasn't been downloaded yet
         if (validThemes.indexOfValue(false) == -1) {
-            if (AppLog.debugEnabled) {
+            if (app.support.AppUtils.debugEnabled) {
                 android.util.Log.d(logTag, "Download: all themes are valid.");
             }
             return;
         }
         if (!Checks.isNetworkAvailable(this)) {
-            if (AppLog.debugEnabled) {
+            if (app.support.AppUtils.debugEnabled) {
                 android.util.Log.d(logTag, "Download: network is not available.");
             }
             showLoadFailedToast();
@@ -255,7 +254,7 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         } else {
             eventName = "Themes_Default";
         }
-        AppLog.trackAction("Themes", eventName);
+        app.support.AppUtils.trackAction("Themes", eventName);
         try {
             if (loadingView != null) {
                 ViewGroup bannterAd = loadingView.adContainer;
@@ -406,7 +405,7 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
     public final void onSaveInstanceState(android.os.Bundle outState) {
         super.onSaveInstanceState(outState);
         String tag = logTag;
-        if (AppLog.debugEnabled) {
+        if (app.support.AppUtils.debugEnabled) {
             android.util.Log.d(tag, "onSaveInstanceState: ");
         }
         for (int i = 0, size = validThemes.size(); i < size; i++) {
@@ -444,10 +443,10 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        Application application = AppLog.application;
+        Application application = app.support.AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                AppLog.logEvent(application, "Themes", null, true);
+                app.support.AppUtils.logAnalyticsEvent(application, "Themes", null, true);
             } else {
                 EventTracker.logEvent("action", "Themes_LoadFailed", application, "Themes", true);
             }
@@ -474,6 +473,6 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         applyTheme(this, pendingUnlockIndex, applyUnlockTarget);
         unlockedThemes.put(pendingUnlockIndex, true);
         pendingUnlockIndex = -1;
-        AppLog.trackAction("Themes", "Popup_Video_Unlocked");
+        app.support.AppUtils.trackAction("Themes", "Popup_Video_Unlocked");
     }
 }

@@ -55,16 +55,15 @@ import bridge.RepositoryOwner;
 import app.bridge.FlutterAnalytics;
 import app.bridge.EventLogger;
 
-import logging.LogHandle;
+import app.logging.LogHandle;
 
-import util.ThemeUtils;
 
 import app.handler.BaseActivity;
 
 import app.ads.setup.AdsConfigurer;
 import app.ads.setup.InitListener;
 
-import support.AppUtils;
+import app.support.AppUtils;
 
 import app.ui.support.AppServiceLocator;
 import app.permission.PreferenceStore;
@@ -76,7 +75,6 @@ import app.theme2.ThemeManager;
 import app.theme2.ThemeDownloadTask;
 import app.files.SynchronizedLazy;
 import app.util.LocaleFocusHelper;
-import overlay.OverlayUtils;
 import crash.NoOpAction;
 import crash.CrashReportWriter;
 
@@ -289,7 +287,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             }
         }
 
-        if (edgeLightingOn && OverlayUtils.hasOverlayPermission(this)) {
+        if (edgeLightingOn && app.util3.AppUtils.hasOverlayPermission(this)) {
             String overlayLabel = action.of(this).isOverlayEnabled() ? "Overplay_On" : "Overplay_Off";
             Application application8 = AppUtils.application;
             if (application8 != null) {
@@ -304,13 +302,13 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
         if (edgeLightingOn) {
             String style = action.of(this).getStyle();
             String effectLabel = "";
-            String styleLabel = Checks.areEqual(style, ThemeUtils.decodeString("", "")) ? ThemeUtils.decodeString("", "")
-                    : Checks.areEqual(style, ThemeUtils.decodeString("", "")) ? ThemeUtils.decodeString("", "")
-                    : Checks.areEqual(style, ThemeUtils.decodeString("", "")) ? ThemeUtils.decodeString("", "")
-                    : Checks.areEqual(style, ThemeUtils.decodeString("", ""))
+            String styleLabel = Checks.areEqual(style, app.util2.AppUtils.decodeString("", "")) ? app.util2.AppUtils.decodeString("", "")
+                    : Checks.areEqual(style, app.util2.AppUtils.decodeString("", "")) ? app.util2.AppUtils.decodeString("", "")
+                    : Checks.areEqual(style, app.util2.AppUtils.decodeString("", "")) ? app.util2.AppUtils.decodeString("", "")
+                    : Checks.areEqual(style, app.util2.AppUtils.decodeString("", ""))
                     ? Checks.areEqual(action.of(this).getColor(), e_2.o(this))
-                    ? ThemeUtils.decodeString("", "")
-                    : ThemeUtils.decodeString("", "") : "";
+                    ? app.util2.AppUtils.decodeString("", "")
+                    : app.util2.AppUtils.decodeString("", "") : "";
 
             Application application9 = AppUtils.application;
             if (application9 != null) {
@@ -324,33 +322,33 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             String effect = action.of(this).getEffect();
             switch (effect.hashCode()) {
                 case -355521106:
-                    if (!effect.equals(ThemeUtils.decodeString("", ""))) {
+                    if (!effect.equals(app.util2.AppUtils.decodeString("", ""))) {
                         break;
                     }
-                    effectLabel = ThemeUtils.decodeString("", "");
+                    effectLabel = app.util2.AppUtils.decodeString("", "");
                     break;
                 case 3154575:
-                    if (effect.equals(ThemeUtils.decodeString("", ""))) {
-                        effectLabel = ThemeUtils.decodeString("", "");
+                    if (effect.equals(app.util2.AppUtils.decodeString("", ""))) {
+                        effectLabel = app.util2.AppUtils.decodeString("", "");
                     }
                     break;
                 case 105008760:
-                    if (!effect.equals(ThemeUtils.decodeString("", ""))) {
+                    if (!effect.equals(app.util2.AppUtils.decodeString("", ""))) {
                         break;
                     }
-                    effectLabel = ThemeUtils.decodeString("", "");
+                    effectLabel = app.util2.AppUtils.decodeString("", "");
                     break;
                 case 1104342319:
-                    if (!effect.equals(ThemeUtils.decodeString("", ""))) {
+                    if (!effect.equals(app.util2.AppUtils.decodeString("", ""))) {
                         break;
                     }
-                    effectLabel = ThemeUtils.decodeString("", "");
+                    effectLabel = app.util2.AppUtils.decodeString("", "");
                     break;
                 case 1960950039:
-                    if (!effect.equals(ThemeUtils.decodeString("", ""))) {
+                    if (!effect.equals(app.util2.AppUtils.decodeString("", ""))) {
                         break;
                     }
-                    effectLabel = ThemeUtils.decodeString("", "");
+                    effectLabel = app.util2.AppUtils.decodeString("", "");
                     break;
                 default:
                     break;
@@ -386,8 +384,8 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             while (index < length) {
                 final Theme theme = themes[index];
                 int nextPosition = position + 1;
-                if (position != 0 && !ThemeUtils.hasPreviewImage(this, theme.name)) {
-                    final File themeDir = ThemeUtils.getThemeDir(this);
+                if (position != 0 && !app.util2.AppUtils.hasPreviewImage(this, theme.name)) {
+                    final File themeDir = app.util2.AppUtils.getThemeDir(this);
                     final String themeName = theme.name;
                     IoDispatcherHolder ioDispatcher = CoroutineDispatchers.io;
                     final ThemeDownloadTask downloadTask = new ThemeDownloadTask(themeDir, themeName, null, null);

@@ -31,7 +31,7 @@ import request.BitmapRequestBuilder;
 
 import app.theme.ThemeUtils;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Draws the knob's value ring. It layers bitmap-shaded sectors from the theme, a sweep-gradient

@@ -24,7 +24,7 @@ import app.util.LocaleFocusHelper;
 
 import app.theme.ThemeUtils;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * A needle bitmap that the user drags around the knob. Changes are reported to a KnobController.

@@ -2,7 +2,7 @@ package equalizer.bassbooster.volumebooster.soundeffect.view;
 
 import app.collections.Checks;
 import app.theme.ThemeUtils;
-import util.AppUtils;
+import app.util3.AppUtils;
 import app.view.target.SpectrumBitmapTarget;
 
 import android.content.Context;

@@ -1,12 +1,11 @@
 package equalizer.bassbooster.volumebooster.soundeffect.widget;
 
-import analytics.EventTracker;
-import base.AppUtils2;
+import tracking.EventTracker;
 import app.config.PlayerPreferences;
 import app.config.PrefKeys;
 import app.collections.Checks;
 import app.theme.ThemeUtils;
-import util.AppUtils;
+import app.util3.AppUtils;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
@@ -24,7 +23,6 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import settings.AppSettingsProvider;
 
-import text.StringCodec;
 
 public final class BoosterWidgetProvider extends AppWidgetProvider {
     public static final AppSettingsProvider actionHelper = new AppSettingsProvider(27, 0);
@@ -62,10 +60,10 @@ public final class BoosterWidgetProvider extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.tv_booster_percent, "+" + ((int) boosterPercent) + "%");
             AppSettingsProvider appSettingsProvider = actionHelper;
             int keyIndex = PrefKeys.keyIndex;
-            remoteViews.setOnClickPendingIntent(R.id.ll_layout, appSettingsProvider.buildPendingIntent(context, StringCodec.decode("", "")));
-            remoteViews.setOnClickPendingIntent(R.id.cb_booster, appSettingsProvider.buildPendingIntent(context, StringCodec.decode("", "")));
-            remoteViews.setOnClickPendingIntent(R.id.iv_booster_decrease, appSettingsProvider.buildPendingIntent(context, StringCodec.decode("", "")));
-            remoteViews.setOnClickPendingIntent(R.id.iv_booster_increase, appSettingsProvider.buildPendingIntent(context, StringCodec.decode("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.ll_layout, appSettingsProvider.buildPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.cb_booster, appSettingsProvider.buildPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.iv_booster_decrease, appSettingsProvider.buildPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.iv_booster_increase, appSettingsProvider.buildPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
             appWidgetManager.updateAppWidget(i, remoteViews);
         }
     }
@@ -73,10 +71,10 @@ public final class BoosterWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onEnabled(Context context) {
         super.onEnabled(context);
-        Application application = AppUtils2.application;
+        Application application = app.support.AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils2.logEvent(application, "Widget", null, true);
+                app.support.AppUtils.logAnalyticsEvent(application, "Widget", null, true);
             } else {
                 EventTracker.logEvent("action", "BoostWidget", application, "Widget", true);
             }
@@ -102,7 +100,7 @@ public final class BoosterWidgetProvider extends AppWidgetProvider {
             float volume = PlayerPreferences.preferenceManager.getAdsPrefs(context).getVolume();
             String c = "" + volume;
             Checks.checkNotNullParam(c, "msg");
-            if (AppUtils2.debugEnabled) {
+            if (app.support.AppUtils.debugEnabled) {
                 Log.d("getFloatBoosterPercent", c);
             }
             Checks.checkNotNull(appWidgetManager);

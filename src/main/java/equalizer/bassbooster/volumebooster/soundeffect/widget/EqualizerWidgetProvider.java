@@ -1,12 +1,11 @@
 package equalizer.bassbooster.volumebooster.soundeffect.widget;
 
-import analytics.EventTracker;
-import base.AppUtils2;
+import tracking.EventTracker;
 import app.config.PlayerPreferences;
 import app.config.PrefKeys;
 import app.collections.Checks;
 import app.theme.ThemeUtils;
-import util.AppUtils;
+import app.util3.AppUtils;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
@@ -78,10 +77,10 @@ public final class EqualizerWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onEnabled(Context context) {
         super.onEnabled(context);
-        Application application = AppUtils2.application;
+        Application application = app.support.AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils2.logEvent(application, "Widget", null, true);
+                app.support.AppUtils.logAnalyticsEvent(application, "Widget", null, true);
             } else {
                 EventTracker.logEvent("action", "EqWidget", application, "Widget", true);
             }
@@ -137,7 +136,7 @@ public final class EqualizerWidgetProvider extends AppWidgetProvider {
             boolean isEnabled = prefsHelper.getAdsPrefs(context).isEnabled();
             String c = "" + isEnabled;
             Checks.checkNotNullParam(c, "msg");
-            if (AppUtils2.debugEnabled) {
+            if (app.support.AppUtils.debugEnabled) {
                 Log.d("getEqualizerOpen", c);
             }
             Checks.checkNotNull(appWidgetManager);

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import analytics.EventTracker;
-import base.AppUtils2;
+import tracking.EventTracker;
+import app.support.AppUtils;
 import config.PlayerMode;
 import app.config.PlayerPreferences;
 import app.config.PrefKeys;
@@ -26,7 +26,6 @@ import ltd.zank.feedback.FeedbackActivity;
 
 import lifecycle.ForegroundState;
 
-import text.StringCodec;
 
 public final class WakeActivity extends Activity {
     public final boolean isTopOutsideApp(String action, ArrayList<Activity> list) {
@@ -34,8 +33,8 @@ public final class WakeActivity extends Activity {
             return false;
         }
         int keyIndex = PrefKeys.keyIndex;
-        if (!Checks.areEqual(action, StringCodec.decode("", ""))
-                && !Checks.areEqual(action, StringCodec.decode("", "")) && !Checks.areEqual(action, PrefKeys.getSixthKey())) {
+        if (!Checks.areEqual(action, app.util2.AppUtils.decodeString("", ""))
+                && !Checks.areEqual(action, app.util2.AppUtils.decodeString("", "")) && !Checks.areEqual(action, PrefKeys.getSixthKey())) {
             Activity topActivity = (Activity) CollectionUtils.last(list);
             String className = topActivity.getComponentName().getClassName();
             Checks.checkNotNullValue(className, "topActivity.componentName.className");
@@ -53,19 +52,19 @@ public final class WakeActivity extends Activity {
             ArrayList<Activity> list = ForegroundState.holder.get().activities;
             list.remove(this);
             if (list.isEmpty()) {
-                AppUtils2.logError("startSplash-widget/notify");
+                AppUtils.logError("startSplash-widget/notify");
                 Intent intent = new Intent(this, SplashActivity.class);
                 intent.setAction(wakeAction);
                 startActivity(intent);
             } else if (shouldStartMain(wakeAction, list)) {
-                AppUtils2.logError("startMain-widget/notify");
+                AppUtils.logError("startMain-widget/notify");
                 Intent intent2 = new Intent(this, MainActivity.class);
                 intent2.setAction(wakeAction);
                 startActivity(intent2);
             } else if (isTopOutsideApp(wakeAction, list)) {
                 String c = "send wake action: " + wakeAction + " ";
                 Checks.checkNotNullParam(c, "msg");
-                if (AppUtils2.debugEnabled) {
+                if (AppUtils.debugEnabled) {
                     Log.d("wakeAction", c);
                 }
                 if (wakeAction != null) {
@@ -97,140 +96,140 @@ public final class WakeActivity extends Activity {
             return true;
         }
         int keyIndex = PrefKeys.keyIndex;
-        return !Checks.areEqual(action, StringCodec.decode("", ""))
-                && !Checks.areEqual(action, StringCodec.decode("", "")) && !Checks.areEqual(action, PrefKeys.getSixthKey());
+        return !Checks.areEqual(action, app.util2.AppUtils.decodeString("", ""))
+                && !Checks.areEqual(action, app.util2.AppUtils.decodeString("", "")) && !Checks.areEqual(action, PrefKeys.getSixthKey());
     }
 
     public final void logClick(String wakeAction) {
-        AppUtils2.logError("logClick: " + wakeAction);
+        AppUtils.logError("logClick: " + wakeAction);
         int keyIndex = PrefKeys.keyIndex;
-        if (Checks.areEqual(wakeAction, StringCodec.decode("", ""))) {
-            Application application = AppUtils2.application;
+        if (Checks.areEqual(wakeAction, app.util2.AppUtils.decodeString("", ""))) {
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AppUtils2.logEvent(application, "Notification", null, true);
+                    AppUtils.logAnalyticsEvent(application, "Notification", null, true);
                 } else {
                     EventTracker.logEvent("action", "GoApp", application, "Notification", true);
                 }
             }
         } else if (Checks.areEqual(wakeAction, PrefKeys.getSecondKey())) {
-            Application application = AppUtils2.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AppUtils2.logEvent(application, "Notification", null, true);
+                    AppUtils.logAnalyticsEvent(application, "Notification", null, true);
                 } else {
                     EventTracker.logEvent("action", "Boost_125", application, "Notification", true);
                 }
             }
         } else if (Checks.areEqual(wakeAction, PrefKeys.getThirdKey())) {
-            Application application = AppUtils2.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AppUtils2.logEvent(application, "Notification", null, true);
+                    AppUtils.logAnalyticsEvent(application, "Notification", null, true);
                 } else {
                     EventTracker.logEvent("action", "Boost_150", application, "Notification", true);
                 }
             }
         } else if (Checks.areEqual(wakeAction, PrefKeys.getFourthKey())) {
-            Application application = AppUtils2.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AppUtils2.logEvent(application, "Notification", null, true);
+                    AppUtils.logAnalyticsEvent(application, "Notification", null, true);
                 } else {
                     EventTracker.logEvent("action", "Boost_Max", application, "Notification", true);
                 }
             }
-        } else if (Checks.areEqual(wakeAction, StringCodec.decode("", ""))) {
+        } else if (Checks.areEqual(wakeAction, app.util2.AppUtils.decodeString("", ""))) {
             if (PlayerPreferences.preferenceManager.getAdsPrefs(this).isEnabled()) {
-                Application application = AppUtils2.application;
+                Application application = AppUtils.application;
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils2.logEvent(application, "Notification", null, true);
+                        AppUtils.logAnalyticsEvent(application, "Notification", null, true);
                     } else {
                         EventTracker.logEvent("action", "Eq_TurnOff", application, "Notification", true);
                     }
                 }
             } else {
-                Application application = AppUtils2.application;
+                Application application = AppUtils.application;
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils2.logEvent(application, "Notification", null, true);
+                        AppUtils.logAnalyticsEvent(application, "Notification", null, true);
                     } else {
                         EventTracker.logEvent("action", "Eq_TurnOn", application, "Notification", true);
                     }
                 }
             }
-        } else if (Checks.areEqual(wakeAction, StringCodec.decode("", ""))) {
-            Application application = AppUtils2.application;
+        } else if (Checks.areEqual(wakeAction, app.util2.AppUtils.decodeString("", ""))) {
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AppUtils2.logEvent(application, "Widget", null, true);
+                    AppUtils.logAnalyticsEvent(application, "Widget", null, true);
                 } else {
                     EventTracker.logEvent("action", "Boost_GoApp", application, "Widget", true);
                 }
             }
-        } else if (Checks.areEqual(wakeAction, StringCodec.decode("", ""))) {
+        } else if (Checks.areEqual(wakeAction, app.util2.AppUtils.decodeString("", ""))) {
             if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getVolume() == 0.0f) {
-                Application application = AppUtils2.application;
+                Application application = AppUtils.application;
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils2.logEvent(application, "Widget", null, true);
+                        AppUtils.logAnalyticsEvent(application, "Widget", null, true);
                     } else {
                         EventTracker.logEvent("action", "Boost_TurnOn", application, "Widget", true);
                     }
                 }
             } else {
-                Application application = AppUtils2.application;
+                Application application = AppUtils.application;
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils2.logEvent(application, "Widget", null, true);
+                        AppUtils.logAnalyticsEvent(application, "Widget", null, true);
                     } else {
                         EventTracker.logEvent("action", "Boost_TurnOff", application, "Widget", true);
                     }
                 }
             }
-        } else if (Checks.areEqual(wakeAction, StringCodec.decode("", ""))) {
-            Application application = AppUtils2.application;
+        } else if (Checks.areEqual(wakeAction, app.util2.AppUtils.decodeString("", ""))) {
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AppUtils2.logEvent(application, "Widget", null, true);
+                    AppUtils.logAnalyticsEvent(application, "Widget", null, true);
                 } else {
                     EventTracker.logEvent("action", "Boost_10+", application, "Widget", true);
                 }
             }
-        } else if (Checks.areEqual(wakeAction, StringCodec.decode("", ""))) {
-            Application application = AppUtils2.application;
+        } else if (Checks.areEqual(wakeAction, app.util2.AppUtils.decodeString("", ""))) {
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AppUtils2.logEvent(application, "Widget", null, true);
+                    AppUtils.logAnalyticsEvent(application, "Widget", null, true);
                 } else {
                     EventTracker.logEvent("action", "Boost_10-", application, "Widget", true);
                 }
             }
         } else if (Checks.areEqual(wakeAction, PrefKeys.getSixthKey())) {
-            Application application = AppUtils2.application;
+            Application application = AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AppUtils2.logEvent(application, "Widget", null, true);
+                    AppUtils.logAnalyticsEvent(application, "Widget", null, true);
                 } else {
                     EventTracker.logEvent("action", "Eq_GoApp", application, "Widget", true);
                 }
             }
         } else if (Checks.areEqual(wakeAction, PrefKeys.getFifthKey())) {
             if (PlayerPreferences.preferenceManager.getAdsPrefs(this).isEnabled()) {
-                Application application = AppUtils2.application;
+                Application application = AppUtils.application;
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils2.logEvent(application, "Widget", null, true);
+                        AppUtils.logAnalyticsEvent(application, "Widget", null, true);
                     } else {
                         EventTracker.logEvent("action", "Eq_TurnOff", application, "Widget", true);
                     }
                 }
             } else {
-                Application application = AppUtils2.application;
+                Application application = AppUtils.application;
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AppUtils2.logEvent(application, "Widget", null, true);
+                        AppUtils.logAnalyticsEvent(application, "Widget", null, true);
                     } else {
                         EventTracker.logEvent("action", "Eq_TurnOn", application, "Widget", true);
                     }

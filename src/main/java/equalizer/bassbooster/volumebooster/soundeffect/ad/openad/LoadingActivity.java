@@ -22,10 +22,9 @@ import app.ads.setup.AdsConfigurer;
 import app.config.RemoteConfig;
 import app.dialog2.BaseEdgeToEdgeActivity;
 import app.handler.ComponentHandler;
-import app.helper.AppHelper;
 import app.scope.LifecycleScopeProvider;
 import app.support.AppUtils;
-import app.tracking.EventTracker;
+import tracking.EventTracker;
 import app.util.LocaleFocusHelper;
 
 import com.bumptech.glide.c_2;
@@ -79,7 +78,7 @@ public final class LoadingActivity extends BaseEdgeToEdgeActivity {
         }
         LifecycleCoroutineScopeImpl scope = LifecycleScopeProvider.getScope(activity);
         LoadingActivityResumeContinuation block = new LoadingActivityResumeContinuation(activity, null);
-        AppHelper.launchCoroutine(scope, null, new r_2(scope, block, null), 3);
+        app.util3.AppUtils.launchCoroutine(scope, null, new r_2(scope, block, null), 3);
     }
 
     @Override
@@ -87,7 +86,7 @@ public final class LoadingActivity extends BaseEdgeToEdgeActivity {
         final Application application = AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
-                AppUtils.logEvent(application, "Screen_PV", null, true);
+                AppUtils.logAnalyticsEvent(application, "Screen_PV", null, true);
             } else {
                 EventTracker.logEvent("action", "OpenAd_Loading", application, "Screen_PV", true);
             }
@@ -112,7 +111,7 @@ public final class LoadingActivity extends BaseEdgeToEdgeActivity {
         }
 
         if (OpenAdManager.settingsProvider.getAdManager(this).isAdReady()) {
-            AppHelper.launchCoroutine(LifecycleScopeProvider.getScope(this), null, new LoadingAdDelayCoroutine(this, null), 3);
+            app.util3.AppUtils.launchCoroutine(LifecycleScopeProvider.getScope(this), null, new LoadingAdDelayCoroutine(this, null), 3);
         } else {
             if (OpenAdManager.settingsProvider.getAdManager(this).isNativeAdEnabled()) {
                 OpenAdFullNativeProvider.fullNativeInstance.loadAd(this);

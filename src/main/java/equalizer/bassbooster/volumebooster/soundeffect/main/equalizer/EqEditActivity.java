@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import app.action.ButtonLongClickListener;
-import analytics.Analytics;
+import app.support.AppUtils;
 import app.dialog2.BaseBottomSheetDialog;
 import app.dialog2.BaseDialogFragment;
 import app.dialog2.BaseEdgeToEdgeActivity;
@@ -24,7 +24,7 @@ import app.equalizer.ui.EqItemOperateListener;
 import app.equalizer.ui.EqPagerAdapter;
 import app.equalizer.ui.EqPresetAdapter;
 import app.equalizer.ui.EqualizerEffect;
-import events.EventTracker;
+import tracking.EventTracker;
 import app.util.LocaleFocusHelper;
 import app.equalizer.model.EqualizerModel;
 import app.theme.ThemeUtils;
@@ -312,20 +312,20 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
         if (view != null) {
             ViewClickBinder.bind(view, new ActionClickHandler(this, 6));
         }
-        Application application = Analytics.application;
+        Application application = AppUtils.application;
         if (application != null) {
             // The key is a non-empty literal, so the parameterised event is the one that gets
             // logged.
             if (TextUtils.isEmpty("action")) {
-                Analytics.logEvent(application, "Screen_PV", null, true);
+                AppUtils.logAnalyticsEvent(application, "Screen_PV", null, true);
             } else {
                 EventTracker.logParamEvent("action", "EqualizerList", application, "Screen_PV", true);
             }
         }
-        Application application2 = Analytics.application;
+        Application application2 = AppUtils.application;
         if (application2 != null) {
             if (TextUtils.isEmpty("action")) {
-                Analytics.logEvent(application2, "EQ_Click", null, true);
+                AppUtils.logAnalyticsEvent(application2, "EQ_Click", null, true);
             } else {
                 EventTracker.logParamEvent("action", "List_Presets_PV", application2, "EQ_Click", true);
             }

@@ -21,7 +21,7 @@ import com.bumptech.glide.d_2;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
-import logging.DebugLog;
+import app.support.AppUtils;
 
 import provider.AppSettingsProvider;
 
@@ -121,7 +121,7 @@ public class BorderLightView extends View {
         // Progress is eased through a cubic curve, not mapped linearly.
         speedFactor = interpolator.getInterpolation(progress / 100f);
         String msg = (progress / 100f) + "  " + speedFactor;
-        if (DebugLog.enabled) {
+        if (AppUtils.debugEnabled) {
             Log.d("speed", msg);
         }
     }
@@ -139,7 +139,7 @@ public class BorderLightView extends View {
 
     public final void setBorderType(String type) {
         String msg = "setBorderType " + type;
-        if (DebugLog.enabled) {
+        if (AppUtils.debugEnabled) {
             Log.d("borderType", msg);
         }
         borderType = type;
@@ -412,7 +412,7 @@ public class BorderLightView extends View {
 
     public final void setVisible(boolean visible) {
         String msg = "setVisible " + visible;
-        if (DebugLog.enabled) {
+        if (AppUtils.debugEnabled) {
             Log.d("visibletest",msg);
         }
         this.visible = visible;

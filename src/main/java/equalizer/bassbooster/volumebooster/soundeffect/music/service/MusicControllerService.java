@@ -32,9 +32,8 @@ import app.navigation.ServiceBinder;
 
 import session.SessionsListener;
 
-import support.AppUtils;
+import app.support.AppUtils;
 
-import text.StringDecoder;
 
 import app.music.ui.ConnectionCallbackBase;
 
@@ -180,12 +179,12 @@ public class MusicControllerService extends NotificationListenerService implemen
             final String string = metadataEditor.getString(7, null);
             if (string != null) {
                 final int flag = PrefKeys.DEFAULT_FLAG;
-                bundle.putString(StringDecoder.decode("", ""), string);
+                bundle.putString(app.util2.AppUtils.decodeString("", ""), string);
             }
             final String string2 = metadataEditor.getString(2, null);
             if (string2 != null && !string2.equals("<unknown>")) {
                 final int flag2 = PrefKeys.DEFAULT_FLAG;
-                bundle.putString(StringDecoder.decode("", ""), string2);
+                bundle.putString(app.util2.AppUtils.decodeString("", ""), string2);
             }
             this.listener.onMetadataUpdate(bundle);
         }

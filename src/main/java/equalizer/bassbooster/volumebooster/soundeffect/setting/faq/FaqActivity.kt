@@ -22,7 +22,7 @@ import androidx.fragment.app.K_2
 import base.BaseActivity
 import billing.SubscribeSource
 import click.QuestionClickAdapter
-import codec.StringCodec
+import app.util2.AppUtils as StringCodec
 import colors.ThemeColors
 import decor.SkinBackground
 import equalizer.bassbooster.volumebooster.soundeffect.setting.faq.event.FaqActionEvent
@@ -40,7 +40,7 @@ import service.ServiceChecks
 import settings.FeatureSettings
 import skin.SkinManager
 import util.ClickUtils
-import util.Globals
+import app.support.AppUtils as Globals
 
 class FaqActivity : BaseActivity() {
 
@@ -83,9 +83,9 @@ class FaqActivity : BaseActivity() {
 
         findViewById<View>(2131362101)?.let { SkinManager.applyViewSkin(it, this) }
 
-        isRateShown = intent.extras?.getBoolean(StringCodec.decode("", "")) ?: false
+        isRateShown = intent.extras?.getBoolean(StringCodec.decodeString("", "")) ?: false
         val eventName = if (isRateShown) "Faq_Rate_Show" else "Faq_Sidebar_Show"
-        Globals.app?.let { LanguageManager.logEvent(it, "FAQ", "action", eventName) }
+        Globals.application?.let { LanguageManager.logEvent(it, "FAQ", "action", eventName) }
 
         ClickUtils.setOnClick({ onBackPressed() }, findViewById<View>(2131362215))
 
@@ -282,23 +282,23 @@ class FaqActivity : BaseActivity() {
         when (evt) {
             is FaqActionEvent -> {
                 when (evt.action) {
-                    "turn_on_micro_perm" -> Globals.app?.let {
+                    "turn_on_micro_perm" -> Globals.application?.let {
                         LanguageManager.logEvent(it, "FAQ", "action", "Microphone_Enable")
                     }
-                    "enable_notif_access" -> Globals.app?.let {
+                    "enable_notif_access" -> Globals.application?.let {
                         LanguageManager.logEvent(it, "FAQ", "action", "NotificationAccess_Enable")
                     }
-                    "disable_battery_opt" -> Globals.app?.let {
+                    "disable_battery_opt" -> Globals.application?.let {
                         LanguageManager.logEvent(it, "FAQ", "action", "Battery_Off")
                     }
-                    "turn_on_notif_bar_ctrl" -> Globals.app?.let {
+                    "turn_on_notif_bar_ctrl" -> Globals.application?.let {
                         LanguageManager.logEvent(it, "FAQ", "action", "Notification_Enable")
                     }
                     "subscribe_now" -> {
-                        Globals.app?.let { LanguageManager.logEvent(it, "FAQ", "action", "Subscribe_Click") }
+                        Globals.application?.let { LanguageManager.logEvent(it, "FAQ", "action", "Subscribe_Click") }
                         permissionLauncher.launch(LanguageManager.createSubscribeIntent(this, SubscribeSource.FAQ))
                     }
-                    "to_subscription_center" -> Globals.app?.let {
+                    "to_subscription_center" -> Globals.application?.let {
                         LanguageManager.logEvent(it, "FAQ", "action", "SubCenter_Click")
                     }
                 }
@@ -308,30 +308,30 @@ class FaqActivity : BaseActivity() {
                 if (!evt.granted) return
                 when (evt.action) {
                     "turn_on_micro_perm" -> {
-                        Globals.app?.let {
+                        Globals.application?.let {
                             LanguageManager.logEvent(it, "FAQ", "action", "Microphone_Success")
                         }
                         AppPrefs.getInstance(this).setMicPermissionGranted(true)
                     }
-                    "enable_notif_access" -> Globals.app?.let {
+                    "enable_notif_access" -> Globals.application?.let {
                         LanguageManager.logEvent(it, "FAQ", "action", "NotificationAccess_Success")
                     }
-                    "disable_battery_opt" -> Globals.app?.let {
+                    "disable_battery_opt" -> Globals.application?.let {
                         LanguageManager.logEvent(it, "FAQ", "action", "Battery_Success")
                     }
-                    "turn_on_notif_bar_ctrl" -> Globals.app?.let {
+                    "turn_on_notif_bar_ctrl" -> Globals.application?.let {
                         LanguageManager.logEvent(it, "FAQ", "action", "Notification_Success")
                     }
                 }
             }
             FaqEventKinds.question -> {
-                Globals.app?.let { LanguageManager.logEvent(it, "FAQ", "action", "Question_${q.id}") }
+                Globals.application?.let { LanguageManager.logEvent(it, "FAQ", "action", "Question_${q.id}") }
             }
             FaqEventKinds.yes -> {
-                Globals.app?.let { LanguageManager.logEvent(it, "FAQ", "action", "Yes_${q.id}") }
+                Globals.application?.let { LanguageManager.logEvent(it, "FAQ", "action", "Yes_${q.id}") }
             }
             FaqEventKinds.no -> {
-                Globals.app?.let { LanguageManager.logEvent(it, "FAQ", "action", "No_${q.id}") }
+                Globals.application?.let { LanguageManager.logEvent(it, "FAQ", "action", "No_${q.id}") }
                 when (q.ordinal) {
                     0 -> {
                         val notifGranted = if (Build.VERSION.SDK_INT >= 33) {
@@ -340,7 +340,7 @@ class FaqActivity : BaseActivity() {
                             NotificationManagerCompat.from(this).areNotificationsEnabled()
                         }
                         if (notifGranted && ServiceChecks.isServiceAllowed(this)) {
-                            Globals.app?.let {
+                            Globals.application?.let {
                                 LanguageManager.logEvent(
                                     it,
                                     "FAQ",
@@ -353,7 +353,7 @@ class FaqActivity : BaseActivity() {
                     3 -> {
                         val enabledPackages = NotificationManagerCompat.getEnabledListenerPackages(this)
                         if (enabledPackages.contains(packageName)) {
-                            Globals.app?.let {
+                            Globals.application?.let {
                                 LanguageManager.logEvent(
                                     it,
                                     "FAQ",
@@ -365,7 +365,7 @@ class FaqActivity : BaseActivity() {
                     }
                     4 -> {
                         if (ContextCompat.checkSelfPermission(this, PermissionsHelper.requiredPermissions[0]) == 0) {
-                            Globals.app?.let {
+                            Globals.application?.let {
                                 LanguageManager.logEvent(
                                     it,
                                     "FAQ",

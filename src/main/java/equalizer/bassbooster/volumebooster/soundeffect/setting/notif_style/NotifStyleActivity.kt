@@ -44,7 +44,7 @@ import settings.AppSettings
 
 import insets.InsetsHelper
 
-import common.AppHolder
+import app.support.AppUtils as AppHolder
 import common.ViewUtils
 
 import permission.PermissionUtils
@@ -115,9 +115,9 @@ class NotifStyleActivity : BaseActivity() {
             NotificationStatus(this).areEnabled()
         }
         if (notificationsEnabled) {
-            AppHolder.app?.let { LanguageManager.logEvent(it, "Notification_Style", "action", "Enabled_Show") }
+            AppHolder.application?.let { LanguageManager.logEvent(it, "Notification_Style", "action", "Enabled_Show") }
         } else {
-            AppHolder.app?.let { LanguageManager.logEvent(it, "Notification_Style", "action", "Disabled_Show") }
+            AppHolder.application?.let { LanguageManager.logEvent(it, "Notification_Style", "action", "Disabled_Show") }
         }
     }
 
@@ -205,7 +205,7 @@ class NotifStyleActivity : BaseActivity() {
         }
 
         if (granted) {
-            AppHolder.app?.let { LanguageManager.logEvent(it, "Notification_Style", "action", "GuidePop_Success") }
+            AppHolder.application?.let { LanguageManager.logEvent(it, "Notification_Style", "action", "GuidePop_Success") }
             if (!pendingStyle.isFree) {
                 Ads.shared.get(this)
                 if (!BillingManager.isActive(BillingManager.shared.get(this))) {

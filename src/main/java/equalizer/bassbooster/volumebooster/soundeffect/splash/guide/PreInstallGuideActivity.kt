@@ -21,11 +21,11 @@ import ltd.zank.common.core.activity.PolicyActivity
 import app.action.GuideMarginAdjuster
 import ads.FullAdContainer
 import ads.PreInstallGuideNativeAd
-import analytics.AppAnalytics
+import app.support.AppUtils as AppAnalytics
 import app.dialog2.BaseEdgeToEdgeActivity
 import app.ad.openad.AdCallbackDispatcher
 import click.ViewClickBinder
-import common.CommonUtils
+import app.util2.AppUtils as CommonUtils
 import config.LaunchStage
 import app.config.PlayerPreferences
 import app.config.PrefKeys
@@ -40,7 +40,7 @@ import lifecycle.ForegroundState
 import app.util.LocaleFocusHelper
 import referrer.ReferrerStore
 import remote.RemoteValues
-import screen.ScreenUtils
+import app.util3.AppUtils as ScreenUtils
 import app.theme.ThemeActivityCallbacks
 import tracking.EventTracker
 
@@ -332,7 +332,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
     }
 
     fun navigateToMain() {
-        if (AppAnalytics.isAd) {
+        if (AppAnalytics.debugEnabled) {
             Log.d("ad_log", "startMainPage")
         }
         startActivity(Intent(this, MainActivity::class.java))

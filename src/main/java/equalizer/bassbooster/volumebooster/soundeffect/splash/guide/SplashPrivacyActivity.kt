@@ -37,12 +37,12 @@ import app.navigation.HighlightGuideView
 import integrity.IntegrityChecker
 import app.action.GuideMarginAdjuster
 import locale.LocaleUtils
-import log.LogUtils
+import app.support.AppUtils as LogUtils
 import ltd.zank.common.core.activity.PolicyActivity
-import screen.SplashUtils
+import app.util3.AppUtils as SplashUtils
 import signature.SignatureChecker
-import track.EventTracker
-import util.AppUtils
+import tracking.EventTracker
+import app.util2.AppUtils
 import v4.ViewClickBinder
 import java.util.Arrays
 
@@ -172,14 +172,14 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
         adManager.addListener(mAdStateListener)
         LogUtils.application?.let { app ->
             if (TextUtils.isEmpty("action")) {
-                LogUtils.logEvent(app, "Screen_PV", null, true)
+                LogUtils.logAnalyticsEvent(app, "Screen_PV", null, true)
             } else {
                 EventTracker.logEventWithParam("action", "GuidePage_PV", app, "Screen_PV", true)
             }
         }
         LogUtils.application?.let { app ->
             if (TextUtils.isEmpty("action")) {
-                LogUtils.logEvent(app, "NewUser", null, true)
+                LogUtils.logAnalyticsEvent(app, "NewUser", null, true)
             } else {
                 EventTracker.logEventWithParam("action", "Guide_PV", app, "NewUser", true)
             }
@@ -197,10 +197,10 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
         btStart?.let { ViewClickBinder.setOnClick(it, ActionClickHandler(this, 12)) }
         layoutGuideBottomAd = findViewById(R.id.layout_guide_bottom_ad)
         if (btStart != null) {
-            val isBigScreen = SplashUtils.isBigScreen(this@SplashPrivacyActivity)
+            val isBigScreen = SplashUtils.isTallScreen(this@SplashPrivacyActivity)
             DebugConfigStore.getInstance(this@SplashPrivacyActivity)
-            val adjustValue = FlutterAnalytics.values[AppUtils.decode("", "")] as String?
-            val isAdjustAd = AppUtils.decode("", "") != adjustValue
+            val adjustValue = FlutterAnalytics.values[AppUtils.decodeString("", "")] as String?
+            val isAdjustAd = AppUtils.decodeString("", "") != adjustValue
             EventTracker.logValue("isAdjustAd: ", isAdjustAd)
             if (isAdjustAd) {
                 btStart?.setBackgroundResource(R.drawable.shape_bg_2f81bd_a20_r6)
@@ -222,7 +222,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
                 button.layoutParams = params
             }
         }
-        if (intent.extras?.getBoolean(AppUtils.decode("", "")) == true) {
+        if (intent.extras?.getBoolean(AppUtils.decodeString("", "")) == true) {
             showLoadFullAdAnim(true)
         }
     }
@@ -268,8 +268,8 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
                     lottieView.scaleX = 1f
                 }
                 DebugConfigStore.getInstance(this)
-                val adjustValue = FlutterAnalytics.values[AppUtils.decode("", "")] as String?
-                val isAdjustAd = AppUtils.decode("", "") != adjustValue
+                val adjustValue = FlutterAnalytics.values[AppUtils.decodeString("", "")] as String?
+                val isAdjustAd = AppUtils.decodeString("", "") != adjustValue
                 EventTracker.logValue("isAdjustAd: ", isAdjustAd)
                 if (isAdjustAd) {
                     lottieView.layoutParams = (lottieView.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -306,14 +306,14 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
                 if ((topActivity is PolicyActivity) || topActivity.componentName.className.startsWith(packageName)) {
                     LogUtils.application?.let { app ->
                         if (TextUtils.isEmpty("action")) {
-                            LogUtils.logEvent(app, "Screen_PV", null, true)
+                            LogUtils.logAnalyticsEvent(app, "Screen_PV", null, true)
                         } else {
                             EventTracker.logEventWithParam("action", "GuidePage_PV", app, "Screen_PV", true)
                         }
                     }
                     LogUtils.application?.let { app ->
                         if (TextUtils.isEmpty("action")) {
-                            LogUtils.logEvent(app, "NewUser", null, true)
+                            LogUtils.logAnalyticsEvent(app, "NewUser", null, true)
                         } else {
                             EventTracker.logEventWithParam("action", "Guide_PV", app, "NewUser", true)
                         }
@@ -347,10 +347,10 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
         findViewById<View>(R.id.group_guide_bottom).visibility = View.INVISIBLE
         val loadingFullView = findViewById<LottieAnimationView>(R.id.loading_full_view)
         val layoutParams = loadingFullView.layoutParams as ConstraintLayout.LayoutParams
-        val isBigScreen = SplashUtils.isBigScreen(loadingFullView.context)
+        val isBigScreen = SplashUtils.isTallScreen(loadingFullView.context)
         DebugConfigStore.getInstance(loadingFullView.context)
-        val adjustValue = FlutterAnalytics.values[AppUtils.decode("", "")] as String?
-        val isAdjustAd = AppUtils.decode("", "") != adjustValue
+        val adjustValue = FlutterAnalytics.values[AppUtils.decodeString("", "")] as String?
+        val isAdjustAd = AppUtils.decodeString("", "") != adjustValue
         EventTracker.logValue("isAdjustAd: ", isAdjustAd)
         layoutParams.bottomMargin = when {
             isBigScreen && isAdjustAd -> d_2.m(loadingFullView.context, R.dimen.dp_68)
@@ -381,7 +381,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
     }
 
     fun openMainPage() {
-        if (LogUtils.isDebug) Log.d("ad_log", "startMainPage")
+        if (LogUtils.debugEnabled) Log.d("ad_log", "startMainPage")
         startActivity(Intent(this@SplashPrivacyActivity, MainActivity::class.java))
         finish()
     }

@@ -27,7 +27,7 @@ import billing.BillingManager
 
 import cache.ProductCache
 
-import common.AppHolder
+import app.support.AppUtils as AppHolder
 import common.ViewUtils
 
 import saver.PurchaseSaver
@@ -101,7 +101,7 @@ class IapCompActivity : IapActivity() {
     }
 
     override fun onCancel() {
-        AppHolder.app?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_Cancel_Click") }
+        AppHolder.application?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_Cancel_Click") }
     }
 
     override fun onClosed() {
@@ -251,18 +251,18 @@ class IapCompActivity : IapActivity() {
     }
 
     override fun onShown() {
-        AppHolder.app?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_Subscribe_Show") }
+        AppHolder.application?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_Subscribe_Show") }
         if (isNew) {
-            AppHolder.app?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_New_Show") }
+            AppHolder.application?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_New_Show") }
         }
     }
 
     override fun onPurchased(purchase: Purchase?, purchases: ArrayList<Purchase?>?) {
         if (purchase == null) return
         if (duration == PlanDuration.YEARLY) {
-            AppHolder.app?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_SubscribeYear_Success") }
+            AppHolder.application?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_SubscribeYear_Success") }
         } else if (duration == PlanDuration.MONTHLY) {
-            AppHolder.app?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_SubscribeMon_Success") }
+            AppHolder.application?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_SubscribeMon_Success") }
         }
         val plan = selectedPlan() ?: return
         plan.toString()
@@ -282,16 +282,16 @@ class IapCompActivity : IapActivity() {
     }
 
     override fun onSkip() {
-        AppHolder.app?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_Skip_Click") }
+        AppHolder.application?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_Skip_Click") }
         IapActivity.closeWith(this, false)
         finish()
     }
 
     override fun onSubscribe() {
         if (duration == PlanDuration.YEARLY) {
-            AppHolder.app?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_SubscribeYear_Click") }
+            AppHolder.application?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_SubscribeYear_Click") }
         } else if (duration == PlanDuration.MONTHLY) {
-            AppHolder.app?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_SubscribeMon_Click") }
+            AppHolder.application?.let { LanguageManager.logEvent(it, "Subscribe", "action", "Valid_SubscribeMon_Click") }
         }
         val billing = mBillingHelper
         if (billing != null) {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import m6.RemoteValues
 import o7.AppSettings
-import s9.AppLogger
+import app.support.AppUtils as AppLogger
 import z9.AppUtils
 
 class IapExpActivity : BaseIapActivity() {
@@ -270,7 +270,7 @@ class IapExpActivity : BaseIapActivity() {
 
     override fun initData() {
         val extras = intent?.extras
-        val source = extras?.getString(AppUtils.decode("", ""))
+        val source = extras?.getString(app.util2.AppUtils.decodeString("", ""))
         subFrom = source ?: subFrom
         super.initData()
     }
@@ -600,11 +600,11 @@ class IapExpActivity : BaseIapActivity() {
         val offerId = LanguageManager.resolveOfferId(this, product.productId, product.offerIds, exitFlow)
         val localeCode = LocaleUtils.getLocaleCode(this)
         val currency = LanguageManager.parseCurrency(product.defaultPrice)
-        val source = intent?.extras?.getString(AppUtils.decode("", "")) ?: return
+        val source = intent?.extras?.getString(app.util2.AppUtils.decodeString("", "")) ?: return
         val flowName = if (isExitFlow) "EXITPOP".lowercase(Locale.ROOT) else "REGULAR".lowercase(Locale.ROOT)
         SubscriptionState.get(this)
-        val remoteValue = RemoteValues.values[AppUtils.decode("", "")]
-        val entrySource = AppUtils.decode("", "") != remoteValue
+        val remoteValue = RemoteValues.values[app.util2.AppUtils.decodeString("", "")]
+        val entrySource = app.util2.AppUtils.decodeString("", "") != remoteValue
         val purchaseInfo = PurchaseInfo(entrySource, source, flowName)
         AppUtils.reportPurchase(this, purchase, skuDetailsList, offerId, localeCode!!, currency, purchaseInfo)
         LanguageManager.recordPurchase(this, purchase, skuDetailsList, planDuration, offerId)
@@ -613,7 +613,7 @@ class IapExpActivity : BaseIapActivity() {
     // ---- Private helpers ----
 
     private fun fireCoreAction(category: String, value: String) {
-        val app = AppLogger.app
+        val app = AppLogger.application
         if (app != null) {
             LanguageManager.logEvent(app, category, "action", value)
         }

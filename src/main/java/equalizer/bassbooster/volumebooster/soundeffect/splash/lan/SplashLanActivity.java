@@ -52,11 +52,9 @@ import app.bridge.FlutterAnalytics;
 import app.bridge.ServiceHolder;
 import app.bridge.ServiceProvider;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 
-import support.AnalyticsHelper;
 
-import attrs.AttrResolver;
 
 import app.dialog2.BaseEdgeToEdgeActivity;
 
@@ -126,7 +124,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
 
     @Override
     public final void initViews() {
-        if (AnalyticsHelper.debugEnabled) {
+        if (app.support.AppUtils.debugEnabled) {
             Log.d("ad_log", "Enter LanguageActivity");
         }
         ServiceHolder.current = this;
@@ -145,20 +143,20 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         extras = this.getIntent().getExtras();
         this.fromSettings = extras != null ? extras.getBoolean(PrefKeys.getFirstKey()) : false;
         if (this.isNewUser) {
-            Application application = AnalyticsHelper.application;
+            Application application = app.support.AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AnalyticsHelper.logEvent(application, "NewUser", null, true);
+                    app.support.AppUtils.logAnalyticsEvent(application, "NewUser", null, true);
                 } else {
                     EventTracker.trackEvent("action", "Language_PV", application, "NewUser", true);
                 }
             }
             DebugConfigStore.instanceHolder.initialize(this);
             if (ReferrerStore.getInstallType() == 2) {
-                Application preinstallApplication = AnalyticsHelper.application;
+                Application preinstallApplication = app.support.AppUtils.application;
                 if (preinstallApplication != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AnalyticsHelper.logEvent(preinstallApplication, "Preinstall_NewUser", null, true);
+                        app.support.AppUtils.logAnalyticsEvent(preinstallApplication, "Preinstall_NewUser", null, true);
                     } else {
                         EventTracker.trackEvent("action", "Language_PV", preinstallApplication, "Preinstall_NewUser", true);
                     }
@@ -290,8 +288,8 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                             bannerLoading.setBackgroundResource(R.color.gray_353b51);
                             bannerLoading.setAnimation("loading_banner_sb.json");
                         } else {
-                            bannerLoading.setBackgroundResource(AttrResolver.resolveResourceIdAttr(this, R.attr.ad_lan_banner_layout_bg, R.color.white));
-                            bannerLoading.setAnimation(AttrResolver.resolveStringAttr(this, R.attr.ad_lan_banner_loading_filename,
+                            bannerLoading.setBackgroundResource(app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.ad_lan_banner_layout_bg, R.color.white));
+                            bannerLoading.setAnimation(app.util3.AppUtils.resolveStringAttr(this, R.attr.ad_lan_banner_loading_filename,
                                     "loading_banner_sw.json"));
                         }
 
@@ -308,8 +306,8 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                             cardLoading.setBackgroundResource(R.color.white);
                             cardLoading.setAnimation("loading_card_w.json");
                         } else {
-                            cardLoading.setBackgroundResource(AttrResolver.resolveResourceIdAttr(this, R.attr.ad_lan_card_layout_bg, R.color.colorPrimary));
-                            cardLoading.setAnimation(AttrResolver.resolveStringAttr(this, R.attr.ad_lan_card_loading_filename, "loading_card_b.json"));
+                            cardLoading.setBackgroundResource(app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.ad_lan_card_layout_bg, R.color.colorPrimary));
+                            cardLoading.setAnimation(app.util3.AppUtils.resolveStringAttr(this, R.attr.ad_lan_card_loading_filename, "loading_card_b.json"));
                         }
 
                         cardLoading.setScaleX(LocaleFocusHelper.isRtl(this) ? -1.0F : 1.0F);
@@ -335,7 +333,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
     }
 
     public final void showCardAd() {
-        AnalyticsHelper.logError("ad_log flutter showCardAd");
+        app.support.AppUtils.logError("ad_log flutter showCardAd");
         RemoteConfig.limitPolicy.getLimiter().onShow(this);
         ViewGroup container = (ViewGroup) this.findViewById(R.id.ll_ad_container);
         LanguageSelectionNativeAd nativeAd = LanguageSelectionNativeAd.instance;
@@ -367,10 +365,10 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
 
     public final void navigateNext(boolean trackPreinstall) {
         if (this.isNewUser) {
-            Application application = AnalyticsHelper.application;
+            Application application = app.support.AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AnalyticsHelper.logEvent(application, "NewUser", null, true);
+                    app.support.AppUtils.logAnalyticsEvent(application, "NewUser", null, true);
                 } else {
                     EventTracker.trackEvent("action", "Language_OK", application, "NewUser", true);
                 }
@@ -379,7 +377,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
             if (trackPreinstall) {
                 debugHolder.initialize(this);
                 if (ReferrerStore.getInstallType() == 2) {
-                    AppUtils.logPreinstallEvent("Language_OK");
+                    AppUtils.trackPreinstallEvent("Language_OK");
                 }
             }
 
@@ -392,10 +390,10 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
             }
 
             if (selected != null) {
-                Application changeApplication = AnalyticsHelper.application;
+                Application changeApplication = app.support.AppUtils.application;
                 if (changeApplication != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AnalyticsHelper.logEvent(changeApplication, "NewUser", null, true);
+                        app.support.AppUtils.logAnalyticsEvent(changeApplication, "NewUser", null, true);
                     } else {
                         EventTracker.trackEvent("action", "Language_Change", changeApplication, "NewUser", true);
                     }
@@ -403,7 +401,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                 if (trackPreinstall) {
                     debugHolder.initialize(this);
                     if (ReferrerStore.getInstallType() == 2) {
-                        AppUtils.logPreinstallEvent("Language_Change");
+                        AppUtils.trackPreinstallEvent("Language_Change");
                     }
                 }
 
@@ -416,10 +414,10 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
 
             this.finish();
         } else {
-            Application application = AnalyticsHelper.application;
+            Application application = app.support.AppUtils.application;
             if (application != null) {
                 if (TextUtils.isEmpty("action")) {
-                    AnalyticsHelper.logEvent(application, "Sidebar", null, true);
+                    app.support.AppUtils.logAnalyticsEvent(application, "Sidebar", null, true);
                 } else {
                     EventTracker.trackEvent("action", "Language_OK", application, "Sidebar", true);
                 }
@@ -437,10 +435,10 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
             UnitValue applied;
             if (selected != null) {
                 if (!hasStoredLanguage || currentLanguage != selected) {
-                    Application changeApplication = AnalyticsHelper.application;
+                    Application changeApplication = app.support.AppUtils.application;
                     if (changeApplication != null) {
                         if (TextUtils.isEmpty("action")) {
-                            AnalyticsHelper.logEvent(changeApplication, "Sidebar", null, true);
+                            app.support.AppUtils.logAnalyticsEvent(changeApplication, "Sidebar", null, true);
                         } else {
                             EventTracker.trackEvent("action", "Language_Change", changeApplication, "Sidebar", true);
                         }
@@ -455,10 +453,10 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
 
             // Nothing selected: drop the stored language code
             if (applied == null && hasStoredLanguage) {
-                Application changeApplication = AnalyticsHelper.application;
+                Application changeApplication = app.support.AppUtils.application;
                 if (changeApplication != null) {
                     if (TextUtils.isEmpty("action")) {
-                        AnalyticsHelper.logEvent(changeApplication, "Sidebar", null, true);
+                        app.support.AppUtils.logAnalyticsEvent(changeApplication, "Sidebar", null, true);
                     } else {
                         EventTracker.trackEvent("action", "Language_Change", changeApplication, "Sidebar", true);
                     }
