@@ -42,7 +42,7 @@ public final class DebugClickListener implements View.OnClickListener {
                 // Exceptions from the MobileAds call are printed and do not propagate out of
                 // onClick.
                 try {
-                    MobileAds.b(activity, new SessionListener(7));
+                    MobileAds.openAdInspector(activity, new SessionListener(7));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

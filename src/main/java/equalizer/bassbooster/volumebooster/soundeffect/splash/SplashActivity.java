@@ -154,7 +154,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
                 AdsConfigurer.configureTestDevices(this);
             }
 
-            MobileAds.a(this, new InitListener());
+            MobileAds.initialize(this, new InitListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,63 @@
+// Stand-in for Google Mobile Ads (not served here): a test app-open ad that reports shown, then dismissed.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.internal.TestAds;
+
+public final class AppOpenAd {
+    private final String adUnitId;
+    private FullScreenContentCallback callback;
+    private OnPaidEventListener paidEventListener;
+
+    private AppOpenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
+        TestAds.log("app open load " + adUnitId);
+        TestAds.post(() -> loadCallback.onAdLoaded((Object) new AppOpenAd(adUnitId)));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.paidEventListener = listener;
+    }
+
+    public void show(Activity activity) {
+        TestAds.log("app open show " + adUnitId);
+        TestAds.post(() -> {
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+            }
+            if (callback != null) {
+                callback.onAdImpression();
+            }
+        });
+        TestAds.post(() -> {
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+
+    @SuppressWarnings("rawtypes")
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback {
+        /* Subclasses take the ad either as an AppOpenAd or as an Object. */
+        @Override
+        public void onAdLoaded(Object ad) {
+            onAdLoaded((AppOpenAd) ad);
+        }
+
+        public void onAdLoaded(AppOpenAd appOpenAd) {
+        }
+    }
+}

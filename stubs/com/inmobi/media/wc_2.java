@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK internals (not served here): an internal object type; nothing creates one here.
+package com.inmobi.media;
+
+public class wc_2 {
+}
