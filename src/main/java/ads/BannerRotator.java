@@ -13,7 +13,7 @@ import collections.CollectionHelpers;
 import app.ui.support.AppServiceLocator;
 import logging.AdLogger;
 import model.AdSlot;
-import providers.AppSettingsProvider;
+import settings.AppSettingsProvider;
 import support.AppUtils;
 import app.ads.wrapper.BannerAdHelper;
 

@@ -10,7 +10,7 @@ import app.collections.Checks;
 import collections.CollectionHelpers;
 import app.config.RemoteConfig;
 import holders.SwitchCompanion;
-import region.RegionUtils;
+import v4.ViewClickBinder;
 import support.AppUtils;
 import tracking.EventTracker;
 import app.ads.wrapper.InterstitialAdWrapper;
@@ -33,7 +33,7 @@ public final class GuideFullAd extends InterstitialAdWrapper {
 
     @Override
     public final boolean isAvailable(Context context) {
-        RemoteConfig config = RemoteConfig.Companion.getInstance();
+        RemoteConfig config = RemoteConfig.limitPolicy.getInstance();
         boolean enabled = !Checks.areEqual(config.exitFlag, "0");
         String msg = "Guide Full：" + enabled;
         String tag = config.tag;
@@ -55,7 +55,7 @@ public final class GuideFullAd extends InterstitialAdWrapper {
         if (Checks.isPremium(context)) {
             adUnitId = "";
         } else {
-            switch (RegionUtils.getCountryCode(context)) {
+            switch (ViewClickBinder.getCountryCode(context)) {
                 case "ID":
                 case "IN": {
                     LinkedHashMap map = Checks.getAdIdMap(context, "");

@@ -9,7 +9,7 @@ import app.collections.Checks;
 import collections.CollectionHelpers;
 import app.config.RemoteConfig;
 import app.ui.support.AppServiceLocator;
-import region.RegionUtils;
+import v4.ViewClickBinder;
 import support.AppUtils;
 import app.ads.wrapper.NativeAd2;
 
@@ -35,7 +35,7 @@ public final class GuideNativeBannerAd extends NativeAd2 {
 
     @Override
     public final boolean isAvailable(Context context) {
-        RemoteConfig config = RemoteConfig.Companion.getInstance();
+        RemoteConfig config = RemoteConfig.limitPolicy.getInstance();
         boolean enabled = !Checks.areEqual(config.nativeFlag, "0");
         String msg = "Guide Banner：" + enabled;
         String tag = config.tag;
@@ -54,7 +54,7 @@ public final class GuideNativeBannerAd extends NativeAd2 {
     @Override
     public final String getAdUnitId(Context context) {
         if (Checks.isPremium(context)) return "";
-        switch (RegionUtils.getCountryCode(context)) {
+        switch (ViewClickBinder.getCountryCode(context)) {
             case "ID":
             case "IN": {
                 LinkedHashMap map = Checks.getAdIdMap(context, "B_N_bGvc03_ydyn");

@@ -7,11 +7,11 @@ import android.util.Log;
 import ads.admob.BaseNativeAdHolder;
 import app.collections.Checks;
 import collections.CollectionHelpers;
-import config.GuideStage;
+import config.PlayerMode;
 import app.config.PlayerPreferences;
 import app.config.RemoteConfig;
 import app.lifecycle.LifecycleCallbacks;
-import region.RegionUtils;
+import v4.ViewClickBinder;
 import support.AppUtils;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
@@ -38,7 +38,7 @@ public final class LanguageSelectionNativeAd extends BaseNativeAdHolder {
     @Override
     public final String getConfigKey(Context context) {
         if (Checks.isPremium(context)) return "";
-        switch (RegionUtils.getCountryCode(context)) {
+        switch (ViewClickBinder.getCountryCode(context)) {
             case "ID":
             case "IN": {
                 LinkedHashMap map = Checks.getAdIdMap(context, "R_N_jYlv02_ydyn");
@@ -59,14 +59,14 @@ public final class LanguageSelectionNativeAd extends BaseNativeAdHolder {
     public final int getCompactLayoutId() {
         WeakReference weak = activityRef;
         Context context = weak != null ? (Context) weak.get() : null;
-        return (context != null && PlayerPreferences.preferenceManager.get(context).getStage() >= GuideStage.LANGUAGE_SELECTED.ordinal()) ? R.layout.ad_native_banner_lan : R.layout.ad_native_banner_lan_splash;
+        return (context != null && PlayerPreferences.preferenceManager.getAdsPrefs(context).getPlayerMode() >= PlayerMode.GUIDE.ordinal()) ? R.layout.ad_native_banner_lan : R.layout.ad_native_banner_lan_splash;
     }
 
     @Override
     public final int getLayoutId() {
         WeakReference weak = activityRef;
         Context context = weak != null ? (Context) weak.get() : null;
-        return (context != null && PlayerPreferences.preferenceManager.get(context).getStage() >= GuideStage.LANGUAGE_SELECTED.ordinal()) ? R.layout.ad_native_card_select_lan : R.layout.ad_native_card_select_lan_splash;
+        return (context != null && PlayerPreferences.preferenceManager.getAdsPrefs(context).getPlayerMode() >= PlayerMode.GUIDE.ordinal()) ? R.layout.ad_native_card_select_lan : R.layout.ad_native_card_select_lan_splash;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class LanguageSelectionNativeAd extends BaseNativeAdHolder {
     }
 
     public final boolean shouldShow(Context context) {
-        RemoteConfig config = RemoteConfig.Companion.getInstance();
+        RemoteConfig config = RemoteConfig.limitPolicy.getInstance();
         boolean enabled = !Checks.areEqual(config.splashFlag, "0");
         String msg = "Lan Card：" + enabled;
         String tag = config.tag;

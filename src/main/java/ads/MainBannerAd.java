@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.collections.Checks;
 import app.config.RemoteConfig;
-import providers.AppSettingsProvider;
+import settings.AppSettingsProvider;
 import wrapper.BannerAd;
 
 public final class MainBannerAd extends BannerAd {
@@ -19,7 +19,7 @@ public final class MainBannerAd extends BannerAd {
 
     @Override
     public final boolean isAvailable(Context context) {
-        return RemoteConfig.Companion.getInstance().isMainBannerEnabled() && !Checks.isPremium(context);
+        return RemoteConfig.limitPolicy.getInstance().isMainBannerEnabled() && !Checks.isPremium(context);
     }
 
     @Override

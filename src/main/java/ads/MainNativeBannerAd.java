@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.collections.Checks;
 import app.config.RemoteConfig;
-import providers.AppSettingsProvider;
+import settings.AppSettingsProvider;
 import app.ads.wrapper.NativeAd2;
 
 public final class MainNativeBannerAd extends NativeAd2 {
@@ -35,7 +35,7 @@ public final class MainNativeBannerAd extends NativeAd2 {
 
     @Override
     public final boolean isAvailable(Context context) {
-        return RemoteConfig.Companion.getInstance().isMainBannerEnabled() && !Checks.isPremium(context);
+        return RemoteConfig.limitPolicy.getInstance().isMainBannerEnabled() && !Checks.isPremium(context);
     }
 
     public final void release(Activity activity) {

@@ -41,7 +41,7 @@ public final class PreInstallGuideNativeAd extends MediaNativeAdHolder {
         if (ReferrerStore.getInstallType() != 2) {
             return false;
         }
-        RemoteConfig config = RemoteConfig.Companion.getInstance();
+        RemoteConfig config = RemoteConfig.limitPolicy.getInstance();
         boolean enabled = Checks.areEqual(config.preInstallGuideFlag, "1");
         String msg = "PreInstall Guide Native：" + enabled;
         String tag = config.tag;

@@ -46,7 +46,7 @@ public final class SplashFullAd extends InterstitialAdWrapper {
 
     @Override
     public final boolean isAvailable(Context context) {
-        RemoteConfig config = RemoteConfig.companion.getInstance();
+        RemoteConfig config = RemoteConfig.limitPolicy.getInstance();
         // Only the exact string "0" turns the ad off. Any other remote value leaves it on, and
         // premium users never get it whatever the switch says.
         boolean disabled = Checks.areEqual(config.splashFullSwitch, "0");
@@ -61,17 +61,17 @@ public final class SplashFullAd extends InterstitialAdWrapper {
 
     /**
      * Returns an empty id for premium users. Otherwise it picks a remote id by country group
-     * (ID/IN, US, everything else) and by state (first splash, earlier visit, neither), falling
+     * (ID/IN, US, everything else) and by state (first splash, pre-installed copy, neither), falling
      * back to a built-in id.
      */
     @Override
     public final String getAdUnitId(Context context) {
-        AppServiceLocator companion = PlayerPreferences.companion;
+        AppServiceLocator companion = PlayerPreferences.preferenceManager;
         PlayerPreferences preferences = companion.getAdsPrefs(context);
         // The stored flag is read once and cached on the preferences object
         if (preferences.firstSplashFull == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
-            preferences.firstSplashFull = AppServiceLocator.getStore(preferences.context)
+            AppServiceLocator locator = PreferenceStore.defaultStore;
+            preferences.firstSplashFull = AppServiceLocator.getPrefsStore(preferences.context)
                     .getBoolean(PlayerPreferences.KEY_FIRST_SPLASH_FULL, true);
         }
         Boolean firstSplashFull = preferences.firstSplashFull;
@@ -84,9 +84,9 @@ public final class SplashFullAd extends InterstitialAdWrapper {
         if (isFirstSplashFull) {
             PlayerPreferences firstPreferences = companion.getAdsPrefs(context);
             firstPreferences.firstSplashFull = Boolean.FALSE;
-            AppServiceLocator locator = PreferenceStore.locator;
-            AppServiceLocator.getStore(firstPreferences.context)
-                    .putBoolean(PlayerPreferences.KEY_FIRST_SPLASH_FULL, false);
+            AppServiceLocator locator = PreferenceStore.defaultStore;
+            AppServiceLocator.getPrefsStore(firstPreferences.context)
+                    .putBoolean2(PlayerPreferences.KEY_FIRST_SPLASH_FULL, false);
         }
         String message = "Splash Full First: " + isFirstSplashFull;
         if (AppUtils.debug) {
@@ -114,11 +114,11 @@ public final class SplashFullAd extends InterstitialAdWrapper {
                             unitId = "YOUR_SPLASH_AD_UNIT_ID_1";
                         }
                     } else {
-                        SynchronizedLazy lazyValue = ReferrerStore.lazyValue;
-                        // Non-first requests split on whether ReferrerStore reports an earlier
-                        // visit. Each country group repeats this three-way choice with its own
+                        SynchronizedLazy lazyValue = ReferrerStore.lazy;
+                        // Non-first requests split on whether ReferrerStore reports a pre-installed
+                        // copy. Each country group repeats this three-way choice with its own
                         // keys.
-                        if (ReferrerStore.wasVisitedBefore()) {
+                        if (ReferrerStore.getInstallType() == 2) {
                             LinkedHashMap map = Checks.getAdUnitMap(context, "I_cSdo03_Y_ydyn");
                             if (!map.isEmpty()) {
                                 Collection collection = map.values();
@@ -147,8 +147,8 @@ public final class SplashFullAd extends InterstitialAdWrapper {
                             unitId = "YOUR_SPLASH_AD_UNIT_ID_4";
                         }
                     } else {
-                        SynchronizedLazy lazyValue = ReferrerStore.lazyValue;
-                        if (ReferrerStore.wasVisitedBefore()) {
+                        SynchronizedLazy lazyValue = ReferrerStore.lazy;
+                        if (ReferrerStore.getInstallType() == 2) {
                             LinkedHashMap map = Checks.getAdUnitMap(context, "I_cSdo03_Y_mg");
                             if (!map.isEmpty()) {
                                 Collection collection = map.values();
@@ -178,8 +178,8 @@ public final class SplashFullAd extends InterstitialAdWrapper {
                             unitId = "YOUR_SPLASH_AD_UNIT_ID_7";
                         }
                     } else {
-                        SynchronizedLazy lazyValue = ReferrerStore.lazyValue;
-                        if (ReferrerStore.wasVisitedBefore()) {
+                        SynchronizedLazy lazyValue = ReferrerStore.lazy;
+                        if (ReferrerStore.getInstallType() == 2) {
                             LinkedHashMap map = Checks.getAdUnitMap(context, "I_cSdo03_Y");
                             if (!map.isEmpty()) {
                                 Collection collection = map.values();

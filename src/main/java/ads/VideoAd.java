@@ -75,7 +75,7 @@ public final class VideoAd extends RewardedAd2 {
 
     @Override
     public final boolean isAvailable(Context context) {
-        return RemoteConfig.companion.getInstance().isVideoAdEnabled();
+        return RemoteConfig.limitPolicy.getInstance().isVideoAdEnabled();
     }
 
     @Override

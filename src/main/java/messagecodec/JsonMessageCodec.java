@@ -7,7 +7,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import v4.ViewClickBinder;
 
 public final class JsonMessageCodec implements MessageCodec {
     public static final JsonMessageCodec INSTANCE = new JsonMessageCodec();
@@ -49,9 +48,9 @@ public final class JsonMessageCodec implements MessageCodec {
         try {
             JSONObject json = new JSONObject();
             json.put("method", (String) call.handler);
-            json.put("args", ViewClickBinder.wrapValue(call.context));
+            json.put("args", JSONObject.wrap(call.context));
 
-            Object object = ViewClickBinder.wrapValue(json);
+            Object object = JSONObject.wrap(json);
             return object instanceof String ? HideRunnable.encode(JSONObject.quote((String) object)) : HideRunnable.encode(object.toString());
 
         } catch (JSONException jsonException) {
@@ -62,21 +61,21 @@ public final class JsonMessageCodec implements MessageCodec {
     @Override
     public ByteBuffer encodeSuccessEnvelope(Object object) {
         JSONArray envelope = new JSONArray();
-        envelope.put(ViewClickBinder.wrapValue(object));
+        envelope.put(JSONObject.wrap(object));
         if (envelope == null)
             return null;
-        object = ViewClickBinder.wrapValue(envelope);
+        object = JSONObject.wrap(envelope);
         return object instanceof String ? HideRunnable.encode(JSONObject.quote((String) object)) : HideRunnable.encode(object.toString());
 
     }
 
     @Override
     public ByteBuffer encodeErrorEnvelope(String str, String str2) {
-        JSONArray envelope = (new JSONArray()).put("error").put(ViewClickBinder.wrapValue(str)).put(ViewClickBinder.wrapValue(null)).put(ViewClickBinder.wrapValue(str2));
+        JSONArray envelope = (new JSONArray()).put("error").put(JSONObject.wrap(str)).put(JSONObject.wrap(null)).put(JSONObject.wrap(str2));
         if (envelope == null) {
             return null;
         } else {
-            Object value = ViewClickBinder.wrapValue(envelope);
+            Object value = JSONObject.wrap(envelope);
             return (value instanceof String)
                     ? HideRunnable.encode(JSONObject.quote((String) value))
                     : HideRunnable.encode(value.toString());
@@ -87,13 +86,13 @@ public final class JsonMessageCodec implements MessageCodec {
     public ByteBuffer encodeErrorEnvelopeWithDetails(String str, String str2, Object object) {
         JSONArray envelope = new JSONArray();
         envelope.put(str);
-        envelope.put(ViewClickBinder.wrapValue(str2));
-        envelope.put(ViewClickBinder.wrapValue(object));
+        envelope.put(JSONObject.wrap(str2));
+        envelope.put(JSONObject.wrap(object));
 
         if (envelope == null) {
             return null;
         } else {
-            Object obj = ViewClickBinder.wrapValue(envelope);
+            Object obj = JSONObject.wrap(envelope);
             return (obj instanceof String) ? HideRunnable.encode(JSONObject.quote((String) obj)) : HideRunnable.encode(obj.toString());
         }
     }

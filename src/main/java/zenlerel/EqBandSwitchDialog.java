@@ -50,7 +50,7 @@ public final class EqBandSwitchDialog extends BaseBottomSheetDialog {
         }
         this.backgroundRes = backgroundResId;
         // Starts at ten bands until setupViews reads the stored band mode.
-        mode = EqMode.TEN_BANDS.ordinal();
+        mode = EqMode.TEN_BAND.ordinal();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class EqBandSwitchDialog extends BaseBottomSheetDialog {
     @Override
     public final void setupViews() {
         // mode holds an EqMode ordinal and is compared against TEN_BANDS and FIVE_BANDS ordinals.
-        mode = PlayerPreferences.preferenceManager.getInstance(activity).getBandMode();
+        mode = PlayerPreferences.preferenceManager.getAdsPrefs(activity).getAudioFocusMode();
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class EqBandSwitchDialog extends BaseBottomSheetDialog {
 
         // Row 1 is ten bands and row 2 is five; their click listeners get index 0 and 1 in the
         // same order.
-        updateItem(mode == EqMode.TEN_BANDS.ordinal(), llItem1, tvContent1, ivSelected1);
-        updateItem(mode == EqMode.FIVE_BANDS.ordinal(), llItem2, tvContent2, ivSelected2);
+        updateItem(mode == EqMode.TEN_BAND.ordinal(), llItem1, tvContent1, ivSelected1);
+        updateItem(mode == EqMode.FIVE_BAND.ordinal(), llItem2, tvContent2, ivSelected2);
 
         if (llItem1 != null) {
             ViewClickBinder.bind(llItem1, new BandItemClickListener(this, llItem1, tvContent1, ivSelected1, llItem2, tvContent2, ivSelected2, 0));

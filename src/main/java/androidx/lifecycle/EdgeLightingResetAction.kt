@@ -1,5 +1,6 @@
 package androidx.lifecycle
 
+import app.ui.support.AppServiceLocator
 import android.text.TextUtils
 import androidx.activity.ComponentActivity
 import equalizer.bassbooster.volumebooster.soundeffect.R
@@ -59,7 +60,7 @@ class EdgeLightingResetAction(
                 settings.setScaleEnd(null)
                 // commit() blocks until the clear is written, so the refresh steps below run after
                 // it.
-                PreferenceStore.getStore(
+                AppServiceLocator.getPrefsStore(
                     settings.getContext(),
                     settings.getPrefsName()
                 ).getPrefs()

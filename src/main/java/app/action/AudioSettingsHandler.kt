@@ -21,11 +21,11 @@ class AudioSettingsHandler(private val activity: MainActivity, private val flags
         when(kind) {
             0 -> {
                 if (granted) {
-                    val prefs = PlayerPreferences.forActivity(activity)
+                    val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
                     val audioMgr = audioWrapper.target as AudioManager
                     val newFlags = (if (d_2.z(audioMgr)) 1 else 16) or flags
                     prefs.audioFlags = newFlags
-                    AppServiceLocator.getPrefsStore(prefs.context).putInt(newFlags, PlayerPreferences.KEY_AUDIO_FLAGS)
+                    AppServiceLocator.getPrefsStore(prefs.context).putInt2(newFlags, PlayerPreferences.KEY_AUDIO_FLAGS)
 
                     onGranted.invoke()
                 } else {

@@ -20,7 +20,7 @@ class GuideMarginAdjuster(private val context: BaseEdgeToEdgeActivity, private v
             1 -> {
                 if (iv != null) {
                     val lp = iv.getLayoutParams() as ConstraintLayout.LayoutParams
-                    val store = DebugConfigStore.preferences
+                    val store = DebugConfigStore.prefStore
                     store.getAnalyticsTracker(context as PreInstallGuideActivity)
                     val adShowed = FlutterAnalytics.adShowMap[StringDecoder.decodeString("", "")] as String?
                     val isAdjustAd = !StringDecoder.decodeString("", "").equals(adShowed)
@@ -32,7 +32,7 @@ class GuideMarginAdjuster(private val context: BaseEdgeToEdgeActivity, private v
             2 -> {
                 if (iv != null) {
                     val lp = iv.getLayoutParams() as ConstraintLayout.LayoutParams
-                    val store = DebugConfigStore.preferences
+                    val store = DebugConfigStore.prefStore
                     store.getAnalyticsTracker(context as SplashPrivacyActivity)
                     val adShowed = FlutterAnalytics.adShowMap[StringDecoder.decodeString("", "")] as String?
                     val isAdjustAd = !StringDecoder.decodeString("", "").equals(adShowed)

@@ -41,7 +41,7 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
                         EventTracker.logEvent("action", "EdgeLighting", application, "EQ_Click", true)
                     }
                 }
-                MellaBexActivity.open(activity)
+                MellaBexActivity.Companion.start(activity)
             }
             2 -> onViewClick(p1 as AppCompatImageView)
             3 -> handleToggle(p1 as Boolean)
@@ -82,9 +82,9 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
                         EventTracker.logEvent("action", "Themes", application, "EQ_Click", true)
                     }
                 }
-                val prefs = PlayerPreferences.forActivity(activity)
+                val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
                 prefs.skinGuidePending = false
-                AppServiceLocator.getPrefsStore(prefs.context).putBoolean(PlayerPreferences.KEY_SKIN_GUIDE_PENDING, false)
+                AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_SKIN_GUIDE_PENDING, false)
                 activity.startActivityForResult(Intent(activity, ThemeSettingActivity::class.java), 2843, null)
             }
         }
@@ -93,9 +93,9 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
     private fun handleToggle(status: Boolean) {
         when (kind) {
             3 -> {
-                val prefs = PlayerPreferences.forActivity(activity)
+                val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
                 prefs.crossfadeEnabled = status
-                AppServiceLocator.getPrefsStore(prefs.context).putBoolean(PlayerPreferences.KEY_CROSSFADE_ENABLED, status)
+                AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_CROSSFADE_ENABLED, status)
                 c_2.E(activity)
                 val adShowed = status && activity.isVisible
                 activity.onVisibilityChanged(adShowed)
@@ -217,9 +217,9 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
                             if (AppUtils.debugEnabled) {
                                 Log.d(activity.logTag, "rate: longRatingTimestamp: " + Date(finalStamp))
                             }
-                            val prefs = PlayerPreferences.forActivity(activity)
+                            val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
                             prefs.ratingTimestamp = finalStamp
-                            AppServiceLocator.getPrefsStore(prefs.context).putLong(finalStamp, PlayerPreferences.KEY_RATING_TIMESTAMP)
+                            AppServiceLocator.getPrefsStore(prefs.context).putLong2(finalStamp, PlayerPreferences.KEY_RATING_TIMESTAMP)
 
                             RateDialogHelper.showDialog(activity, false, activity.appConfig)
                         }
@@ -250,9 +250,9 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
                             skinGuideView.setHighLight(highLight)
                             skinGuideView.setOnSelectViewListener(GuideMarginAdjuster(activity, 0))
                             skinGuideView.showView()
-                            val prefs = PlayerPreferences.forActivity(activity)
+                            val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
                             prefs.skinGuidePending = false
-                            AppServiceLocator.getPrefsStore(prefs.context).putBoolean(PlayerPreferences.KEY_SKIN_GUIDE_PENDING, false)
+                            AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_SKIN_GUIDE_PENDING, false)
 
                             activity.skinGuideView = skinGuideView
                         }
@@ -270,7 +270,7 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
             }
             else -> {
                 if (status) {
-                    DialogManager.showDialog(AppServiceLocator.createAllowPermissionDialog(activity, MainActivityCallback(activity, 1), activity.appConfig))
+                    DialogManager.showDialog(AppServiceLocator.showActivityDialog(activity, MainActivityCallback(activity, 1), activity.appConfig))
                 }
             }
         }

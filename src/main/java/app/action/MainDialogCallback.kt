@@ -2,7 +2,7 @@ package app.action
 
 import androidx.fragment.app.k_2
 import app.navigation.DialogManager
-import app.provider.AppSettingsProvider
+import settings.AppSettingsProvider
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 
 class MainDialogCallback(private val activity: MainActivity, private val flag: Boolean) :

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.collections.Checks;
-import app.provider.AppSettingsProvider;
+import settings.AppSettingsProvider;
 
 import equalizer.bassbooster.volumebooster.soundeffect.util.debug.DebugAppConfigActivity;
 
@@ -26,21 +26,21 @@ public final class DebugAppConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                AppSettingsProvider companion = DebugAppConfigActivity.Companion;
+                AppSettingsProvider companion = DebugAppConfigActivity.COMPANION;
                 Checks.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
-                AppSettingsProvider companion = DebugAppConfigActivity.Companion;
+                AppSettingsProvider companion = DebugAppConfigActivity.COMPANION;
                 Checks.checkNotNullParameter(activity, "this$0");
                 activity.resetConfig();
                 return;
             }
             default: {
-                AppSettingsProvider companion = DebugAppConfigActivity.Companion;
+                AppSettingsProvider companion = DebugAppConfigActivity.COMPANION;
                 Checks.checkNotNullParameter(activity, "this$0");
-                DebugConfigStore store = DebugConfigStore.Companion.getInstance(activity);
+                DebugConfigStore store = DebugConfigStore.prefStore.getAnalyticsTracker(activity);
                 EditText jsonEditText = activity.jsonEditText;
                 // With no jsonEditText, String.valueOf receives null and the four-character text
                 // "null" is stored.

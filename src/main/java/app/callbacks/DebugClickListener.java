@@ -63,14 +63,14 @@ public final class DebugClickListener implements View.OnClickListener {
             case 3: {
                 int i = DebugActivity.DEFAULT_CODE;
                 Checks.checkNotNullParameter(activity, "this$0");
-                DebugAppConfigActivity.Companion.start(activity);
+                DebugAppConfigActivity.COMPANION.start(activity);
                 return;
             }
             default: {
                 int i = DebugActivity.DEFAULT_CODE;
                 Checks.checkNotNullParameter(activity, "this$0");
                 // Opens the remote config screen for action 4 and any other unmatched value.
-                DebugRemoteConfigActivity.Companion.start(activity);
+                DebugRemoteConfigActivity.COMPANION.start(activity);
                 return;
             }
         }

@@ -8,7 +8,7 @@ import app.collections.Checks;
 
 import app.config.RemoteConfig;
 
-import app.settings.AppSettingsProvider;
+import settings.AppSettingsProvider;
 
 import app.ui.support.AppServiceLocator;
 

@@ -27,7 +27,7 @@ public final class DebugConfigStore {
         // An empty field counts as not loaded yet, so a stored empty value is re-read from
         // preferences on every call.
         if (debugConfigStore.remoteConfigJson.length() == 0) {
-            debugConfigStore.remoteConfigJson = PreferenceStore.defaultStore.getPrefsStore(debugConfigStore.context).getString("sp_debug_remote_config_json", "");
+            debugConfigStore.remoteConfigJson = AppServiceLocator.getPrefsStore(debugConfigStore.context).getString("sp_debug_remote_config_json", "");
         }
         return debugConfigStore.remoteConfigJson;
     }
@@ -38,19 +38,19 @@ public final class DebugConfigStore {
      */
     public final void setRemoteConfigJson(String str) {
         this.remoteConfigJson = str;
-        PreferenceStore.defaultStore.getPrefsStore(this.context).putString("sp_debug_remote_config_json", this.remoteConfigJson);
+        AppServiceLocator.getPrefsStore(this.context).putString2("sp_debug_remote_config_json", this.remoteConfigJson);
     }
 
     public final String getAppConfigJson() {
         DebugConfigStore debugConfigStore = this;
         if (debugConfigStore.appConfigJson.length() == 0) {
-            debugConfigStore.appConfigJson = PreferenceStore.defaultStore.getPrefsStore(debugConfigStore.context).getString("sp_debug_app_config_json", "");
+            debugConfigStore.appConfigJson = AppServiceLocator.getPrefsStore(debugConfigStore.context).getString("sp_debug_app_config_json", "");
         }
         return debugConfigStore.appConfigJson;
     }
 
     public final void setAppConfigJson(String str) {
         this.appConfigJson = str;
-        PreferenceStore.defaultStore.getPrefsStore(this.context).putString("sp_debug_app_config_json", str);
+        AppServiceLocator.getPrefsStore(this.context).putString2("sp_debug_app_config_json", str);
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.k_2;
 
 import app.borderlight.click.UiActionRunnable;
 import app.collections.Checks;
-import app.config.PlayerMode;
+import config.PlayerMode;
 import app.config.PlayerPreferences;
 import config.remote.NoOpCallbacks;
 import app.dialog.BoosterMaxDialog;
@@ -26,7 +26,7 @@ import app.dialog2.BaseBottomSheetDialog;
 import app.permission.PreferenceStore;
 import app.playerdialog.AllowPermissionDialog;
 import app.playerdialog.RefusePermissionDialog;
-import app.provider.AppSettingsProvider;
+import settings.AppSettingsProvider;
 import app.rating.AskRateDialog;
 import app.rating.ThanksDialog;
 import app.session.SessionListener;
@@ -63,7 +63,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // fragment.activity is still read after this dismissal, so it must remain set once
                 // the dialog is dismissed.
                 fragment.dismissSafely();
-                int i2 = SplashCrashHandleActivity.CODE;
+                int i2 = SplashCrashHandleActivity.defaultFlag;
                 Activity act = fragment.activity;
                 // DebugClickListener assigns this field before showing the dialog. If it is unset,
                 // the branch throws and nothing opens.
@@ -71,7 +71,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     Checks.throwUninitialized("act");
                     throw null;
                 }
-                AppSettingsProvider.launchCrashHandle(act);
+                AppSettingsProvider.handleLoadFailure(act);
                 return;
             }
             case 1: {
@@ -193,7 +193,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int i = DebugInfoDialog.FIRST_INDEX;
                 Checks.checkNotNullParameter(fragment, "this$0");
                 fragment.dismissSafely();
-                AppServiceLocator companion = PlayerPreferences.INSTANCE;
+                AppServiceLocator companion = PlayerPreferences.preferenceManager;
                 Activity act = fragment.activity;
                 if (act == null) {
                     Checks.throwUninitialized("act");
@@ -202,8 +202,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 PlayerPreferences prefs = companion.getAdsPrefs(act);
                 // The in-memory flag and the stored KEY_PLAYER_REPEAT value are both set to true.
                 prefs.playerRepeatStatus = Boolean.TRUE;
-                AppServiceLocator storeCompanion = PreferenceStore.Companion;
-                AppServiceLocator.getStore(prefs.context).putBoolean(PlayerPreferences.KEY_PLAYER_REPEAT, true);
+                AppServiceLocator storeCompanion = PreferenceStore.defaultStore;
+                AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_PLAYER_REPEAT, true);
                 Activity modeAct = fragment.activity;
                 if (modeAct == null) {
                     Checks.throwUninitialized("act");
@@ -211,7 +211,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 // Both the repeat flag and the player mode are applied before SplashActivity
                 // starts.
-                companion.getAdsPrefs(modeAct).setPlayerMode(PlayerMode.FIRST.ordinal());
+                companion.getAdsPrefs(modeAct).setPlayerMode(PlayerMode.DEFAULT.ordinal());
                 Activity launcher = fragment.activity;
                 if (launcher == null) {
                     Checks.throwUninitialized("act");
@@ -232,20 +232,20 @@ public final class DialogClickListener implements View.OnClickListener {
                 int i = DebugInfoDialog.FIRST_INDEX;
                 Checks.checkNotNullParameter(fragment, "this$0");
                 fragment.dismissSafely();
-                int i2 = SplashLanActivity.CODE;
+                int i2 = SplashLanActivity.defaultFlag;
                 Activity act = fragment.activity;
                 if (act == null) {
                     Checks.throwUninitialized("act");
                     throw null;
                 }
-                AppSettingsProvider.launchLanguage(act, true, true);
+                AppSettingsProvider.openLanguagePage(act, true, true);
                 return;
             }
             case 10: {
                 int i = DebugInfoDialog.FIRST_INDEX;
                 Checks.checkNotNullParameter(fragment, "this$0");
                 fragment.dismissSafely();
-                AppServiceLocator companion = SplashPrivacyActivity.Companion;
+                AppServiceLocator companion = PlayerPreferences.preferenceManager;
                 Activity act = fragment.activity;
                 if (act == null) {
                     Checks.throwUninitialized("act");
@@ -259,7 +259,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int i = DebugInfoDialog.FIRST_INDEX;
                 Checks.checkNotNullParameter(fragment, "this$0");
                 fragment.dismissSafely();
-                AppServiceLocator companion = SplashPrivacyActivity.Companion;
+                AppServiceLocator companion = PlayerPreferences.preferenceManager;
                 Activity act = fragment.activity;
                 if (act == null) {
                     Checks.throwUninitialized("act");
@@ -379,7 +379,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int i = DebugInfoDialog.FIRST_INDEX;
                 Checks.checkNotNullParameter(fragment, "this$0");
                 fragment.dismissSafely();
-                AppServiceLocator companion = PlayerPreferences.INSTANCE;
+                AppServiceLocator companion = PlayerPreferences.preferenceManager;
                 Activity prefsAct = fragment.activity;
                 if (prefsAct == null) {
                     Checks.throwUninitialized("act");
@@ -389,8 +389,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Same persistence pattern as action 8, for KEY_PLAYER_MIX. The popup below
                 // matches action 18 except for its callback and handler.
                 prefs.playerMixStatus = Boolean.TRUE;
-                AppServiceLocator storeCompanion = PreferenceStore.Companion;
-                AppServiceLocator.getStore(prefs.context).putBoolean(PlayerPreferences.KEY_PLAYER_MIX, true);
+                AppServiceLocator storeCompanion = PreferenceStore.defaultStore;
+                AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_PLAYER_MIX, true);
                 int i2 = MicPermissionDialog.DEFAULT_CODE;
                 Activity act = fragment.activity;
                 if (act == null) {
@@ -416,7 +416,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 DialogDismissHandler dis = new DialogDismissHandler(6);
                 // Consent dialog with true and a k_2 built with 1. The default branch passes false
                 // and 0.
-                AppSettingsProvider.createConsentDialog(act, true, rate, dis).show();
+                AppSettingsProvider.createKeepAliveDialog(act, true, rate, dis).show();
                 return;
             }
             default: {
@@ -432,7 +432,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 k_2 rate = new k_2(fragment, 0);
                 DialogDismissHandler dis = new DialogDismissHandler(16);
                 // Reached for action 21 and any value not matched above.
-                AppSettingsProvider.createConsentDialog(act, false, rate, dis).show();
+                AppSettingsProvider.createKeepAliveDialog(act, false, rate, dis).show();
                 return;
             }
         }

@@ -9,6 +9,8 @@ import app.permission.PreferenceStore;
 
 import app.ui.support.AppServiceLocator;
 
+import config.PlayerMode;
+
 import app.util2.AppUtils;
 
 /**
@@ -122,7 +124,7 @@ public final class PlayerPreferences {
      */
     public final void setGaplessEnabled(boolean enabled) {
         gaplessEnabled = enabled;
-        AppServiceLocator locator = PreferenceStore.locator;
+        AppServiceLocator locator = PreferenceStore.defaultStore;
         AppServiceLocator.getPrefsStore(context).putBoolean2(gaplessKey, enabled);
     }
 
@@ -130,7 +132,7 @@ public final class PlayerPreferences {
      * Stores user ID
      */
     public final void setUserId(String id) {
-        AppServiceLocator locator = PreferenceStore.locator;
+        AppServiceLocator locator = PreferenceStore.defaultStore;
         AppServiceLocator.getPrefsStore(context).putString2(userIdKey, id);
         userId = id;
     }
@@ -140,7 +142,7 @@ public final class PlayerPreferences {
      */
     public final int getEqualizerMode() {
         if (equalizerMode == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             equalizerMode = AppServiceLocator.getPrefsStore(context).getInt(0, equalizerModeKey);
         }
         Checks.checkNotNull(equalizerMode);
@@ -152,7 +154,7 @@ public final class PlayerPreferences {
      */
     public final float getBassStrength() {
         if (bassStrength == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             bassStrength = AppServiceLocator.getPrefsStore(context).getFloat(bassStrengthKey, 0.0F);
         }
         Checks.checkNotNull(bassStrength);
@@ -164,7 +166,7 @@ public final class PlayerPreferences {
      */
     public final boolean isSurroundEnabled() {
         if (surroundEnabled == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             surroundEnabled = AppServiceLocator.getPrefsStore(context).getBoolean(surroundKey, false);
         }
         Checks.checkNotNull(surroundEnabled);
@@ -176,7 +178,7 @@ public final class PlayerPreferences {
      */
     public final boolean isCustomEqualizer(int presetId) {
         if (customEqualizer == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             customEqualizer = AppServiceLocator.getPrefsStore(context).getBoolean("pb_eq_custom" + presetId, false);
         }
         Checks.checkNotNull(customEqualizer);
@@ -188,7 +190,7 @@ public final class PlayerPreferences {
      */
     public final boolean isEnabled() {
         if (enabled == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             enabled = AppServiceLocator.getPrefsStore(context).getBoolean(enabledKey, true);
         }
         Checks.checkNotNull(enabled);
@@ -200,7 +202,7 @@ public final class PlayerPreferences {
      */
     public final int getEqualizerPreset(int index) {
         if (equalizerPreset == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             equalizerPreset = AppServiceLocator.getPrefsStore(context).getInt(0, "pi_eq_select" + index);
         }
         Checks.checkNotNull(equalizerPreset);
@@ -212,8 +214,8 @@ public final class PlayerPreferences {
      */
     public final int getAudioFocusMode() {
         if (audioFocusMode == null) {
-            int defaultFocus = (Build.VERSION.SDK_INT > 28 ? EqMode.MODERN : EqMode.LEGACY).ordinal();
-            AppServiceLocator locator = PreferenceStore.locator;
+            int defaultFocus = (Build.VERSION.SDK_INT > 28 ? EqMode.TEN_BAND : EqMode.FIVE_BAND).ordinal();
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             audioFocusMode = AppServiceLocator.getPrefsStore(context).getInt(defaultFocus, audioFocusModeKey);
         }
         Checks.checkNotNull(audioFocusMode);
@@ -225,7 +227,7 @@ public final class PlayerPreferences {
      */
     public final float getVolume() {
         if (volume == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             volume = AppServiceLocator.getPrefsStore(context).getFloat(volumeKey, 0.0F);
         }
         Checks.checkNotNull(volume);
@@ -237,7 +239,7 @@ public final class PlayerPreferences {
      */
     public final int getStereoMode() {
         if (stereoMode == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             stereoMode = AppServiceLocator.getPrefsStore(context).getInt(0, stereoKey);
         }
         Checks.checkNotNull(stereoMode);
@@ -249,7 +251,7 @@ public final class PlayerPreferences {
      */
     public final int getPlayerMode() {
         if (playerMode == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             playerMode = AppServiceLocator.getPrefsStore(context).getInt(PlayerMode.DEFAULT.ordinal(), playerModeKey);
         }
         Checks.checkNotNull(playerMode);
@@ -261,7 +263,7 @@ public final class PlayerPreferences {
      */
     public final int getSampleRate() {
         if (sampleRate == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             sampleRate = AppServiceLocator.getPrefsStore(context).getInt(0, sampleRateKey);
         }
         Checks.checkNotNull(sampleRate);
@@ -273,7 +275,7 @@ public final class PlayerPreferences {
      */
     public final boolean isGaplessEnabled() {
         if (gaplessEnabled == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             gaplessEnabled = AppServiceLocator.getPrefsStore(context).getBoolean(gaplessKey, true);
         }
         Checks.checkNotNull(gaplessEnabled);
@@ -285,7 +287,7 @@ public final class PlayerPreferences {
      */
     public final boolean isRepeatAll() {
         if (repeatAllEnabled == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             repeatAllEnabled = AppServiceLocator.getPrefsStore(context).getBoolean(repeatAllKey, true);
         }
         Checks.checkNotNull(repeatAllEnabled);
@@ -297,7 +299,7 @@ public final class PlayerPreferences {
      */
     public final boolean isEqualizerBandsEnabled() {
         if (equalizerBandsEnabled == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             equalizerBandsEnabled = AppServiceLocator.getPrefsStore(context).getBoolean(equalizerBandsKey, false);
         }
         Checks.checkNotNull(equalizerBandsEnabled);
@@ -309,7 +311,7 @@ public final class PlayerPreferences {
      */
     public final long getVisualizerTime() {
         if (visualizerTime == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             visualizerTime = AppServiceLocator.getPrefsStore(context).getLong(visualizerEnabledKey, 0L);
         }
         Checks.checkNotNull(visualizerTime);
@@ -321,7 +323,7 @@ public final class PlayerPreferences {
      */
     public final int getCrossfadeLevel() {
         if (crossfadeLevel == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             crossfadeLevel = AppServiceLocator.getPrefsStore(context).getInt(0, crossfadeLevelKey);
         }
         Checks.checkNotNull(crossfadeLevel);
@@ -333,7 +335,7 @@ public final class PlayerPreferences {
      */
     public final long getLastSyncTime() {
         if (lastSyncTime == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             lastSyncTime = AppServiceLocator.getPrefsStore(context).getLong(lastSyncTimeKey, 0L);
         }
         Checks.checkNotNull(lastSyncTime);
@@ -345,7 +347,7 @@ public final class PlayerPreferences {
      */
     public final int getAudioSessionId() {
         if (audioSessionId == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             audioSessionId = AppServiceLocator.getPrefsStore(context).getInt(0, audioSessionIdKey);
         }
         Checks.checkNotNull(audioSessionId);
@@ -357,7 +359,7 @@ public final class PlayerPreferences {
      */
     public final int getPlaybackPosition() {
         if (playbackPosition == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             playbackPosition = AppServiceLocator.getPrefsStore(context).getInt(0, playbackPositionKey);
         }
         Checks.checkNotNull(playbackPosition);
@@ -369,7 +371,7 @@ public final class PlayerPreferences {
      */
     public final int getAudioEffects() {
         if (audioEffects == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             audioEffects = AppServiceLocator.getPrefsStore(context).getInt(0, audioEffectsKey);
         }
         Checks.checkNotNull(audioEffects);
@@ -381,7 +383,7 @@ public final class PlayerPreferences {
      */
     public final String getUserId() {
         if (userId == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             userId = AppServiceLocator.getPrefsStore(context).getString(userIdKey, "");
         }
         Checks.checkNotNull(userId);
@@ -393,7 +395,7 @@ public final class PlayerPreferences {
      */
     public final boolean isNormalizeEnabled() {
         if (normalizeEnabled == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             normalizeEnabled = AppServiceLocator.getPrefsStore(context).getBoolean(normalizeKey, true);
         }
         Checks.checkNotNull(normalizeEnabled);
@@ -405,7 +407,7 @@ public final class PlayerPreferences {
      */
     public final float getVirtualizerStrength() {
         if (virtualizerStrength == null) {
-            AppServiceLocator locator = PreferenceStore.locator;
+            AppServiceLocator locator = PreferenceStore.defaultStore;
             virtualizerStrength = AppServiceLocator.getPrefsStore(context).getFloat(virtualizerStrengthKey, 0.0F);
         }
         Checks.checkNotNull(virtualizerStrength);
@@ -417,7 +419,7 @@ public final class PlayerPreferences {
      */
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        AppServiceLocator locator = PreferenceStore.locator;
+        AppServiceLocator locator = PreferenceStore.defaultStore;
         AppServiceLocator.getPrefsStore(context).putBoolean2(enabledKey, enabled);
     }
 
@@ -426,7 +428,7 @@ public final class PlayerPreferences {
      */
     public final void setVolume(float volume) {
         this.volume = volume;
-        AppServiceLocator locator = PreferenceStore.locator;
+        AppServiceLocator locator = PreferenceStore.defaultStore;
         AppServiceLocator.getPrefsStore(context).putFloat2(volumeKey, volume);
     }
 
@@ -435,7 +437,7 @@ public final class PlayerPreferences {
      */
     public final void setPlayerMode(int mode) {
         playerMode = mode;
-        AppServiceLocator locator = PreferenceStore.locator;
+        AppServiceLocator locator = PreferenceStore.defaultStore;
         AppServiceLocator.getPrefsStore(context).putInt2(mode, playerModeKey);
     }
 }

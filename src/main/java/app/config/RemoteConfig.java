@@ -171,7 +171,7 @@ public final class RemoteConfig {
 
     public void loadConfig(Context context) {
         Checks.checkNotNullParameter(context, "context");
-        DebugConfigStore.instance.ensureLoaded(context);
+        DebugConfigStore.prefStore.getAnalyticsTracker(context);
 
         rateUsFlag = com.bumptech.glide.d_2.t(context, rateUsKey, rateUsFlag);
 

@@ -62,7 +62,7 @@ public final class KeepAliveDialog extends BaseBottomSheetDialog  {
 
     @Override
     public final void setupViews() {
-        PreferenceStore store = PlayerPreferences.preferenceManager;
+        AppServiceLocator store = PlayerPreferences.preferenceManager;
         Activity act = activity;
         // Every call to setupViews raises the stored bitrate value by one, for example from 3 to
         // 4. It is updated on the cached prefs and also written to storage.
@@ -70,8 +70,8 @@ public final class KeepAliveDialog extends BaseBottomSheetDialog  {
         PlayerPreferences prefs = store.getAdsPrefs(act);
         int next = rate + 1;
         prefs.bitrate = next;
-        PreferenceStore defaultStore = AppServiceLocator.defaultStore;
-        PreferenceStore.of(prefs.context).putInt(next, PlayerPreferences.KEY_BITRATE);
+        AppServiceLocator defaultStore = PreferenceStore.defaultStore;
+        AppServiceLocator.getPrefsStore(prefs.context).putInt2(next, PlayerPreferences.KEY_BITRATE);
 
         // The event is "Permission1_PV" in protect mode and "Permission2_PV" otherwise.
         String event = "Permission" + (isProtectMode ? "1" : "2") + "_PV";

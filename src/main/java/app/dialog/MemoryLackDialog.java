@@ -103,7 +103,7 @@ public final class MemoryLackDialog extends BaseBottomSheetDialog {
 
         // The required amount comes from remote config and is always labelled in MB, unlike the
         // scaled free-memory value.
-        String requiredMem = String.valueOf(RemoteConfig.INSTANCE.getConfig().getMemoryRequired());
+        String requiredMem = String.valueOf(RemoteConfig.limitPolicy.getInstance().getMemoryRequired());
 
         TextView tv2 = findViewById(R.id.tv_required);
         if (tv2 != null) {

@@ -103,13 +103,13 @@ public final class MicPermissionDialog extends BaseBottomSheetDialog {
         AppCompatTextView av = findViewById(R.id.tv_not_remind);
 
         // The "not remind" option is hidden the first time the dialog is shown.
-        PreferenceStore store = PlayerPreferences.preferenceManager;
+        AppServiceLocator store = PlayerPreferences.preferenceManager;
         PlayerPreferences prefs = store.getAdsPrefs(act);
         // The flag is cached on the prefs object and read from storage only once, with a default
         // of true. On a fresh install this counts as the first show.
         if (prefs.micFirstShow == null) {
-            PreferenceStore defaultStore = AppServiceLocator.defaultStore;
-            prefs.micFirstShow = PreferenceStore.of(prefs.context).getBoolean(PlayerPreferences.KEY_MIC_FIRST_SHOW, true);
+            AppServiceLocator defaultStore = PreferenceStore.defaultStore;
+            prefs.micFirstShow = AppServiceLocator.getPrefsStore(prefs.context).getBoolean(PlayerPreferences.KEY_MIC_FIRST_SHOW, true);
         }
         Boolean micFirstShow = prefs.micFirstShow;
         Checks.requireNonNull(micFirstShow);
@@ -127,8 +127,8 @@ public final class MicPermissionDialog extends BaseBottomSheetDialog {
         if (firstShow) {
             PlayerPreferences firstShowPrefs = store.getAdsPrefs(act);
             firstShowPrefs.micFirstShow = Boolean.FALSE;
-            PreferenceStore defaultStore = AppServiceLocator.defaultStore;
-            PreferenceStore.of(firstShowPrefs.context).putBoolean(PlayerPreferences.KEY_MIC_FIRST_SHOW, false);
+            AppServiceLocator defaultStore = PreferenceStore.defaultStore;
+            AppServiceLocator.getPrefsStore(firstShowPrefs.context).putBoolean2(PlayerPreferences.KEY_MIC_FIRST_SHOW, false);
         }
 
         if (iv2 != null) {

@@ -1,10 +1,10 @@
 package app.dialog
 
+import app.ui.support.AppServiceLocator
 import android.content.Context
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
-import app.common.SharedCompanion
 import app.config.PlayerPreferences
 import app.function.Function1
 import app.permission.PreferenceStore
@@ -40,7 +40,7 @@ class NameInputListener(
                 val index = owner.selectedIndex
                 playerPrefs.presetIndex = index
                 val prefsStore = PreferenceStore.defaultStore
-                val store = SharedCompanion.getPrefsStore(playerPrefs.context)
+                val store = AppServiceLocator.getPrefsStore(playerPrefs.context)
                 store.putInt2(index, "pi_eq_rename_c$g1")
             }
             val rename = owner.onRenameListener

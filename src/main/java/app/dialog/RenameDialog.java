@@ -131,10 +131,10 @@ public final class RenameDialog extends BaseDialogFragment {
         ));
         
         // 设置删除按钮点击事件
-        ViewClickBinder.bindClick(deleteButton, new ActionClickHandler(messageInput, 4));
+        ViewClickBinder.bind(deleteButton, new ActionClickHandler(messageInput, 4));
         
         // 设置确认按钮点击事件
-        ViewClickBinder.bindClick(confirmButton, new NameInputListener(
+        ViewClickBinder.bind(confirmButton, new NameInputListener(
             messageInput,
             this,
             errorView,
@@ -142,7 +142,7 @@ public final class RenameDialog extends BaseDialogFragment {
         ));
         
         // 设置取消按钮点击事件
-        ViewClickBinder.bindClick(cancelButton, new ActionClickHandler(this, 5));
+        ViewClickBinder.bind(cancelButton, new ActionClickHandler(this, 5));
         
         // 加载背景图片
         view = view.findViewById(R.id.view_bg_rename);

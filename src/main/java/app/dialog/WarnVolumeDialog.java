@@ -145,7 +145,7 @@ public final class WarnVolumeDialog extends BaseBottomSheetDialog {
             ThemeUtils.applyMainBackground(btnCancel, this.activity, "img_bt_negative", true);
         }
         if (btnCancel != null) {
-            ViewClickBinder.bindClick(btnCancel, new WarnMaxListener(this, 0));
+            ViewClickBinder.bind(btnCancel, new WarnMaxListener(this, 0));
         }
 
         View btnOk = this.findViewById(R.id.bt_ok);
@@ -153,7 +153,7 @@ public final class WarnVolumeDialog extends BaseBottomSheetDialog {
             ThemeUtils.applyButtonBackground(btnOk, this.activity, "img_bt_positive", true);
         }
         if (btnOk != null) {
-            ViewClickBinder.bindClick(btnOk, new WarnMaxListener(this, 1));
+            ViewClickBinder.bind(btnOk, new WarnMaxListener(this, 1));
         }
 
         setOnDismissListener(new DialogDismissAction(this, 6));

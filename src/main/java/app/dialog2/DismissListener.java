@@ -124,7 +124,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                                 Checks.throwUninitializedPropertyAccessException("act");
                                 throw null;
                             }
-                            ViewClickBinder.launch(act, -1);
+                            ViewClickBinder.requestPermission(act, -1);
                             break;
                         }
                         case 1: {
@@ -133,12 +133,12 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                                 Checks.throwUninitializedPropertyAccessException("act");
                                 throw null;
                             }
-                            ViewClickBinder.launch(act, -1);
+                            ViewClickBinder.requestPermission(act, -1);
                             break;
                         }
                         default: {
                             MainActivity mainActivity = (MainActivity) targetOwner;
-                            ViewClickBinder.launch(mainActivity, mainActivity.requestCode);
+                            ViewClickBinder.requestPermission(mainActivity, mainActivity.requestCodeDialog);
                             break;
                         }
                     }

@@ -22,8 +22,8 @@ public final class AudioStateThread extends Thread {
         Object systemService = application.getSystemService("audio");
         audioManager = (systemService instanceof AudioManager) ? (AudioManager) systemService : null;
 
-        settings = SettingsStore.DEFAULT_BOUNDS.forContext(application);
-        borderManager = FloatWindowManager.lock.getInstance(application);
+        settings = SettingsStore.DEFAULT_BOUNDS.getSettings(application);
+        borderManager = FloatWindowManager.lock.getAppHelper(application);
     }
 
     // Polls the audio state every 500 ms and pushes visibility changes to the border manager.

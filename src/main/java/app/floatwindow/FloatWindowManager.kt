@@ -41,9 +41,11 @@ class FloatWindowManager(val application: Application) {
     val globalKey = "global"
 
     companion object {
+        @JvmField
         val lock = AppServiceLocator()
 
         @Volatile
+        @JvmField
         var instance: FloatWindowManager? = null
     }
 
@@ -274,7 +276,7 @@ class FloatWindowManager(val application: Application) {
         // Only the view stored under pendingTag is shown again; a null tag leaves all of them
         // hidden.
         if (visible) {
-            val appName = SettingsStore.DEFAULT_BOUNDS.load(context).pendingTag
+            val appName = SettingsStore.DEFAULT_BOUNDS.getSettings(context).pendingTag
             if(appName != null) refreshWindowSize(context, appName)
         }
     }

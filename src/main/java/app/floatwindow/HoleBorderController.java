@@ -35,7 +35,7 @@ public final class HoleBorderController {
         aspectRatioBase = 0.60f;
         aspectRatio = 1.0f;
 
-        settings = SettingsStore.DEFAULT_BOUNDS.forContext(activity);
+        settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
         flags = 5252;
 
         float width = (float) activity.getResources().getDisplayMetrics().widthPixels;

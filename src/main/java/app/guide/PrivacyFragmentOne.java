@@ -55,7 +55,7 @@ public final class PrivacyFragmentOne extends q_2 {
             String text = n(resId);
             Checks.checkNotNullExpressionValue(text, "getString(R.string.guide1_bass_eq_gpt)");
             try {
-                int color = ColorResolver.resolveColor(context2, R.color.blue_2cffff);
+                int color = ColorResolver.getColor(context2, R.color.blue_2cffff);
                 String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(color)}, 1));
                 Checks.checkNotNullExpressionValue(format, "format(format, *args)");
                 // Bold markup becomes the highlight colour (alpha dropped)
@@ -74,7 +74,7 @@ public final class PrivacyFragmentOne extends q_2 {
                 }
             }
             if (isLongScreen) {
-                DebugConfigStore.instance.ensureLoaded(context2);
+                DebugConfigStore.prefStore.getAnalyticsTracker(context2);
                 FlutterAnalytics.INSTANCE.getClass();
                 String queryAd = (String) FlutterAnalytics.configValues.get(AppUtils.decodeString("", ""));
                 final boolean isAdjustAd = !Checks.areEqual(AppUtils.decodeString("", ""), queryAd);

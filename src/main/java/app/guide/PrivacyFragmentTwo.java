@@ -56,7 +56,7 @@ public final class PrivacyFragmentTwo extends q_2 {
             String text = n(resId);
             Checks.checkNotNullExpressionValue(text, "getString(R.string.guide2_volume_gpt)");
             try {
-                int highlightColor = ColorResolver.resolveColor(context01, R.color.blue_2cffff);
+                int highlightColor = ColorResolver.getColor(context01, R.color.blue_2cffff);
                 String blue = String.format("#%06X", Arrays.copyOf(new Object[]{highlightColor}, 1));
                 Checks.checkNotNullExpressionValue(blue, "format(format, *args)");
                 // Bold markup becomes the highlight colour (alpha dropped)
@@ -75,7 +75,7 @@ public final class PrivacyFragmentTwo extends q_2 {
                 }
             }
             if (isLongScreen) {
-                DebugConfigStore.instance.ensureLoaded(context01);
+                DebugConfigStore.prefStore.getAnalyticsTracker(context01);
                 FlutterAnalytics.INSTANCE.getClass();
                 String queryAd = (String) FlutterAnalytics.configValues.get(AppUtils.decodeString("", ""));
                 final boolean isAdjustAd = !Checks.areEqual(AppUtils.decodeString("", ""), queryAd);

@@ -30,7 +30,7 @@ public final class SplashPrivacyCallback extends LifecycleCallbacks {
             case 0:
                 if (privacyActivity.viewPager != null && privacyActivity.viewPager.getCurrentItem() == 2) {
                     privacyActivity.lastPageReached = true;
-                    DebugConfigStore.instance.ensureLoaded(privacyActivity);
+                    DebugConfigStore.prefStore.getAnalyticsTracker(privacyActivity);
                     FlutterAnalytics.INSTANCE.getClass();
                     String isAdjust = (String) FlutterAnalytics.configValues.get(AppUtils.decodeString("", ""));
                     boolean isAdjustAd = !Checks.areEqual(AppUtils.decodeString("", ""), isAdjust);

@@ -85,7 +85,7 @@ public final class SplashPrivacyFragment extends Fragment {
             }
 
             if (isLongScreen) {
-                DebugConfigStore.prefStore.init(cx);
+                DebugConfigStore.prefStore.getAnalyticsTracker(cx);
                 FlutterAnalytics ins = FlutterAnalytics.INSTANCE;
                 ins.getClass();
                 Map mp = FlutterAnalytics.userProperties;

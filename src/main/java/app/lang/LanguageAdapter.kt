@@ -130,7 +130,7 @@ class LanguageAdapter(
                 root.setBackgroundResource(value)
             }
         }
-        ViewClickBinder.bindClick(h.itemView, JobCompletionHandler(1, h, this))
+        ViewClickBinder.bind(h.itemView, JobCompletionHandler(1, h, this))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

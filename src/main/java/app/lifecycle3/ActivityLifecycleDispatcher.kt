@@ -20,7 +20,7 @@ import com.google.android.gms.measurement.internal.zziq
 import app.floatwindow.FloatWindowManager
 import app.floatwindow.view.FloatWindowView
 import app.floatwindow.view.WindowLifecycleListener
-import app.foreground.ForegroundState
+import app.ui.support.ForegroundState
 import app.handler.BaseActivity
 import app.equalizer.ui.setCutoutMode
 import app.log.LogUtil
@@ -131,7 +131,7 @@ class ActivityLifecycleDispatcher(
                     FloatWindowManager.lock.getAppHelper(app).activityRef = WeakReference(activity)
                     val floatWindow = FloatWindowManager.lock.getAppHelper(app)
                     LogUtil.d("addMarquee: activity = ${activity.javaClass.name}")
-                    SettingsStore.DEFAULT_BOUNDS.settingsFor(activity).marqueeShown = false
+                    SettingsStore.DEFAULT_BOUNDS.getSettings(activity).marqueeShown = false
 
                     // The maximum obscuring opacity is looked up once and cached, defaulting to 0.8
                     val opacity = util3.AppUtils.cachedScale ?: run {
@@ -234,8 +234,8 @@ class ActivityLifecycleDispatcher(
 
             else -> {
                 val locator = ForegroundState.locator
-                // A MainActivity destroyed while the holder is in state 2 keeps its overlay entry.
-                if (!locator.getSettingsHolder().isState(2) || activity !is MainActivity) {
+                // A MainActivity destroyed while another MainActivity is alive keeps the shared overlay entry.
+                if (!locator.getSettingsHolder().isActive(2) || activity !is MainActivity) {
                     val floatWindow = FloatWindowManager.lock.getAppHelper(target as EqualizerApplication)
                     LogUtil.d("removeMarquee: activity = ${activity.javaClass.name}")
                     val key = activity.javaClass.name
@@ -302,7 +302,7 @@ class ActivityLifecycleDispatcher(
                     }
                 }
                 val app = target as EqualizerApplication
-                val settings = SettingsStore.DEFAULT_BOUNDS.settingsFor(app)
+                val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(app)
                 // Cleared on pause and set to the class name on resume, so it is non-null only
                 // while an activity is resumed.
                 settings.pendingTag = null
@@ -363,7 +363,7 @@ class ActivityLifecycleDispatcher(
             }
 
             else -> {
-                val settings = SettingsStore.DEFAULT_BOUNDS.settingsFor(target as EqualizerApplication)
+                val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(target as EqualizerApplication)
                 settings.pendingTag = activity.javaClass.name
             }
         }
@@ -402,7 +402,7 @@ class ActivityLifecycleDispatcher(
                 // Incremented on every start and decremented on every stop. pendingSync is cleared
                 // here and set again once the count returns to 0.
                 ForegroundState.locator.getSettingsHolder().startedCount++
-                SettingsStore.DEFAULT_BOUNDS.settingsFor(target as EqualizerApplication).pendingSync = false
+                SettingsStore.DEFAULT_BOUNDS.getSettings(target as EqualizerApplication).pendingSync = false
             }
         }
     }
@@ -433,7 +433,7 @@ class ActivityLifecycleDispatcher(
                 }
                 holder.isBackground = flag
                 if (locator.getSettingsHolder().startedCount == 0) {
-                    SettingsStore.DEFAULT_BOUNDS.settingsFor(target as EqualizerApplication).pendingSync = true
+                    SettingsStore.DEFAULT_BOUNDS.getSettings(target as EqualizerApplication).pendingSync = true
                 }
             }
         }

@@ -120,7 +120,7 @@ public final class HighlightGuideView extends FrameLayout {
                 // -1 is MATCH_PARENT, so the overlay covers the whole content area.
                 contentView.addView(this, new FrameLayout.LayoutParams(-1, -1));
             }
-            ViewClickBinder.bindClick(this, new MainNavigationListener(this, 1));
+            ViewClickBinder.bind(this, new MainNavigationListener(this, 1));
         } catch (Throwable th) {
             com.bumptech.glide.e_2.t("lfgls", th);
         }
@@ -142,7 +142,7 @@ public final class HighlightGuideView extends FrameLayout {
                 contentView.findViewById(R.id.view_select);
                 
             if (selectView != null) {
-                ViewClickBinder.bindClick(selectView, new MainNavigationListener(this, 0));
+                ViewClickBinder.bind(selectView, new MainNavigationListener(this, 0));
             }
             
             hintView = contentView == null ? null : 

@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.config.PlayerPreferences
 import android.app.Application
 import android.text.TextUtils
 import app.action.GuideMarginAdjuster
@@ -65,7 +66,7 @@ class MainNavigationListener(
                                 }
                             }
                             val activity = b1 as SplashPrivacyActivity
-                            val s = SplashPrivacyActivity.Companion
+                            val s = PlayerPreferences.preferenceManager
                             activity.checkAndShowAd()
                         }
                         else -> {

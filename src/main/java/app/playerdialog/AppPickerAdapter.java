@@ -83,7 +83,7 @@ public final class AppPickerAdapter extends RecyclerView.Adapter {
             appInfo.packageName = packageName == null ? "" : packageName;
             items.add(appInfo);
             // Preselect the player stored in the preferences
-            if (Checks.areEqual(PlayerPreferences.companion.getAdsPrefs(this.activity).getUserId(), appInfo.packageName)) {
+            if (Checks.areEqual(PlayerPreferences.preferenceManager.getAdsPrefs(this.activity).getUserId(), appInfo.packageName)) {
                 // If several entries match, the last one stays selected.
                 selectedIndex = index;
             }

@@ -53,7 +53,7 @@ public final class RefusePermissionDialog extends BaseBottomSheetDialog {
 
     @Override
     public final void setupViews() {
-        AppServiceLocator companion = PlayerPreferences.companion;
+        AppServiceLocator companion = PlayerPreferences.preferenceManager;
         Activity activity = this.activity;
         // Each setup raises the int stored under KEY_SAMPLE_RATE by one, in memory and in the
         // store; for example 2 becomes 3. Calling setupViews twice therefore counts twice.
@@ -61,8 +61,8 @@ public final class RefusePermissionDialog extends BaseBottomSheetDialog {
         PlayerPreferences preferences = companion.getAdsPrefs(activity);
         int newSampleRate = sampleRate + 1;
         preferences.sampleRate = newSampleRate;
-        AppServiceLocator locator = PreferenceStore.locator;
-        AppServiceLocator.getStore(preferences.context).putInt(newSampleRate, PlayerPreferences.KEY_SAMPLE_RATE);
+        AppServiceLocator locator = PreferenceStore.defaultStore;
+        AppServiceLocator.getPrefsStore(preferences.context).putInt2(newSampleRate, PlayerPreferences.KEY_SAMPLE_RATE);
         Application application = AppUtils.application;
         // The event is logged only when the application object is set.
         if (application != null) {

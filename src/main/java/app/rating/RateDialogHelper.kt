@@ -26,7 +26,7 @@ object RateDialogHelper {
     fun showIfEligible(activity: MainActivity, listener: DialogDismissHandler?) {
         // When the policy forbids a show, the listener still gets onDismiss(null), so a caller
         // waiting on the dialog carries on.
-        if (!RemoteConfig.limitPolicy.current().isAllowed()) {
+        if (!RemoteConfig.limitPolicy.getInstance().isAllowed()) {
             listener?.onDismiss(null)
             return
         }
@@ -90,7 +90,7 @@ object RateDialogHelper {
     ) {
         // defaultListener must be a DialogDismissHandler or null, or this cast throws
         // ClassCastException.
-        if (!RemoteConfig.limitPolicy.current().isAllowed()) {
+        if (!RemoteConfig.limitPolicy.getInstance().isAllowed()) {
             (defaultListener as DialogDismissHandler?)?.onDismiss(null)
             return
         }

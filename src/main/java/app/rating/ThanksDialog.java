@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.anim.AnimClickListener;
 import app.collections.Checks;
-import app.content.ColorResolver;
+import colors.ColorResolver;
 import app.dialog2.BaseBottomSheetDialog;
 import app.dialog2.DismissListener;
 import app.theme.ThemeUtils;

@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.ui.support.AppServiceLocator;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
@@ -7,14 +8,13 @@ import android.util.Log;
 import app.collections.Checks;
 import app.colortype.ColorType;
 import app.permission.PreferenceStore;
-import storage.PreferenceStoreProvider;
 import app.theme2.ThemeManager;
 import util.AppUtils;
 import debug.DebugFlags;
 
 import com.bumptech.glide.e_2;
 
-import common.AppSettingsProvider;
+import settings.AppSettingsProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -137,7 +137,7 @@ public final class SettingsStore {
 
     public final int getLimit() {
         if (this.limit == null) {
-            this.limit = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(66, keyLimit);
+            this.limit = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(66, keyLimit);
         }
         Integer value = this.limit;
         Checks.checkNotNull(value);
@@ -146,7 +146,7 @@ public final class SettingsStore {
 
     public final int getOffset() {
         if (this.offset == null) {
-            this.offset = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyOffset);
+            this.offset = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyOffset);
         }
         Integer value = this.offset;
         Checks.checkNotNull(value);
@@ -155,7 +155,7 @@ public final class SettingsStore {
 
     public final float getScaleStart() {
         if (this.scaleStart == null) {
-            this.scaleStart = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyScaleStart, 0.1F);
+            this.scaleStart = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyScaleStart, 0.1F);
         }
         Float value = this.scaleStart;
         Checks.checkNotNull(value);
@@ -164,7 +164,7 @@ public final class SettingsStore {
 
     public final float getScaleEnd() {
         if (this.scaleEnd == null) {
-            this.scaleEnd = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyScaleEnd, 0.1F);
+            this.scaleEnd = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyScaleEnd, 0.1F);
         }
         Float value = this.scaleEnd;
         Checks.checkNotNull(value);
@@ -173,7 +173,7 @@ public final class SettingsStore {
 
     public final float getAlphaStart() {
         if (this.alphaStart == null) {
-            this.alphaStart = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyAlphaStart, 0.5F);
+            this.alphaStart = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyAlphaStart, 0.5F);
         }
         Float value = this.alphaStart;
         Checks.checkNotNull(value);
@@ -182,7 +182,7 @@ public final class SettingsStore {
 
     public final float getAlphaEnd() {
         if (this.alphaEnd == null) {
-            this.alphaEnd = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyAlphaEnd, 0.5F);
+            this.alphaEnd = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getFloat(keyAlphaEnd, 0.5F);
         }
         Float value = this.alphaEnd;
         Checks.checkNotNull(value);
@@ -191,7 +191,7 @@ public final class SettingsStore {
 
     public final int getHeight() {
         if (this.height == null) {
-            this.height = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyHeight);
+            this.height = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyHeight);
         }
         Integer value = this.height;
         Checks.checkNotNull(value);
@@ -200,7 +200,7 @@ public final class SettingsStore {
 
     public final int getPadding() {
         if (this.padding == null) {
-            this.padding = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyPadding);
+            this.padding = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyPadding);
         }
         Integer value = this.padding;
         Checks.checkNotNull(value);
@@ -209,7 +209,7 @@ public final class SettingsStore {
 
     public final int getInnerRadius() {
         if (this.innerRadius == null) {
-            this.innerRadius = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(50, keyInnerRadius);
+            this.innerRadius = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(50, keyInnerRadius);
         }
         Integer value = this.innerRadius;
         Checks.checkNotNull(value);
@@ -218,7 +218,7 @@ public final class SettingsStore {
 
     public final int getOuterRadius() {
         if (this.outerRadius == null) {
-            this.outerRadius = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(75, keyOuterRadius);
+            this.outerRadius = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(75, keyOuterRadius);
         }
         Integer value = this.outerRadius;
         Checks.checkNotNull(value);
@@ -227,7 +227,7 @@ public final class SettingsStore {
 
     public final int getSpacing() {
         if (this.spacing == null) {
-            this.spacing = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(50, keySpacing);
+            this.spacing = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(50, keySpacing);
         }
         Integer value = this.spacing;
         Checks.checkNotNull(value);
@@ -236,7 +236,7 @@ public final class SettingsStore {
 
     public final int getWidth() {
         if (this.width == null) {
-            this.width = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyWidth);
+            this.width = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyWidth);
         }
         Integer value = this.width;
         Checks.checkNotNull(value);
@@ -245,7 +245,7 @@ public final class SettingsStore {
 
     public final int getTextSize() {
         if (this.textSize == null) {
-            this.textSize = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyTextSize);
+            this.textSize = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyTextSize);
         }
         Integer value = this.textSize;
         Checks.checkNotNull(value);
@@ -255,7 +255,7 @@ public final class SettingsStore {
     public final List getLabels() {
         if (this.labels == null) {
             this.labels = e_2.o(this.context);
-            String jsonStr = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getString(keyLabels, "");
+            String jsonStr = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getString(keyLabels, "");
             try {
                 if (jsonStr.length() > 0) {
                     JSONArray arr = new JSONArray(jsonStr);
@@ -299,7 +299,7 @@ public final class SettingsStore {
             e_2.t(AppUtils.decodeString("", ""), e);
         }
         if (jsonStr != null && jsonStr.length() != 0) {
-            PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).putString2(keyLabels, jsonStr);
+            PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).putString2(keyLabels, jsonStr);
         }
     }
 
@@ -321,7 +321,7 @@ public final class SettingsStore {
         if (this.items == null) {
             Checks.checkNotNullParameter(this.context, "context");
 
-            String skin = ThemeManager.instance.getSkinResolver().getSkinName(this.context);
+            String skin = ThemeManager.sizeSpec.get().getSkinName(this.context);
             ArrayList newList;
             if (!Checks.areEqual(skin, "cost2") && !Checks.areEqual(skin, "cost3")) {
                 newList = Checks.arrayListOf(new ColorType[]{new ColorType(0, Checks.arrayListOf(new String[]{AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", "")}), AppUtils.decodeString("", "")), new ColorType(1, Checks.arrayListOf(new String[]{AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", "")}), AppUtils.decodeString("", "")), new ColorType(2, Checks.arrayListOf(new String[]{AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), AppUtils.decodeString("", "")}), AppUtils.decodeString("", ""))});
@@ -338,7 +338,7 @@ public final class SettingsStore {
     public final String getSelectedName() {
 
         if (this.selectedName == null) {
-            this.selectedName = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getString(keySelectedName, AppUtils.decodeString("", ""));
+            this.selectedName = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getString(keySelectedName, AppUtils.decodeString("", ""));
         }
         String value = this.selectedName;
         Checks.checkNotNull(value);
@@ -347,7 +347,7 @@ public final class SettingsStore {
 
     public final boolean isPremium() {
         if (this.premium == null) {
-            this.premium = PreferenceStoreProvider.getPrefsStore(this.context).getBoolean(keyPremium, false);
+            this.premium = AppServiceLocator.getPrefsStore(this.context).getBoolean(keyPremium, false);
         }
         Boolean value = this.premium;
         Checks.checkNotNull(value);
@@ -356,7 +356,7 @@ public final class SettingsStore {
 
     public final boolean isDebugMode() {
         if (this.debugMode == null) {
-            this.debugMode = PreferenceStoreProvider.getPrefsStore(this.context).getBoolean(keyDebugMode, false);
+            this.debugMode = AppServiceLocator.getPrefsStore(this.context).getBoolean(keyDebugMode, false);
         }
         Boolean value = this.debugMode;
         Checks.checkNotNull(value);
@@ -365,7 +365,7 @@ public final class SettingsStore {
 
     public final boolean isAutoStart() {
         if (this.autoStart == null) {
-            this.autoStart = PreferenceStoreProvider.getPrefsStore(this.context).getBoolean(keyAdsEnabled, true);
+            this.autoStart = AppServiceLocator.getPrefsStore(this.context).getBoolean(keyAdsEnabled, true);
         }
         Boolean value = this.autoStart;
         Checks.checkNotNull(value);
@@ -374,7 +374,7 @@ public final class SettingsStore {
 
     public final boolean isActive() {
         if (this.active == null) {
-            this.active = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getBoolean(keyActive, true);
+            this.active = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getBoolean(keyActive, true);
         }
         Boolean value = this.active;
         Checks.checkNotNull(value);
@@ -383,7 +383,7 @@ public final class SettingsStore {
 
     public final int getMaxSize() {
         if (this.maxSize == null) {
-            this.maxSize = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(60, keyMaxSize);
+            this.maxSize = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(60, keyMaxSize);
         }
         Integer value = this.maxSize;
         Checks.checkNotNull(value);
@@ -392,7 +392,7 @@ public final class SettingsStore {
 
     public final int getMinHeight() {
         if (this.minHeight == null) {
-            this.minHeight = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(60, keyMinHeight);
+            this.minHeight = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(60, keyMinHeight);
         }
         Integer value = this.minHeight;
         Checks.checkNotNull(value);
@@ -401,7 +401,7 @@ public final class SettingsStore {
 
     public final int getMinWidth() {
         if (this.minWidth == null) {
-            this.minWidth = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyMinWidth);
+            this.minWidth = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyMinWidth);
         }
         Integer value = this.minWidth;
         Checks.checkNotNull(value);
@@ -410,7 +410,7 @@ public final class SettingsStore {
 
     public final int getRetryLimit() {
         if (this.retryLimit == null) {
-            this.retryLimit = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyRetryLimit);
+            this.retryLimit = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(40, keyRetryLimit);
         }
         Integer value = this.retryLimit;
         Checks.checkNotNull(value);
@@ -419,7 +419,7 @@ public final class SettingsStore {
 
     public final int getBatchSize() {
         if (this.batchSize == null) {
-            this.batchSize = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(66, keyBatchSize);
+            this.batchSize = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(66, keyBatchSize);
         }
         Integer value = this.batchSize;
         Checks.checkNotNull(value);
@@ -428,7 +428,7 @@ public final class SettingsStore {
 
     public final int getBackoffMs() {
         if (this.backoffMs == null) {
-            this.backoffMs = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyBackoffMs);
+            this.backoffMs = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(36, keyBackoffMs);
         }
         Integer value = this.backoffMs;
         Checks.checkNotNull(value);
@@ -437,7 +437,7 @@ public final class SettingsStore {
 
     public final int getMaxDuration() {
         if (this.maxDuration == null) {
-            this.maxDuration = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getInt(60, keyMaxDuration);
+            this.maxDuration = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getInt(60, keyMaxDuration);
         }
         Integer value = this.maxDuration;
         Checks.checkNotNull(value);
@@ -446,7 +446,7 @@ public final class SettingsStore {
 
     public final String getDefaultLabel() {
         if (this.defaultLabel == null) {
-            this.defaultLabel = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getString(keyDefaultLabel, AppUtils.decodeString("", ""));
+            this.defaultLabel = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getString(keyDefaultLabel, AppUtils.decodeString("", ""));
         }
         String value = this.defaultLabel;
         Checks.checkNotNull(value);
@@ -455,7 +455,7 @@ public final class SettingsStore {
 
     public final String getLastHoleType() {
         if (this.lastHoleType == null) {
-            this.lastHoleType = PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).getString(keyLastHoleType, keyDefaultType);
+            this.lastHoleType = PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).getString(keyLastHoleType, keyDefaultType);
         }
         String tag = AppUtils.decodeString("", "");
         String message = "getLastHoleType: " + this.lastHoleType;
@@ -508,7 +508,7 @@ public final class SettingsStore {
     public final void setSelectedName(String value, boolean forceUpdate) {
 
         this.selectedName = value;
-        PreferenceStore.provider.getSharedPrefsStore(this.context, this.prefsName).putString2(keySelectedName, value);
+        PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).putString2(keySelectedName, value);
         if (!forceUpdate) {
             Iterator iterator = this.getItems().iterator();
 
@@ -524,6 +524,6 @@ public final class SettingsStore {
 
     public final void setPremium(boolean value) {
         this.premium = value;
-        PreferenceStoreProvider.getPrefsStore(this.context).putBoolean2(keyPremium, value);
+        AppServiceLocator.getPrefsStore(this.context).putBoolean2(keyPremium, value);
     }
 }

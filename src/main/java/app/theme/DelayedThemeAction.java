@@ -11,7 +11,7 @@ import app.dialog2.BaseDialogFragment;
 import app.collections.Checks;
 import app.config.RemoteConfig;
 import crash.CrashReporter;
-import lazy.InstanceHolder;
+import app.ui.support.AppServiceLocator;
 import listeners.AdEventListener;
 import reward.RewardedAdLoader;
 import support.AppUtils;
@@ -68,10 +68,10 @@ public final class DelayedThemeAction implements Runnable {
             if (me.isActive && !me.isFinishing() && !me.isDestroyed()) {
                // The ad shows only when available and allowed by remote config. Otherwise a load
                // in progress is asked to show when it finishes.
-               InstanceHolder holder = VideoAd.holder;
+               AppServiceLocator holder = VideoAd.companion;
                if (holder.getAdManager().isAdAvailable(me)) {
                   VideoAd videoAd = holder.getAdManager();
-                  if (RemoteConfig.Companion.getInstance().canShowAds()) {
+                  if (RemoteConfig.limitPolicy.getInstance().canShowAds()) {
                      videoAd.activityRef = new WeakReference<>(me);
                      if (videoAd.isAdAvailable(me)) {
                         RewardedAdLoader loader = videoAd.rewardedAdLoader;

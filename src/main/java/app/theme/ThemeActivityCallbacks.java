@@ -114,7 +114,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
          case 1: {
             // The success result is logged with the same event name that onDetach uses for
             // failure.
-            RemoteConfig.Companion.getInstance().refreshServerData((SplashActivity)owner);
+            RemoteConfig.limitPolicy.getInstance().refreshServerData((SplashActivity)owner);
             AppUtils.logError("Splash Full Load Success，update server data.");
             EventLogger logger = FlutterAnalytics.eventLogger;
             if (logger != null) {
@@ -145,7 +145,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
             return;
          }
          default: {
-            RemoteConfig.Companion.getInstance().refreshServerData((SplashLanActivity)owner);
+            RemoteConfig.limitPolicy.getInstance().refreshServerData((SplashLanActivity)owner);
             EventLogger logger = FlutterAnalytics.eventLogger;
             if (logger != null) {
                logger.logEventAsync("Select_Lan_Native", true, UnitLambda.secondInstance);
@@ -201,7 +201,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
             return;
          }
          case 1: {
-            RemoteConfig.Companion.getInstance().refreshServerData((SplashActivity)owner);
+            RemoteConfig.limitPolicy.getInstance().refreshServerData((SplashActivity)owner);
             AppUtils.logError("Splash Full Load Failed，update server data.");
             EventLogger logger = FlutterAnalytics.eventLogger;
             if (logger != null) {
@@ -228,7 +228,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
             return;
          }
          default: {
-            RemoteConfig.Companion.getInstance().refreshServerData((SplashLanActivity)owner);
+            RemoteConfig.limitPolicy.getInstance().refreshServerData((SplashLanActivity)owner);
             EventLogger logger = FlutterAnalytics.eventLogger;
             if (logger != null) {
                logger.logEventAsync("Select_Lan_Native", false, UnitLambda.firstInstance);

@@ -83,9 +83,9 @@ class ThemeClickHandler(
             if (listener != null) {
                 // Three paths: show a ready ad, wait on a load already running, or start a new
                 // load that shows once ready.
-                val videoAd = VideoAd.holder.getInstance()
+                val videoAd = VideoAd.companion.getAdManager()
                 val context = listener.activity
-                val config = RemoteConfig.provider
+                val config = RemoteConfig.limitPolicy
                 if (config.getInstance().isAdEnabled()) {
                     // Weak reference so the shared ad holder does not keep the activity alive.
                     videoAd.contextRef = WeakReference(context)

@@ -38,7 +38,7 @@ class ThemeItemClickListener(
         val themeName = theme.name
         // Locked themes need unlocking only while ads are enabled; otherwise every theme applies
         // directly.
-        if (!themeActivity.unlockedStates[position] && RemoteConfig.provider.getInstance().isAdEnabled()) {
+        if (!themeActivity.unlockedStates[position] && RemoteConfig.limitPolicy.getInstance().isAdEnabled()) {
             val lockedMsg = "$themeName is locked."
             if (AppUtils.debugEnabled) Log.d(tag, lockedMsg)
             themeActivity.pendingUnlockPosition = position

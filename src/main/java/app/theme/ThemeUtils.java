@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.collections.Checks;
 import app.collections.MapsKt;
-import compat.ColorResolver;
+import colors.ColorResolver;
 import display.ScreenUtils;
 import app.files.Pair;
 import imaging.ThemeImageLoader;
@@ -183,7 +183,7 @@ public abstract class ThemeUtils {
     public static void applyDefaultTheme(Context context) {
         Checks.checkNotNullParameter(context, "context");
         // Passes the full name-to-style map, with the default style as the fallback argument.
-        ThemeManager.Companion.getInstance().applyTheme(context, themeMap, R.style.AppTheme_DefaultTheme);
+        ThemeManager.sizeSpec.get().applyTheme(context, themeMap, R.style.AppTheme_DefaultTheme);
     }
 
     static {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.collections.Checks;
 import app.permission.PreferenceStore;
-import app.settings.AppSettingsProvider;
+import settings.AppSettingsProvider;
 import app.ui.support.AppServiceLocator;
 
 import java.util.Map;
@@ -34,9 +34,9 @@ public final class ThemeManager {
         // Read from preferences once, then cached, so later preference changes are not seen by
         // this instance.
         if (this.skinName == null) {
-            PreferenceStore preferenceStore = AppServiceLocator.defaultStore;
+            AppServiceLocator preferenceStore = PreferenceStore.defaultStore;
             // Falls back to "default" when the key is absent.
-            this.skinName = PreferenceStore.getPrefsStore(context).getString("ps_skin_name", "default");
+            this.skinName = AppServiceLocator.getPrefsStore(context).getString("ps_skin_name", "default");
         }
 
         String str = this.skinName;

@@ -1,5 +1,6 @@
 package app.util;
 
+import app.ui.support.AppServiceLocator;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -122,7 +123,7 @@ public abstract class LocaleFocusHelper {
     public static void setAppLanguage(Context context, Language lanCode) {
         try {
             LocaleFocusHelper.appLanguage = lanCode;
-            SharedPreferences.Editor editor = PreferenceStore.getPrefsStore(context).preferences.edit();
+            SharedPreferences.Editor editor = AppServiceLocator.getPrefsStore(context).prefs.edit();
             editor.putString(AppUtilsKt.resolveKey("", ""), lanCode.name());
             editor.commit();
             applyAppLanguage(context);
@@ -180,7 +181,7 @@ public abstract class LocaleFocusHelper {
     public static Language getAppLanguage(Context context) {
         if (appLanguage == null) {
             try {
-                String stored = PreferenceStore.getPrefsStore(context).getString(AppUtilsKt.resolveKey("", ""), "");
+                String stored = AppServiceLocator.getPrefsStore(context).getString(AppUtilsKt.resolveKey("", ""), "");
                 if (stored.length() > 0) {
                     appLanguage = Language.valueOf(stored);
                 }
@@ -197,7 +198,7 @@ public abstract class LocaleFocusHelper {
         return language;
     }
     public static boolean hasStoredLanguage(Context context) {
-        return PreferenceStore.getPrefsStore(context).getString(AppUtilsKt.resolveKey("", ""), "").length() > 0;
+        return AppServiceLocator.getPrefsStore(context).getString(AppUtilsKt.resolveKey("", ""), "").length() > 0;
     }
     public static Context applyAppLanguage(Context context) {
         try {

@@ -80,7 +80,7 @@ import support.HashHelper;
 import text.split.Strings;
 import tracking.EventTracker;
 import v4.FeedbackInfo;
-import v4.ViewClickBinder;
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class AppUtils {
     public static AppState appState;
@@ -530,7 +530,7 @@ public abstract class AppUtils {
     }
 
     public static int resolveIntAttr(Context context, int i, int i2) {
-        TypedValue l = ViewClickBinder.resolve(context, i);
+        TypedValue l = MaterialAttributes.resolve(context, i);
         if (l == null || l.type != 16) {
             return i2;
         }

@@ -70,7 +70,7 @@ public final class DelayedTask implements Runnable {
 
                         // The knob takes the stored volume setting, not the system volume read
                         // above.
-                        knobNeedleView.setProgress(PlayerPreferences.preferenceManager.getSettings(ctx).getVolume());
+                        knobNeedleView.setProgress(PlayerPreferences.preferenceManager.getAdsPrefs(ctx).getVolume());
                     }
                 }
                 break;

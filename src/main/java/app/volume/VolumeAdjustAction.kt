@@ -65,7 +65,7 @@ internal class VolumeAdjustAction(private val owner: VolumeFragment, private val
                 owner.skipReport = true
                 val ctx = owner.context
                 if (ctx != null) {
-                    val prefs = PlayerPreferences.preferenceManager.getPrefs(ctx)
+                    val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(ctx)
                     owner.knobNeedleView.progress = prefs.volume.toFloat()
                 }
             }

@@ -34,8 +34,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 import equalizer.bassbooster.volumebooster.soundeffect.view.KnobLightBarView
 import equalizer.bassbooster.volumebooster.soundeffect.view.KnobNeedleView
 import equalizer.bassbooster.volumebooster.soundeffect.view.MusicVSpectrumView
-import prefs.PreferenceManager
-import v4.ViewUtils
+import v4.ViewClickBinder
 
 class VolumeFragment : BaseViewFragment() {
     lateinit var musicSpectrumRight: MusicVSpectrumView
@@ -122,8 +121,8 @@ class VolumeFragment : BaseViewFragment() {
         rcvVolumeAdjust.layoutManager = GridLayoutManager(4)
         rcvVolumeAdjust.adapter = volumeAdjustAdapter
 
-        ViewUtils.clickView(ivVolumeSystem, VolumeClickAction(this, 0))
-        ViewUtils.clickView(vVolumeSystem, VolumeClickAction(this, 1))
+        ViewClickBinder.bind(ivVolumeSystem, VolumeClickAction(this, 0))
+        ViewClickBinder.bind(vVolumeSystem, VolumeClickAction(this, 1))
 
         // The icon is selected whenever the system volume is non-zero.
         ivVolumeSystem.isSelected = audioManagerUtil.getVolume() != 0
@@ -362,7 +361,7 @@ class VolumeFragment : BaseViewFragment() {
             // The bar value is written both to the store and to the cached adsPrefs field, so the
             // two agree before the notification is updated.
             val volumeValue = sbVolumeProgress.progress.toFloat()
-            PreferenceManager.getStore(adsPrefs.context).putFloat(PlayerPreferences.playbackSpeedKey, volumeValue)
+            AppServiceLocator.getPrefsStore(adsPrefs.context).putFloat2(PlayerPreferences.playbackSpeedKey, volumeValue)
             adsPrefs.playbackSpeed = volumeValue
             mainActivity.updateNotification()
         }
@@ -380,7 +379,7 @@ class VolumeFragment : BaseViewFragment() {
             // bufferSize is read from the store only on first use and cached on adsPrefs, so it is
             // non-null from then on.
             if (adsPrefs.bufferSize == null) {
-                adsPrefs.bufferSize = PreferenceManager.getStore(adsPrefs.context).getInt(0, PlayerPreferences.bufferKey)
+                adsPrefs.bufferSize = AppServiceLocator.getPrefsStore(adsPrefs.context).getInt(0, PlayerPreferences.bufferKey)
             }
             val buffer = adsPrefs.bufferSize!!
             val audioManager = audioUtil.target as AudioManager
@@ -425,11 +424,11 @@ class VolumeFragment : BaseViewFragment() {
             if (value > 0f) {
                 val adsPrefs = preferenceManager.getAdsPrefs(context)
                 adsPrefs.muteEnabled = true
-                PreferenceManager.getStore(adsPrefs.context).putBoolean(PlayerPreferences.muteEnabledKey, true)
-                // Dialog 9 opens only when getBitrate() is 0, ViewUtils does not skip it, and the
+                AppServiceLocator.getPrefsStore(adsPrefs.context).putBoolean2(PlayerPreferences.muteEnabledKey, true)
+                // Dialog 9 opens only when getBitrate() is 0, the keep-alive permission is missing, and the
                 // host is a MainActivity.
                 if (preferenceManager.getAdsPrefs(context).getBitrate() == 0 &&
-                    !ViewUtils.shouldSkipDialog(context) &&
+                    !ViewClickBinder.hasPermission(context) &&
                     currentFragment.activity is MainActivity
                 ) {
                     val mainActivity = currentFragment.activity as MainActivity

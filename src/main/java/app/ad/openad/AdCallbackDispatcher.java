@@ -75,7 +75,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 BackAppNativeShowActivity backAppNativeShowActivity = (BackAppNativeShowActivity) obj;
                 // Records the show time when the ad closes, and again in y(true), so the time
                 // marks the last event seen.
-                appSettingsProvider.getInstance(backAppNativeShowActivity).recordShowTime(backAppNativeShowActivity);
+                appSettingsProvider.getAdManager(backAppNativeShowActivity).recordShowTime(backAppNativeShowActivity);
                 return;
 
             case 1:
@@ -85,10 +85,10 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 }
                 AppSettingsProvider appSettingsProvider2 = OpenAdManager.Companion;
                 LoadingActivity loadingActivity = (LoadingActivity) obj;
-                appSettingsProvider2.getInstance(loadingActivity).recordShowTime(loadingActivity);
+                appSettingsProvider2.getAdManager(loadingActivity).recordShowTime(loadingActivity);
                 // Destroys whichever open ad type is in use, chosen by the same flag OpenAdManager
                 // uses, before finishing.
-                if (appSettingsProvider2.getInstance(loadingActivity).isNativeAdEnabled()) {
+                if (appSettingsProvider2.getAdManager(loadingActivity).isNativeAdEnabled()) {
                     OpenAdFullNativeProvider.fullNativeInstance.destroyAd(loadingActivity);
                 } else {
                     OpenAdUnitProvider.instance.destroy(loadingActivity);
@@ -153,11 +153,11 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 PreInstallGuideActivity preInstallGuideActivity = (PreInstallGuideActivity) obj;
                 // The guide event is recorded and tracked only when the ad closes on page index 2.
                 if (preInstallGuideActivity.currentPage == 2) {
-                    DebugConfigStore.prefStore.record(preInstallGuideActivity);
-                    SynchronizedLazy synchronizedLazy = ReferrerStore.holder;
+                    DebugConfigStore.prefStore.getAnalyticsTracker(preInstallGuideActivity);
+                    SynchronizedLazy synchronizedLazy = ReferrerStore.lazy;
                     // Tracking happens only for user type 2 and only after the Application has
                     // been set.
-                    if (ReferrerStore.getUserType() == 2) {
+                    if (ReferrerStore.getInstallType() == 2) {
                         Application application = AppUtils.application;
                         if (application != null) {
                             if (TextUtils.isEmpty("action")) {
@@ -222,9 +222,9 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 PreInstallGuideActivity preInstallGuideActivity = (PreInstallGuideActivity) obj;
                 // Set before recording so the stored state shows the click.
                 preInstallGuideActivity.adClicked = true;
-                DebugConfigStore.prefStore.record(preInstallGuideActivity);
-                SynchronizedLazy lazy = ReferrerStore.holder;
-                if (ReferrerStore.getUserType() == 2) {
+                DebugConfigStore.prefStore.getAnalyticsTracker(preInstallGuideActivity);
+                SynchronizedLazy lazy = ReferrerStore.lazy;
+                if (ReferrerStore.getInstallType() == 2) {
                     Application appContext = AppUtils.application;
                     if (appContext != null) {
                         if (TextUtils.isEmpty("action")) {
@@ -315,9 +315,9 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 // for each wait.
                 if (preInstallGuideActivity.awaitingAdResult) {
                     preInstallGuideActivity.awaitingAdResult = false;
-                    DebugConfigStore.prefStore.record(preInstallGuideActivity);
-                    SynchronizedLazy lazy = ReferrerStore.holder;
-                    if (ReferrerStore.getUserType() == 2) {
+                    DebugConfigStore.prefStore.getAnalyticsTracker(preInstallGuideActivity);
+                    SynchronizedLazy lazy = ReferrerStore.lazy;
+                    if (ReferrerStore.getInstallType() == 2) {
                         Application application = AppUtils.application;
                         if (application != null) {
                             if (TextUtils.isEmpty("action")) {
@@ -363,7 +363,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                     nativeAdContainer.setVisibility(View.VISIBLE);
                     // The native ad is shown only when MainActivity has a container, and that
                     // container is made visible first.
-                    PreInstallMainNativeAd.adSpec.getAd().show(mainActivity, nativeAdContainer, false);
+                    PreInstallMainNativeAd.adSpec.getLocaleHelper().show(mainActivity, nativeAdContainer, false);
                     return;
                 }
                 return;
@@ -443,9 +443,9 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 // waiting.
                 if (preInstallGuideActivity.awaitingAdResult) {
                     preInstallGuideActivity.awaitingAdResult = false;
-                    DebugConfigStore.prefStore.record(preInstallGuideActivity);
-                    SynchronizedLazy lazy = ReferrerStore.holder;
-                    if (ReferrerStore.getUserType() == 2) {
+                    DebugConfigStore.prefStore.getAnalyticsTracker(preInstallGuideActivity);
+                    SynchronizedLazy lazy = ReferrerStore.lazy;
+                    if (ReferrerStore.getInstallType() == 2) {
                         Application appContext = AppUtils.application;
                         if (appContext != null) {
                             if (TextUtils.isEmpty("action")) {
@@ -479,7 +479,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 }
                 AppSettingsProvider appSettingsProvider = OpenAdManager.Companion;
                 BackAppNativeShowActivity backAppNativeShowActivity2 = (BackAppNativeShowActivity) obj;
-                appSettingsProvider.getInstance(backAppNativeShowActivity2).recordShowTime(backAppNativeShowActivity2);
+                appSettingsProvider.getAdManager(backAppNativeShowActivity2).recordShowTime(backAppNativeShowActivity2);
                 return;
 
             case 1:
@@ -492,7 +492,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 if (z) {
                     AppSettingsProvider appSettingsProvider2 = OpenAdManager.Companion;
                     LoadingActivity loadingActivity2 = (LoadingActivity) obj;
-                    appSettingsProvider2.getInstance(loadingActivity2).recordShowTime(loadingActivity2);
+                    appSettingsProvider2.getAdManager(loadingActivity2).recordShowTime(loadingActivity2);
                     return;
                 }
                 return;

@@ -73,20 +73,20 @@ public final class LoadingActivityResumeContinuation extends ArityLambda impleme
             progressBar.setVisibility(8);
         }
         AppSettingsProvider appSettingsProvider = OpenAdManager.Companion;
-        if (appSettingsProvider.getInstance(loadingActivity).isAdReady()) {
+        if (appSettingsProvider.getAdManager(loadingActivity).isAdReady()) {
             // Nothing is shown while a video ad is showing, or if the open ad is not ready. The
             // activity still finishes either way.
             if (!VideoAd.instance.getState().showing) {
                 if (AppUtils.debugEnabled) {
                     Log.d("OpenAdUtil", "LoadingActivity onAdLoadFinish showAd");
                 }
-                if (appSettingsProvider.getInstance(loadingActivity).isNativeAdEnabled()) {
+                if (appSettingsProvider.getAdManager(loadingActivity).isNativeAdEnabled()) {
                     int i = BackAppNativeShowActivity.DEFAULT_FLAG;
                     Intent intent = new Intent(loadingActivity, BackAppNativeShowActivity.class);
                     loadingActivity.startActivity(intent);
                 } else {
                     // A null container sends OpenAdManager.showAd down the non-native path.
-                    appSettingsProvider.getInstance(loadingActivity).showAd(loadingActivity, (android.view.ViewGroup) null);
+                    appSettingsProvider.getAdManager(loadingActivity).showAd(loadingActivity, (android.view.ViewGroup) null);
                 }
             }
         }

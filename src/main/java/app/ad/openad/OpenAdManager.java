@@ -127,7 +127,7 @@ public final class OpenAdManager {
         // Wall-clock milliseconds, kept in memory and also saved under
         // "v6_last_open_ad_show_time_stamp".
         this.lastShowTime = System.currentTimeMillis();
-        PreferenceStore prefs = AppServiceLocator.preferences;
-        PreferenceStore.getInstance(baseEdgeToEdgeActivity).putLong(this.lastShowTime, "v6_last_open_ad_show_time_stamp");
+        AppServiceLocator prefs = PreferenceStore.defaultStore;
+        AppServiceLocator.getPrefsStore(baseEdgeToEdgeActivity).putLong2(this.lastShowTime, "v6_last_open_ad_show_time_stamp");
     }
 }

@@ -45,7 +45,7 @@ public abstract class RewardedAd2 extends BaseAdWrapper {
      * unused.
      */
     public final boolean canShow(Context context) {
-        boolean isAvailable = RemoteConfig.Companion.getInstance().isAdEnabled();
+        boolean isAvailable = RemoteConfig.limitPolicy.getInstance().isAdEnabled();
 
         if (isAvailable) {
             RewardedAdHolder interstitialAd = this.rewardedAd;

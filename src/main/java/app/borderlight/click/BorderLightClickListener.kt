@@ -82,8 +82,8 @@ class BorderLightClickListener(
                                 customColorView.isSelected = false
                             }
                             val settingsProvider = SettingsStore.DEFAULT_BOUNDS
-                            settingsProvider.settingsOf(activity).setColorType(colorName, false)
-                            val colors = settingsProvider.settingsOf(activity).getColorArray()
+                            settingsProvider.getSettings(activity).setColorType(colorName, false)
+                            val colors = settingsProvider.getSettings(activity).getColorArray()
                             // A null array leaves the view's colors as they were.
                             if (colors != null) {
                                 activity.getBorderLightView()?.setColorArray(colors)
@@ -130,20 +130,20 @@ class BorderLightClickListener(
                                 // Restores the hole shape last chosen under style 0 instead of a
                                 // fixed one.
                                 activity.lightingMode =
-                                    SettingsStore.DEFAULT_BOUNDS.settingsOf(activity).getLastHoleType()
+                                    SettingsStore.DEFAULT_BOUNDS.getSettings(activity).getLastHoleType()
                                 activity.initHoleView()
                             } else if (adapterPosition == 3) {
                                 activity.lightingMode = "notch"
                                 activity.initNotchView()
                             }
-                            val settings = SettingsStore.DEFAULT_BOUNDS.settingsOf(mellaBexActivity)
+                            val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(mellaBexActivity)
                             val mode = activity.lightingMode
                             // The field and the shared preferences get the same value so they stay
                             // in step.
                             settings.defaultLabel = mode
                             PreferenceStore.defaultStore
                                 .getSharedPrefsStore(settings.context, settings.prefsName)
-                                .putString(SettingsStore.keyDefaultLabel, mode)
+                                .putString2(SettingsStore.keyDefaultLabel, mode)
                             activity.getBorderLightView()?.setBorderType(activity.lightingMode)
                         } else {
                             if (adapterPosition == 0) {
@@ -151,20 +151,20 @@ class BorderLightClickListener(
                             } else if (adapterPosition == 1) {
                                 activity.lightingMode = "hole_capsule"
                             }
-                            val settings = SettingsStore.DEFAULT_BOUNDS.settingsOf(mellaBexActivity)
+                            val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(mellaBexActivity)
                             val mode = activity.lightingMode
                             settings.defaultLabel = mode
                             PreferenceStore.defaultStore
                                 .getSharedPrefsStore(settings.context, settings.prefsName)
-                                .putString(SettingsStore.keyDefaultLabel, mode)
+                                .putString2(SettingsStore.keyDefaultLabel, mode)
                             // Hole shapes are also stored as the last hole type, which position 2
                             // of the other style reads back.
-                            val settings2 = SettingsStore.DEFAULT_BOUNDS.settingsOf(mellaBexActivity)
+                            val settings2 = SettingsStore.DEFAULT_BOUNDS.getSettings(mellaBexActivity)
                             val mode2 = activity.lightingMode
                             settings2.lastHoleType = mode2
                             PreferenceStore.defaultStore
                                 .getSharedPrefsStore(settings2.context, settings2.prefsName)
-                                .putString(SettingsStore.keyLastHoleType, mode2)
+                                .putString2(SettingsStore.keyLastHoleType, mode2)
 
                             activity
                                 .getBorderLightView()

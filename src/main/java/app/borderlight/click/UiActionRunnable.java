@@ -219,7 +219,7 @@ public final class UiActionRunnable implements Runnable {
             SplashActivity target = (SplashActivity)this.target;
             int i = ComponentHandler.DEFAULT_KIND;
             Checks.checkParameterNotNull(target, "this$0");
-            AppSettingsProvider provider = SplashFullAd.provider;
+            AppSettingsProvider provider = SplashFullAd.instanceProvider;
             // Shows the full-screen ad when ready; otherwise opens the next screen and finishes
             // the splash so back does not return to it.
             if (provider.getFullAd().isReady(target)) {

@@ -134,7 +134,7 @@ class UiActionTask(
                             )
                         }
                         AppUtils.decodeString("", "") -> {
-                            var currentLevel = PlayerPreferences.getInstance(context).getVolumeLevel()
+                            var currentLevel = PlayerPreferences.preferenceManager.getAdsPrefs(context).getVolumeLevel()
                             if (currentLevel < 0.0f) currentLevel = 0.0f
                             if (currentLevel == 0.0f) {
                                 val message = boosterFragment.getString(R.string.booster_on_with_10_gpt)
@@ -157,7 +157,7 @@ class UiActionTask(
                             }
                         }
                         AppUtils.decodeString("", "") -> {
-                            var currentLevel = PlayerPreferences.getInstance(context).getVolumeLevel()
+                            var currentLevel = PlayerPreferences.preferenceManager.getAdsPrefs(context).getVolumeLevel()
                             if (currentLevel <= 0.0f) {
                                 if (volumeProgress.progress > 0) {
                                     val activityRef = boosterFragment.activity
@@ -199,7 +199,7 @@ class UiActionTask(
                             }
                         }
                         AppUtils.decodeString("", "") -> {
-                            var currentLevel = PlayerPreferences.getInstance(context).getVolumeLevel()
+                            var currentLevel = PlayerPreferences.preferenceManager.getAdsPrefs(context).getVolumeLevel()
                             if (currentLevel >= 100.0f) {
                                 if (volumeProgress.progress >= 100) {
                                     val activityRef = boosterFragment.activity
@@ -335,7 +335,7 @@ class UiActionTask(
                 val context = arg1 as Context
                 val fragment = arg2 as MusicControllerFragment
 
-                if (!ContextUtil.isAccessGranted(context)) {
+                if (!ContextUtil.isNotificationListenerEnabled(context)) {
                     val keyEventSender = StyleHolder()
                     fragment.keyEventSender = keyEventSender
 

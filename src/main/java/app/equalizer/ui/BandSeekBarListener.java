@@ -85,14 +85,14 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
             fragment.currBandLevels.set(pos, newVal);
 
             // Look for a preset whose levels match the current bands.
-            int presetCount = fragment.eqDataMg.getPresets().size();
+            int presetCount = fragment.eqDataMg.getModelList().size();
             int matchedIndex = -1;
             // The first preset whose every level equals the current one wins. A preset with more
             // levels than currBandLevels never matches; a shorter one matches on its leading
             // levels only.
             presets:
             for (int index = 0; index < presetCount; index++) {
-               List presetLevels = ((EqualizerModel) fragment.eqDataMg.getPresets().get(index)).bandLevels;
+               List presetLevels = ((EqualizerModel) fragment.eqDataMg.getModelList().get(index)).bandLevels;
                int levelCount = presetLevels.size();
                for (int band = 0; band < levelCount; band++) {
                   if (band >= fragment.currBandLevels.size()) {
@@ -113,39 +113,39 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
             if (matchedIndex == -1) {
                Context context = fragment.getContext();
                if (context != null) {
-                  fragment.eqDataMg.setCustomSelected(context, true);
+                  fragment.eqDataMg.setCustomEnabled(context, true);
                   JSONArray bandsJsonArray = new JSONArray();
                   for (Number bandLevel : (Iterable<Number>) fragment.currBandLevels) {
                      bandsJsonArray.put(bandLevel.intValue());
                   }
                   String bandsJson = bandsJsonArray.toString();
                   Checks.checkExpressionValue(bandsJson, "bandsJsonArray.toString()");
-                  int eqType = EqualizerDataManager.getEqType(context);
+                  int eqType = EqDataManager.getEqType(context);
                   DebugLog.log("saveEqCustomData: eqType:", eqType);
                   AppServiceLocator preferenceManager = PlayerPreferences.preferenceManager;
                   PlayerPreferences prefs = preferenceManager.getAdsPrefs(context);
                   // The cached field and the stored value are written together so reads through
                   // either agree.
                   prefs.customEqData = bandsJson;
-                  AppServiceLocator.getStore(prefs.appContext).putString("ps_eq_custom_data" + eqType, bandsJson);
+                  AppServiceLocator.getPrefsStore(prefs.context).putString2("ps_eq_custom_data" + eqType, bandsJson);
                   PlayerPreferences savedPrefs = preferenceManager.getAdsPrefs(context);
                   savedPrefs.customEqSaved = Boolean.TRUE;
-                  AppServiceLocator.getStore(savedPrefs.appContext).putBoolean(PlayerPreferences.customEqSavedKey, true);
+                  AppServiceLocator.getPrefsStore(savedPrefs.context).putBoolean2(PlayerPreferences.customEqSavedKey, true);
                }
             } else {
                Context context = fragment.getContext();
                if (context != null) {
-                  EqualizerDataManager dataManager = fragment.eqDataMg;
+                  EqDataManager dataManager = fragment.eqDataMg;
                   // matchedIndex is only set inside the loop, so it is a valid preset index here.
-                  dataManager.selectPreset(context, ((EqualizerModel) dataManager.getPresets().get(matchedIndex)).id);
-                  fragment.eqDataMg.setCustomSelected(context, false);
+                  dataManager.selectPreset(context, ((EqualizerModel) dataManager.getModelList().get(matchedIndex)).id);
+                  fragment.eqDataMg.setCustomEnabled(context, false);
                }
             }
 
             Context context = fragment.getContext();
             if (context != null) {
                fragment.updatePresetState(context);
-               EqualizerDataManager dataManager = fragment.eqDataMg;
+               EqDataManager dataManager = fragment.eqDataMg;
                if (!dataManager.skipUsageEvent) {
                   EqualizerModel preset = dataManager.getPreset(dataManager.currentPresetId);
                   if (preset.isCustom) {
@@ -156,7 +156,7 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
                   }
                }
                LocaleFocusHelper eqApplyMg = fragment.eqApplyMg;
-               boolean eqEnabled = EqualizerDataManager.isEnabled(context);
+               boolean eqEnabled = EqDataManager.isEqEnabled(context);
                eqApplyMg.updateItems(eqEnabled, fragment.currBandLevels);
                Handler handler = fragment.handler;
                Runnable pendingUpdate = fragment.pendingUpdate;

@@ -50,15 +50,15 @@ public final class DelayedTask implements Runnable {
                         layoutManager.E0(smoothScroller);
                     }
                 }
-                PreferenceStore preferenceManager = PlayerPreferences.preferenceManager;
+                AppServiceLocator preferenceManager = PlayerPreferences.preferenceManager;
                 // A crossfade level of 0 is raised to 1 in memory and in the store. That makes
                 // this branch one-shot, and only that first run posts the follow-up ActivityTask
                 // 2500 ms later.
                 if (preferenceManager.getAdsPrefs(act).getCrossfadeLevel() == 0) {
                     PlayerPreferences prefs = preferenceManager.getAdsPrefs(act);
                     prefs.crossfadeLevel = 1;
-                    PreferenceStore store = AppServiceLocator.preferenceStore;
-                    PreferenceStore.getPrefsStore(prefs.context).putInt(1, PlayerPreferences.crossfadeLevelKey);
+                    AppServiceLocator store = PreferenceStore.defaultStore;
+                    AppServiceLocator.getPrefsStore(prefs.context).putInt2(1, PlayerPreferences.crossfadeLevelKey);
                     fragment.mainHandler.postDelayed(new ActivityTask(act, 1), 2500L);
                     return;
                 }

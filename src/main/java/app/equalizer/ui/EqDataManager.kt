@@ -1,5 +1,6 @@
 package app.equalizer.ui
 
+import app.ui.support.AppServiceLocator
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
@@ -19,17 +20,20 @@ import org.json.JSONObject
 
 class EqDataManager {
 
-    private var selectedIndex = 0
-    private var customEnabled = false
-    private lateinit var equalizerModelList: ArrayList<EqualizerModel>
-    private var presetValues: Array<Int>? = null
+    @JvmField
+    var selectedIndex = 0
+    @JvmField
+    var customEnabled = false
+    lateinit var equalizerModelList: ArrayList<EqualizerModel>
+    @JvmField
+    var presetValues: Array<Int>? = null
 
     fun isCustomEnabled(): Boolean {
         return customEnabled
     }
 
 
-    internal fun setCustomEnabled(
+    fun setCustomEnabled(
         context: Context,
         enabled: Boolean
     ) {
@@ -38,14 +42,14 @@ class EqDataManager {
         val preferences = AppPreferences.getInstance(context)
         val custom = customEnabled
         preferences.eqCustom = custom
-        PreferenceStore.getInstance(preferences.context).putBoolean("pb_eq_custom$eqType", custom)
+        AppServiceLocator.getPrefsStore(preferences.context).putBoolean2("pb_eq_custom$eqType", custom)
     }
 
     public fun getSelectedIndex(): Int {
         return selectedIndex
     }
 
-    internal fun setSelectedIndex(
+    fun setSelectedIndex(
         context: Context,
         newIndex: Int
     ) {
@@ -54,11 +58,11 @@ class EqDataManager {
         val preferences = AppPreferences.getInstance(context)
         val select = selectedIndex
         preferences.eqSelect = select
-        PreferenceStore.getInstance(preferences.context).putInt(select, "pi_eq_select$eqType")
+        AppServiceLocator.getPrefsStore(preferences.context).putInt2(select, "pi_eq_select$eqType")
         val appPreferences = AppPreferences.getInstance(context)
         appPreferences.eqPresetApplied = true
-        PreferenceStore.getInstance(appPreferences.context)
-            .putBoolean(AppPreferences.KEY_EQ_PRESET_APPLIED, true)
+        AppServiceLocator.getPrefsStore(appPreferences.context)
+            .putBoolean2(AppPreferences.KEY_EQ_PRESET_APPLIED, true)
     }
 
     public fun getModelList(): ArrayList<EqualizerModel> {
@@ -88,7 +92,7 @@ class EqDataManager {
             val eqType = getEqType(context)
             val preferences = AppPreferences.getInstance(context)
             if (preferences.eqCustomData == null) {
-                preferences.eqCustomData = PreferenceStore.getInstance(preferences.context)
+                preferences.eqCustomData = AppServiceLocator.getPrefsStore(preferences.context)
                     .getString("ps_eq_custom_data$eqType", "")
             }
             val customData = preferences.eqCustomData!!
@@ -103,9 +107,9 @@ class EqDataManager {
                 com.bumptech.glide.e_2.t("equalizerCustomDataError", e)
             }
             // Stored custom bands are used only when their count fits the current engine.
-            if (eqType == EqMode.DYNAMICS_PROCESSING.ordinal && values.size == 10) {
+            if (eqType == EqMode.TEN_BAND.ordinal && values.size == 10) {
                 addValue = 1
-            } else if (eqType != EqMode.DYNAMICS_PROCESSING.ordinal && values.size == 5) {
+            } else if (eqType != EqMode.TEN_BAND.ordinal && values.size == 5) {
                 addValue = 1
             }
             if (addValue == 0) {
@@ -129,12 +133,12 @@ class EqDataManager {
         customEnabled = AppPreferences.getInstance(context).isEqCustom(eqType)
         val preferences = AppPreferences.getInstance(context)
         if (preferences.eqData == null) {
-            preferences.eqData = PreferenceStore.getInstance(preferences.context)
+            preferences.eqData = AppServiceLocator.getPrefsStore(preferences.context)
                 .getString("ps_eq_data$eqType", "")
         }
         val presetJsonData = preferences.eqData!!
 
-        val isDp = eqType == EqMode.DYNAMICS_PROCESSING.ordinal
+        val isDp = eqType == EqMode.TEN_BAND.ordinal
         var prePresetJsonData: String = if (isDp) {
             if (presetJsonData.isEmpty()) readRawText(context, R.raw.dp_data) else presetJsonData
         } else {
@@ -207,10 +211,13 @@ class EqDataManager {
         Logger.log("saveData: eqType:", eqType)
         val preferences = AppPreferences.getInstance(context)
         preferences.eqData = presetData
-        PreferenceStore.getInstance(preferences.context).putString("ps_eq_data$eqType", presetData)
+        AppServiceLocator.getPrefsStore(preferences.context).putString2("ps_eq_data$eqType", presetData)
     }
 
     companion object {
+
+        @JvmField
+        val prefs = AppServiceLocator()
 
         @Volatile
         @JvmField
@@ -246,12 +253,14 @@ class EqDataManager {
         @JvmField
         val noCustomValues: Array<Int> = arrayOf()
 
+        @JvmStatic
         fun isEqEnabled(context: Context): Boolean {
             return AppPreferences.getInstance(context).isEqEnabled()
         }
 
+        @JvmStatic
         fun getEqType(context: Context): Int {
-            return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) EqMode.EQUALIZER.ordinal else AppPreferences.getInstance(
+            return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) EqMode.FIVE_BAND.ordinal else AppPreferences.getInstance(
                 context
             ).getEqType()
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import analytics.EventTracker;
 
 import app.collections.Checks;
-import app.collections.EqModelList;
+import java.util.List;
 import app.equalizer.model.EqualizerModel;
 import app.support.AppUtils;
 import app.util.LocaleFocusHelper;
@@ -146,7 +146,7 @@ public final class EqDeleteClickListener implements View.OnClickListener {
                 Checks.throwUninitialized("eqDataMg");
                 throw null;
             }
-            EqModelList enabledModels = eqDataManager6.getEnabledModels();
+            List enabledModels = eqDataManager6.getCustomModelList();
             EqDataManager eqDataManager7 = activity.eqDataMg;
             if (eqDataManager7 == null) {
                 Checks.throwUninitialized("eqDataMg");

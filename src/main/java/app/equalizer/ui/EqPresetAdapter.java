@@ -50,7 +50,7 @@ public final class EqPresetAdapter extends g0_2 {
         this.colorSelected = ColorResolver.getColor(context, AppUtils.resolveResourceIdAttr(context, R.attr.eqlist_tv_color_sel, R.color.blue_00efff));
         this.colorUnselected = ColorResolver.getColor(context, AppUtils.resolveResourceIdAttr(context, R.attr.eqlist_tv_color_unsel, R.color.white));
         // Cover images for custom presets are resolved once and cached on the shared data manager
-        EqDataManager dataManager = EqDataManager.Companion.getInstance(context);
+        EqDataManager dataManager = EqDataManager.prefs.getRemoteConfig(context);
         // The cover array is built only while the shared data manager has none, so every adapter
         // reuses the first array resolved.
         if (dataManager.customCoverIcons == null) {
@@ -108,10 +108,10 @@ public final class EqPresetAdapter extends g0_2 {
         AppCompatImageView deleteIcon = eqPresetViewHolder.deleteIcon;
         // Mode 0 is bound to the delete icon, 1 to rename and 2 to the whole row. They are rebound
         // on every bind because holders are reused for other positions.
-        ViewClickBinder.bindClick(deleteIcon, new EqItemClickHandler(eqPresetViewHolder, this, 0));
+        ViewClickBinder.bind(deleteIcon, new EqItemClickHandler(eqPresetViewHolder, this, 0));
         AppCompatImageView renameIcon = eqPresetViewHolder.renameIcon;
-        ViewClickBinder.bindClick(renameIcon, new EqItemClickHandler(eqPresetViewHolder, this, 1));
-        ViewClickBinder.bindClick(eqPresetViewHolder.itemView, new EqItemClickHandler(eqPresetViewHolder, this, 2));
+        ViewClickBinder.bind(renameIcon, new EqItemClickHandler(eqPresetViewHolder, this, 1));
+        ViewClickBinder.bind(eqPresetViewHolder.itemView, new EqItemClickHandler(eqPresetViewHolder, this, 2));
     }
 
     @Override // androidx.recyclerview.widget.g0_2

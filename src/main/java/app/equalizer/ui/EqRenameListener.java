@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import analytics.EventTracker;
 
 import app.collections.Checks;
-import app.collections.EqModelList;
+import java.util.List;
 import app.dialog.DialogCallback;
 import app.support.AppUtils;
 
@@ -59,7 +59,7 @@ public final class EqRenameListener implements DialogCallback {
             }
             // The custom grid gets a rebuilt enabled-model list so the new name appears; the
             // selection is copied unchanged.
-            EqModelList enabledModels = eqDataManager2.getEnabledModels();
+            List enabledModels = eqDataManager2.getCustomModelList();
             EqDataManager eqDataManager3 = activity.eqDataMg;
             if (eqDataManager3 == null) {
                 Checks.throwUninitialized("eqDataMg");

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.WrapperTouchListener
-import app.compat.ColorResolver
+import colors.ColorResolver
 import app.compat.DrawableResolver
 import app.util3.AppUtils
 import app.view.target.SeekBarBubble

@@ -1,5 +1,6 @@
 package app.equalizer.ui
 
+import app.ui.support.AppServiceLocator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,7 +26,7 @@ import app.borderlight.click.UiActionTask
 import app.config.EqMode
 import app.config.PlayerPreferences
 import app.config.RemoteConfig
-import app.content.ColorResolver
+import colors.ColorResolver
 import app.dialog.RenameDialog
 import app.dialog2.BaseViewFragment
 import app.display.DisplayUtils
@@ -99,14 +100,14 @@ class EqualizerFragment : BaseViewFragment() {
         disabledColor = DisplayUtils.resolveAttrResId(context, R.attr.main_tv_eq_disable, R.color.gray_646d8b)
         isRtl = LocaleFocusHelper.isRtl(context)
 
-        eqDataMg = EqDataManager.getInstance(context)
+        eqDataMg = EqDataManager.prefs.getRemoteConfig(context)
         currBandLevels = eqDataMg.getEqValues(context)
-        eqApplyMg = if (eqDataMg.getEqType(context) == EqMode.TEN_BANDS.ordinal) DynamicsEqualizer.getInstance() else EqualizerEffect.getInstance()
+        eqApplyMg = if (EqDataManager.getEqType(context) == EqMode.TEN_BAND.ordinal) DynamicsEqualizer.logger.getPremiumManager() else EqualizerEffect.versionKey.create()
 
         activity?.let {
             val eqAdapter = EqualizerAdapter(it, currBandLevels, eqApplyMg.getSupportedLanguages(), SavePresetListener(this))
             adapter = eqAdapter
-            eqAdapter.enabled = eqDataMg.isEqEnabled(it)
+            eqAdapter.enabled = EqDataManager.isEqEnabled(it)
             eqAdapter.notifyDataSetChanged()
         }
 
@@ -117,7 +118,7 @@ class EqualizerFragment : BaseViewFragment() {
             val virtualizerEffect = Virtualizer(Int.MAX_VALUE, 0)
             virtualizer = virtualizerEffect
             virtualizerEffect.enabled = true
-            eqApplyMg.onVisibilityChanged(eqDataMg.isEqEnabled(context))
+            eqApplyMg.onVisibilityChanged(EqDataManager.isEqEnabled(context))
         } catch (e: Exception) {
             e_2.t("equalizer init", e)
         }
@@ -150,22 +151,22 @@ class EqualizerFragment : BaseViewFragment() {
         updateSwitchIcon(activity)
 
         switchBackground?.let {
-            ViewClickBinder.bindClick(it, EqFragmentClickHandler(this, activity, 0))
+            ViewClickBinder.bind(it, EqFragmentClickHandler(this, activity, 0))
             it.setOnTouchListener(EqTouchListener(this, activity, 0))
         }
         saveBackground?.let {
-            ViewClickBinder.bindClick(it, EqFragmentClickHandler(this, activity, 1))
+            ViewClickBinder.bind(it, EqFragmentClickHandler(this, activity, 1))
             it.setOnTouchListener(EqTouchListener(this, activity, 1))
         }
-        toggleButton?.let { it.isSelected = eqDataMg.isEqEnabled(activity) }
+        toggleButton?.let { it.isSelected = EqDataManager.isEqEnabled(activity) }
         toggleButton?.let { bindToggleImage(it, activity) }
-        toggleButton?.let { ViewClickBinder.bindClick(it, EqFragmentClickHandler(this, activity, 2)) }
+        toggleButton?.let { ViewClickBinder.bind(it, EqFragmentClickHandler(this, activity, 2)) }
         adjustList?.let { it.layoutManager = LinearLayoutManager(0) }
         adjustList?.let { it.adapter = adapter }
         boostKnob?.let { it.setOnChangeListener(KnobCallback(this, activity, 0)) }
-        boostKnob?.let { it.setProgress(PlayerPreferences.getInstance(activity).getBassBoostProgress()) }
+        boostKnob?.let { it.setProgress(PlayerPreferences.preferenceManager.getAdsPrefs(activity).getBassBoostProgress()) }
         virtualizerKnob?.let { it.setOnChangeListener(KnobCallback(this, activity, 1)) }
-        virtualizerKnob?.let { it.setProgress(PlayerPreferences.getInstance(activity).getVirtualizerProgress()) }
+        virtualizerKnob?.let { it.setProgress(PlayerPreferences.preferenceManager.getAdsPrefs(activity).getVirtualizerProgress()) }
 
         applyTheme(activity)
 
@@ -244,7 +245,7 @@ class EqualizerFragment : BaseViewFragment() {
         super.B()
         if (!guideShown) {
             activity?.let { activity ->
-                if (PlayerPreferences.getInstance(activity).loadEqualizerMode() > 0) {
+                if (PlayerPreferences.preferenceManager.getAdsPrefs(activity).loadEqualizerMode() > 0) {
                     guideShown = true
                     if (shouldPlayBandsAnim(activity)) {
                         playAdjustHint(activity)
@@ -259,7 +260,7 @@ class EqualizerFragment : BaseViewFragment() {
     }
 
     override fun v() {
-        if (!ForegroundState.getInstance().isActive(1)) {
+        if (!ForegroundState.locator.getSettingsHolder().isActive(1)) {
             dialogFragment?.dismissSafely()
             try {
                 eqApplyMg.release()
@@ -278,11 +279,11 @@ class EqualizerFragment : BaseViewFragment() {
 
     // Returns true when the 10-band scroll hint should be played; otherwise may start the player guide animation.
     fun shouldPlayBandsAnim(activity: Activity): Boolean {
-        if (eqDataMg.getEqType(activity) != EqMode.TEN_BANDS.ordinal) {
-            val store = PlayerPreferences.getInstance(activity)
+        if (EqDataManager.getEqType(activity) != EqMode.TEN_BAND.ordinal) {
+            val store = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
             if (store.loadCrossfadeLevel() == 0) {
                 store.crossfadeLevel = 1
-                PreferenceStore.getInstance(store.context).putInt(1, PlayerPreferences.KEY_CROSSFADE_LEVEL)
+                AppServiceLocator.getPrefsStore(store.context).putInt2(1, PlayerPreferences.KEY_CROSSFADE_LEVEL)
                 (activity as? MainActivity)?.let { main ->
                     main.findMusicFragment()?.let { musicFragment ->
                         val tapView = musicFragment.tapOpenPlayerView
@@ -295,8 +296,8 @@ class EqualizerFragment : BaseViewFragment() {
             }
             return false
         }
-        val level = PlayerPreferences.getInstance(activity).loadEqualizerMode()
-        val config = RemoteConfig.getInstance()
+        val level = PlayerPreferences.preferenceManager.getAdsPrefs(activity).loadEqualizerMode()
+        val config = RemoteConfig.limitPolicy.getInstance()
         var count = config.retryCount
         val tag = config.tag
         if (config.adCount.isEmpty()) {
@@ -316,17 +317,17 @@ class EqualizerFragment : BaseViewFragment() {
             }
         }
         if (level < count) {
-            val store = PlayerPreferences.getInstance(activity)
+            val store = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
             val nextLevel = level + 1
             store.equalizerMode = nextLevel
-            PreferenceStore.getInstance(store.context).putInt(nextLevel, PlayerPreferences.KEY_EQUALIZER_MODE)
+            AppServiceLocator.getPrefsStore(store.context).putInt2(nextLevel, PlayerPreferences.KEY_EQUALIZER_MODE)
             return true
         }
         return false
     }
 
     fun applyTheme(context: Context) {
-        if (eqDataMg.isEqEnabled(context)) {
+        if (EqDataManager.isEqEnabled(context)) {
             switchBackground?.isSelected = true
             switchBackground?.let { applySwitchBackground(context, it, false) }
             switchIcon?.isEnabled = true
@@ -413,7 +414,7 @@ class EqualizerFragment : BaseViewFragment() {
                 e_2.t("bassBoostVirtualizerDisableError", e)
             }
         }
-        if (eqDataMg.isEqEnabled(context) && !eqDataMg.customEnabled) {
+        if (EqDataManager.isEqEnabled(context) && !eqDataMg.customEnabled) {
             val model = eqDataMg.findModelById(eqDataMg.selectedIndex)
             if (model.custom) {
                 Analytics.trackAction("EQ_Usage", "Custom")
@@ -421,7 +422,7 @@ class EqualizerFragment : BaseViewFragment() {
                 Analytics.trackAction("EQ_Usage", model.name.replace(" ", ""))
             }
         }
-        eqApplyMg.applyBands(eqDataMg.isEqEnabled(context), currBandLevels)
+        eqApplyMg.applyBands(EqDataManager.isEqEnabled(context), currBandLevels)
     }
 
     fun updateSwitchIcon(context: Context) {
@@ -440,7 +441,7 @@ class EqualizerFragment : BaseViewFragment() {
             } else {
                 icon.setImageResource(R.drawable.ic_eq_custom)
             }
-            ImageTintHelper.setImageTint(icon, c_2.m(context, if (eqDataMg.isEqEnabled(context)) enabledColorA else disabledColor))
+            ImageTintHelper.setImageTint(icon, c_2.m(context, if (EqDataManager.isEqEnabled(context)) enabledColorA else disabledColor))
         }
         if (eqDataMg.customEnabled) {
             switchText?.setText(R.string.equalizer_custom)

@@ -88,12 +88,12 @@ public final class KnobCallback implements KnobController {
                 // Persisted only when the flag is Boolean.TRUE. False or null leave the stored
                 // strength unchanged.
                 if (Checks.areEqual(fromUserOrInit, (Boolean) true)) {
-                    PlayerPreferences prefs = PlayerPreferences.INSTANCE.getAdsPrefs(c);
+                    PlayerPreferences prefs = PlayerPreferences.preferenceManager.getAdsPrefs(c);
                     // The in-memory field and the stored KEY_BASS_STRENGTH value are written
                     // together so both hold the same value.
                     prefs.bassStrength = value;
-                    AppServiceLocator companion = PreferenceStore.Companion;
-                    AppServiceLocator.getStore(prefs.context).putFloat(PlayerPreferences.KEY_BASS_STRENGTH, value);
+                    AppServiceLocator companion = PreferenceStore.defaultStore;
+                    AppServiceLocator.getPrefsStore(prefs.context).putFloat2(PlayerPreferences.KEY_BASS_STRENGTH, value);
                 }
                 return;
             }
@@ -126,10 +126,10 @@ public final class KnobCallback implements KnobController {
                 }
                 // Same rule as the bass branch: only Boolean.TRUE writes KEY_VIRTUALIZER_STRENGTH.
                 if (Checks.areEqual(fromUserOrInit, (Boolean) true)) {
-                    PlayerPreferences prefs = PlayerPreferences.INSTANCE.getAdsPrefs(c);
+                    PlayerPreferences prefs = PlayerPreferences.preferenceManager.getAdsPrefs(c);
                     prefs.virtualizerStrength = value;
-                    AppServiceLocator companion = PreferenceStore.Companion;
-                    AppServiceLocator.getStore(prefs.context).putFloat(PlayerPreferences.KEY_VIRTUALIZER_STRENGTH, value);
+                    AppServiceLocator companion = PreferenceStore.defaultStore;
+                    AppServiceLocator.getPrefsStore(prefs.context).putFloat2(PlayerPreferences.KEY_VIRTUALIZER_STRENGTH, value);
                 }
                 return;
             }

@@ -125,9 +125,9 @@ public final class SavePresetListener implements DialogCallback {
 
         f.refreshMain2(c);
 
-        // The suffix is 10 when the stored mode equals EqMode.SECOND's ordinal, otherwise 5,
+        // The suffix is 10 when the stored mode equals EqMode.TEN_BAND's ordinal, otherwise 5,
         // giving for example Save_Success_5.
-        String eventValue = "Save_Success_" + (PlayerPreferences.INSTANCE.getAdsPrefs(c).getAudioFocusMode() == EqMode.SECOND.ordinal() ? 10 : 5);
+        String eventValue = "Save_Success_" + (PlayerPreferences.preferenceManager.getAdsPrefs(c).getAudioFocusMode() == EqMode.TEN_BAND.ordinal() ? 10 : 5);
         Checks.checkNotNullParameter(eventValue, "eventValue");
         Application application = AppUtils.application;
         if (application != null) {

@@ -3,7 +3,7 @@ package app.mellabex.ui;
 import equalizer.bassbooster.volumebooster.soundeffect.border.MellaBexActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.mellabex.view.BorderLightView;
 import kotlin.jvm.internal.Intrinsics;
-import provider.AppSettingsProvider;
+import app.permission.PreferenceStore;
 import app.settings.SettingsStore;
 import support.AppUtils;
 
@@ -44,19 +44,19 @@ public final class BorderParamListener implements ProgressCallback {
                 if (pos != 2) {
                     if (pos != 3) return;
                     
-                    SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                    SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                     settings.maxSize = progress;
                     // putInt here takes the value first and the key second.
-                    AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyMaxSize);
+                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyMaxSize);
                     
                     BorderLightView view = activity.getBorderLightView();
                     if (view != null) {
                         view.setBorderBtmRadius(progress);
                     }
                 } else {
-                    SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                    SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                     settings.minHeight = progress;
-                    AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyMinHeight);
+                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyMinHeight);
                     
                     BorderLightView view = activity.getBorderLightView();
                     if (view != null) {
@@ -83,9 +83,9 @@ public final class BorderParamListener implements ProgressCallback {
                     }
                 }
             } else {
-                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                 settings.minWidth = progress;
-                AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyMinWidth);
+                PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyMinWidth);
                 
                 BorderLightView view = activity.getBorderLightView();
                 if (view != null) {
@@ -93,9 +93,9 @@ public final class BorderParamListener implements ProgressCallback {
                 }
             }
         } else {
-            SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+            SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
             settings.width = progress;
-            AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyWidth);
+            PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyWidth);
             
             BorderLightView view = activity.getBorderLightView();
             if (view != null) {
@@ -115,18 +115,18 @@ public final class BorderParamListener implements ProgressCallback {
                     if (pos != 3) {
                         if (pos != 4) return;
                         
-                        SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                        SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                         settings.height = progress;
-                        AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyHeight);
+                        PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyHeight);
                         
                         BorderLightView view = activity.getBorderLightView();
                         if (view != null) {
                             view.setNotchBtmRadius(progress);
                         }
                     } else {
-                        SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                        SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                         settings.offset = progress;
-                        AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyOffset);
+                        PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyOffset);
                         
                         BorderLightView view = activity.getBorderLightView();
                         if (view != null) {
@@ -134,9 +134,9 @@ public final class BorderParamListener implements ProgressCallback {
                         }
                     }
                 } else {
-                    SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                    SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                     settings.padding = progress;
-                    AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyPadding);
+                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyPadding);
                     
                     BorderLightView view = activity.getBorderLightView();
                     if (view != null) {
@@ -144,9 +144,9 @@ public final class BorderParamListener implements ProgressCallback {
                     }
                 }
             } else {
-                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                 settings.bottomWidth = progress;
-                AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyBottomWidth);
+                PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyBottomWidth);
                 
                 BorderLightView view = activity.getBorderLightView();
                 if (view != null) {
@@ -154,9 +154,9 @@ public final class BorderParamListener implements ProgressCallback {
                 }
             }
         } else {
-            SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+            SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
             settings.limit = progress;
-            AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyLimit);
+            PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyLimit);
             
             BorderLightView view = activity.getBorderLightView();
             if (view != null) {
@@ -173,9 +173,9 @@ public final class BorderParamListener implements ProgressCallback {
             if (pos == 0) {
                 // Circle and capsule both drive setHoleRadius but store it in different fields
                 // (spacing vs innerRadius), so each shape keeps its own saved radius.
-                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                 settings.spacing = progress;
-                AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keySpacing);
+                PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keySpacing);
                 
                 BorderLightView view = activity.getBorderLightView();
                 if (view != null) {
@@ -188,18 +188,18 @@ public final class BorderParamListener implements ProgressCallback {
             if (pos != 0) {
                 if (pos != 1) return;
                 
-                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                 settings.innerRadius = progress;
-                AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyInnerRadius);
+                PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyInnerRadius);
                 
                 BorderLightView view = activity.getBorderLightView();
                 if (view != null) {
                     view.setHoleRadius(progress);
                 }
             } else {
-                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                 settings.outerRadius = progress;
-                AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyOuterRadius);
+                PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyOuterRadius);
                 
                 BorderLightView view = activity.getBorderLightView();
                 if (view != null) {
@@ -219,18 +219,18 @@ public final class BorderParamListener implements ProgressCallback {
                 if (pos != 2) {
                     if (pos != 3) return;
                     
-                    SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                    SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                     settings.textSize = progress;
-                    AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyTextSize);
+                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyTextSize);
                     
                     BorderLightView view = activity.getBorderLightView();
                     if (view != null) {
                         view.setNotchBtmRadius(progress);
                     }
                 } else {
-                    SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                    SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                     settings.backoffMs = progress;
-                    AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyBackoffMs);
+                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyBackoffMs);
                     
                     BorderLightView view = activity.getBorderLightView();
                     if (view != null) {
@@ -238,9 +238,9 @@ public final class BorderParamListener implements ProgressCallback {
                     }
                 }
             } else {
-                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+                SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
                 settings.retryLimit = progress;
-                AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyRetryLimit);
+                PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyRetryLimit);
                 
                 BorderLightView view = activity.getBorderLightView();
                 if (view != null) {
@@ -248,9 +248,9 @@ public final class BorderParamListener implements ProgressCallback {
                 }
             }
         } else {
-            SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getInstance(activity);
+            SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
             settings.batchSize = progress;
-            AppSettingsProvider.Companion.getPrefs(settings.context, settings.prefsName).putInt(progress, SettingsStore.keyBatchSize);
+            PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyBatchSize);
             
             BorderLightView view = activity.getBorderLightView();
             if (view != null) {

@@ -59,7 +59,7 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
         this.type = type
         when (type) {
             "border" -> {
-                isFollowing = SettingsStore.DEFAULT_BOUNDS.getInstance(activity).isActive
+                isFollowing = SettingsStore.DEFAULT_BOUNDS.getSettings(activity).isActive
                 // Width left for the link row's title and link label; the row is re-anchored when
                 // either label would exceed it.
                 this.contentWidth = activity.resources.displayMetrics.widthPixels - com.bumptech.glide.d_2.m(
@@ -67,19 +67,19 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                     R.dimen.dp_140
                 )
                 // Read once so the bottom-radius row can reuse it while following.
-                val topRadius = SettingsStore.DEFAULT_BOUNDS.getInstance(activity).minHeight
+                val topRadius = SettingsStore.DEFAULT_BOUNDS.getSettings(activity).minHeight
                 // Row order matters: index 3 (bottom radius) is the row getItemViewType turns into
                 // the link layout.
                 items = arrayOf(
                     BorderItem(
                         activity.getString(R.string.image_width),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_width, R.drawable.vector_border_width),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).width
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).width
                     ),
                     BorderItem(
                         activity.getString(R.string.speed),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_speed, R.drawable.vector_border_speed),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).minWidth
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).minWidth
                     ),
                     BorderItem(
                         activity.getString(R.string.xbooster_top_radius_gpt),
@@ -90,7 +90,7 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                         activity.getString(2131821059),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_btm_radius, R.drawable.vector_border_btm_radius),
                         if (isFollowing) topRadius
-                        else SettingsStore.DEFAULT_BOUNDS.getInstance(activity).maxSize
+                        else SettingsStore.DEFAULT_BOUNDS.getSettings(activity).maxSize
                     )
                 )
             }
@@ -100,12 +100,12 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                     BorderItem(
                         activity.getString(R.string.image_width),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_hole_w, R.drawable.vector_hole_w),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).outerRadius
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).outerRadius
                     ),
                     BorderItem(
                         activity.getString(R.string.image_height),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_hole_h, R.drawable.vector_hole_h),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).innerRadius
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).innerRadius
                     )
                 )
             }
@@ -125,7 +125,7 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                     BorderItem(
                         activity.getString(R.string.size),
                         iconRes,
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).spacing
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).spacing
                     )
                 )
             }
@@ -135,27 +135,27 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                     BorderItem(
                         activity.getString(2131821067),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_notch_top_w, R.drawable.vector_notch_top_w),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).batchSize
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).batchSize
                     ),
                     BorderItem(
                         activity.getString(2131821065),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_notch_btm_w, R.drawable.vector_notch_btm_w),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).maxDuration
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).maxDuration
                     ),
                     BorderItem(
                         activity.getString(R.string.image_height),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_notch_h, R.drawable.vector_notch_h),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).retryLimit
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).retryLimit
                     ),
                     BorderItem(
                         activity.getString(R.string.xbooster_top_radius_gpt),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_notch_top_r, R.drawable.vector_notch_top_r),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).backoffMs
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).backoffMs
                     ),
                     BorderItem(
                         activity.getString(2131821059),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_notch_btm_r, R.drawable.vector_notch_btm_r),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).textSize
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).textSize
                     )
                 )
             }
@@ -165,22 +165,22 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                     BorderItem(
                         activity.getString(R.string.image_width),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_drop_w, R.drawable.vector_drop_w),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).limit
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).limit
                     ),
                     BorderItem(
                         activity.getString(R.string.image_height),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_drop_h, R.drawable.vector_drop_h),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).padding
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).padding
                     ),
                     BorderItem(
                         activity.getString(R.string.xbooster_top_radius_gpt),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_drop_top_r, R.drawable.vector_drop_top_r),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).offset
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).offset
                     ),
                     BorderItem(
                         activity.getString(2131821059),
                         ThemeUtils.resolveResourceId(activity, R.attr.marquee_border_ic_drop_btm_r, R.drawable.vector_drop_btm_r),
-                        SettingsStore.DEFAULT_BOUNDS.getInstance(activity).height
+                        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).height
                     )
                 )
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.anim.ViewClickListener;
 import app.collections.Checks;
 import app.collections.ListUtils;
-import app.provider.AppSettingsProvider;
+import settings.AppSettingsProvider;
 import app.settings.SettingsStore;
 import app.widget.ImageTintHelper;
 import v4.ViewClickBinder;
@@ -43,7 +43,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         AppSettingsProvider appSettingsProvider = SettingsStore.DEFAULT_BOUNDS;
         // Colours are loaded once from the stored labels. Each entry is later passed to
         // Color.parseColor, so it must be a colour string such as "#FF00FF55".
-        this.colors = ListUtils.toArrayList((Collection) appSettingsProvider.getSettingsStore(this.activity).getLabels());
+        this.colors = ListUtils.toArrayList((Collection) appSettingsProvider.getSettings(this.activity).getLabels());
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             appCompatImageView.setVisibility(visibility);
             // Rebound on every bind, so a recycled holder never keeps the listener of an earlier
             // row.
-            ViewClickBinder.bindClick(appCompatImageView, new HideRunnable(this, colorItemViewHolder, (int) 0));
+            ViewClickBinder.bind(appCompatImageView, new HideRunnable(this, colorItemViewHolder, (int) 0));
         }
     }
 

@@ -55,7 +55,7 @@ class ColorListItemClickHandler(
                     paramAdapter.isFollowing = !view.isSelected()
                     val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(paramAdapter.activity)
                     settings.active = paramAdapter.isFollowing
-                    val sp = PreferenceStore.getDefaultStore()
+                    val sp = PreferenceStore.defaultStore
                         .getSharedPrefsStore(settings.context, settings.prefsName)
                     sp.putBoolean2(SettingsStore.keyActive, paramAdapter.isFollowing)
 

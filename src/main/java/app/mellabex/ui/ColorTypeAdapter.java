@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.borderlight.click.BorderLightClickListener;
 import app.colortype.ColorType;
 import app.collections.Checks;
-import app.provider.AppSettingsProvider;
+import settings.AppSettingsProvider;
 import app.settings.SettingsStore;
 import app.theme.ThemeUtils;
 import app.util2.AppUtils;
@@ -55,11 +55,11 @@ public final class ColorTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         };
 
         AppSettingsProvider appSettingsProvider = SettingsStore.DEFAULT_BOUNDS;
-        this.types = appSettingsProvider.getSettingsStore(activity).getItems();
+        this.types = appSettingsProvider.getSettings(activity).getItems();
         // List.indexOf gives -1 when the stored entry is not in the list, so no row shows as
         // selected.
         this.selectedIndex = this.types.indexOf(
-                appSettingsProvider.getSettingsStore(activity).getSelectedEntry());
+                appSettingsProvider.getSettings(activity).getSelectedEntry());
     }
 
     // ------------------------------------------------------------------ selection
@@ -74,7 +74,7 @@ public final class ColorTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             selectedIndex = -1;
         } else {
             ColorType t = SettingsStore.DEFAULT_BOUNDS
-                    .getSettingsStore(activity).getSelectedEntry();
+                    .getSettings(activity).getSelectedEntry();
             List list = types;
             Checks.checkParameter(list, "<this>");
             selectedIndex = list.indexOf(t);

@@ -99,7 +99,7 @@ class MellaBexActionHandler(
         view.setSelected(activity.isFullScreen)
         val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity)
         settings.debugMode = activity.isFullScreen
-        val store = PreferenceStore.getDefaultStore()
+        val store = PreferenceStore.defaultStore
         val context = settings.context
         AppServiceLocator.getPrefsStore(context).putBoolean2(SettingsStore.keyDebugMode, activity.isFullScreen)
         val overlayView = activity.cutoutOverlayView
@@ -115,7 +115,7 @@ class MellaBexActionHandler(
             borderCoverView.setEnabled(activity.isFullScreen)
         }
         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).pendingDebugMode = activity.isFullScreen
-        FloatWindowManager.getLock().getAppHelper(activity.getApplication()).setMarqueeVisible(activity, activity.isFullScreen)
+        FloatWindowManager.lock.getAppHelper(activity.getApplication()).setMarqueeVisible(activity, activity.isFullScreen)
     }
 
     private fun onOverlayClick(view: AppCompatImageView) {

@@ -104,7 +104,7 @@ public final class NotchTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final int findSelectedIndex() {
         String typeName;
         if (!holeOnly) {
-            typeName = SettingsStore.DEFAULT_BOUNDS.getSettingsStore(activity).getDefaultLabel();
+            typeName = SettingsStore.DEFAULT_BOUNDS.getSettings(activity).getDefaultLabel();
             switch (typeName) {
                 case "full": return 0;
                 case "water_drop": return 1;
@@ -114,7 +114,7 @@ public final class NotchTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 default: return -1;
             }
         }
-        typeName = SettingsStore.DEFAULT_BOUNDS.getSettingsStore(activity).getLastHoleType();
+        typeName = SettingsStore.DEFAULT_BOUNDS.getSettings(activity).getLastHoleType();
         if (Checks.areEqual(typeName, "hole_circle")) return 0;
         if (Checks.areEqual(typeName, "hole_capsule")) return 1;
         return -1;

@@ -71,13 +71,13 @@ public final class ResetBorderDialog extends BaseBottomSheetDialog {
             ThemeUtils.applyMainBackground(bt0, activity, "img_bt_negative", true);
             // Both buttons share one listener class; the second argument, 0 here for cancel and 1
             // below for OK, tells them apart.
-            ViewClickBinder.bindClick(bt0, new DialogButtonClickListener(this, 0));
+            ViewClickBinder.bind(bt0, new DialogButtonClickListener(this, 0));
         }
 
         android.view.View bt1 = findViewById(R.id.bt_ok);
         if (bt1 != null) {
             ThemeUtils.applyButtonBackground(bt1, activity, "img_bt_positive", true);
-            ViewClickBinder.bindClick(bt1, new DialogButtonClickListener(this, 1));
+            ViewClickBinder.bind(bt1, new DialogButtonClickListener(this, 1));
         }
 
         setOnDismissListener(new DismissListener(this, 1));

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import equalizer.bassbooster.volumebooster.soundeffect.music.MusicControllerFragment
-import helpers.EqDataManager
+import app.navigation.DialogManager
 import kotlin.jvm.internal.Lambda
 import app.dispatch.PaidEventListener
 import app.playerdialog.MusicSelectDialog
@@ -30,8 +30,8 @@ class ActivityReadyCallback(
             if (!activity.isFinishing && !activity.isDestroyed) {
                 val titleId = MusicSelectDialog.typeId
                 val listener = PaidEventListener(context, fragment, view, 15)
-                val dialog = AppServiceLocator.showListDialog(activity, items, listener, EqDataManager.dismissHandler)
-                EqDataManager.register(dialog)
+                val dialog = AppServiceLocator.showListDialog(activity, items, listener, DialogManager.dismissCallback)
+                DialogManager.showDialog(dialog)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.settings.sidebar
 
+import app.ui.support.AppServiceLocator
 import androidx.fragment.app.FragmentActivity
 import app.config.EqMode
 import app.config.PlayerPreferences
@@ -34,32 +35,32 @@ class EqualizerTypeSwitchHandler(private val fragment: SettingsFragment, private
     }
     private fun switchEqType(context: FragmentActivity, fragment: VolumeFragment, advanced: Boolean) {
         AppUtils.logError("switchEqType: $advanced")
-        EqDataManager.getInstance(context).saveData(context)
+        EqDataManager.prefs.getRemoteConfig(context).saveData(context)
         EqDataManager.instance = null
         if (advanced) {
-            val prefs = PlayerPreferences.getAdsPrefs(context)
+            val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(context)
             prefs.audioFocusMode = 1
-            PreferenceStore.get(prefs.context).putInt(1, PlayerPreferences.KEY_AUDIO_FOCUS_MODE)
+            AppServiceLocator.getPrefsStore(prefs.context).putInt2(1, PlayerPreferences.KEY_AUDIO_FOCUS_MODE)
         } else {
-            val prefs = PlayerPreferences.getAdsPrefs(context)
+            val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(context)
             val ordinal = EqMode.FIVE_BAND.ordinal
             prefs.audioFocusMode = ordinal
-            PreferenceStore.get(prefs.context).putInt(ordinal, PlayerPreferences.KEY_AUDIO_FOCUS_MODE)
+            AppServiceLocator.getPrefsStore(prefs.context).putInt2(ordinal, PlayerPreferences.KEY_AUDIO_FOCUS_MODE)
         }
         // Drop the stored preset selection for the previous equalizer type
-        val prefs = PlayerPreferences.getAdsPrefs(context)
+        val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(context)
         prefs.displayName = null
         prefs.presetType = null
         prefs.customEqSettings = null
         prefs.presetData = null
         prefs.presetIndex = null
-        PreferenceStore.get(PlayerPreferences.getAdsPrefs(context).context).preferences.edit().commit()
-        fragment.eqDataMg = EqDataManager.getInstance(context)
+        AppServiceLocator.getPrefsStore(PlayerPreferences.preferenceManager.getAdsPrefs(context).context).prefs.edit().commit()
+        fragment.eqDataMg = EqDataManager.prefs.getRemoteConfig(context)
         fragment.currBandLevels = fragment.eqDataMg.getEqValues(context)
         fragment.eqApplyMg.refresh()
-        fragment.eqApplyMg = if (advanced) DynamicsEqualizer.getInstance() else EqualizerEffect.create()
-        fragment.eqApplyMg.onVisibilityChanged(fragment.eqDataMg.isEqEnabled(context))
-        fragment.eqApplyMg.updateItems(fragment.eqDataMg.isEqEnabled(context), fragment.currBandLevels)
+        fragment.eqApplyMg = if (advanced) DynamicsEqualizer.logger.getPremiumManager() else EqualizerEffect.versionKey.create()
+        fragment.eqApplyMg.onVisibilityChanged(EqDataManager.isEqEnabled(context))
+        fragment.eqApplyMg.updateItems(EqDataManager.isEqEnabled(context), fragment.currBandLevels)
         fragment.updateSwitchIcon(context)
         val adapter = fragment.adapter
         if (adapter != null) {
@@ -71,7 +72,7 @@ class EqualizerTypeSwitchHandler(private val fragment: SettingsFragment, private
         }
         if (advanced) fragment.playAdjustHint(context)
         fragment.refreshMain()
-        if (fragment.eqDataMg.isEqEnabled(context)) {
+        if (EqDataManager.isEqEnabled(context)) {
             val dataManager = fragment.eqDataMg
             if (!dataManager.isModified) {
                 val preset = dataManager.getPreset(dataManager.currentPresetIndex)

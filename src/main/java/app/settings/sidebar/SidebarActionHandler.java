@@ -50,7 +50,7 @@ public final class SidebarActionHandler implements ListItemCallback, DialogOptio
         FragmentActivity act = this.activity;
 
         Checks.checkNotNullParameter(act, "$act");
-        if (settingsFragment.permissionRequested = ContextUtil.requestPermission(true, act)) {
+        if (settingsFragment.permissionRequested = ContextUtil.requestState(true, act)) {
             AppState.awaitingPermission = true;
             int handlerMessageWhat = settingsFragment.handlerMessageWhat;
             settingsFragment.handler.sendEmptyMessageDelayed(handlerMessageWhat, 200L);
@@ -65,8 +65,8 @@ public final class SidebarActionHandler implements ListItemCallback, DialogOptio
         Checks.checkNotNullParameter(act, "$act");
         Checks.checkNotNullParameter(this.fragment, "this$0");
         Checks.checkNotNullParameter(appInfo, "musicAppData");
-        AppServiceLocator locator = PlayerPreferences.locator;
-        boolean areEqual = Checks.areEqual(appInfo.packageName, locator.getPreferences(act).getUserId());
+        AppServiceLocator locator = PlayerPreferences.preferenceManager;
+        boolean areEqual = Checks.areEqual(appInfo.packageName, locator.getAdsPrefs(act).getUserId());
         if (!areEqual) {
             Application application = AppUtils.application;
             if (application != null) {
@@ -78,7 +78,7 @@ public final class SidebarActionHandler implements ListItemCallback, DialogOptio
             }
 
             String packageName = appInfo.packageName;
-            locator.getPreferences(act).setUserId(packageName == null ? "" : packageName);
+            locator.getAdsPrefs(act).setUserId(packageName == null ? "" : packageName);
 
             try {
                 FileOutputStream out = new FileOutputStream(ContextUtil.getIconFilePath(act));
@@ -104,10 +104,10 @@ public final class SidebarActionHandler implements ListItemCallback, DialogOptio
             }
         }
 
-        if (!ContextUtil.hasPermission(act)) {
+        if (!ContextUtil.isNotificationListenerEnabled(act)) {
             SettingsFragment settingsFragment2 = this.fragment;
             int defaultIndex = PlayerSelectDialog.defaultIndex;
-            BaseBottomSheetDialog createBottomSheetDialog = AppServiceLocator.createBottomSheetDialog(act, new SidebarActionHandler(settingsFragment2, act), new DialogDismissHandler(1));
+            BaseBottomSheetDialog createBottomSheetDialog = AppServiceLocator.showActivityDialog(act, new SidebarActionHandler(settingsFragment2, act), new DialogDismissHandler(1));
             createBottomSheetDialog.show();
             settingsFragment2.dialog = createBottomSheetDialog;
         }

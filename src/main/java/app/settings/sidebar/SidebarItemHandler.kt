@@ -1,11 +1,13 @@
 package app.settings.sidebar
 
+import settings.AppSettingsProvider
+import app.ui.support.AppServiceLocator
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.callbacks.DebugConfigStore
-import app.color.ColorResolver
+import colors.ColorResolver
 import app.common.CommonUtils
 import app.config.PlayerPreferences
 import app.dialog.ActionClickHandler
@@ -62,7 +64,7 @@ class SidebarItemHandler(
     private fun privacyPolicy(view: View) {
         val context = fragment.activity ?: return
         val title = fragment.getString(R.string.privacy_policy)
-        val color = ColorResolver.resolveColor(context, R.color.colorPrimary)
+        val color = ColorResolver.getColor(context, R.color.colorPrimary)
         val policyEmail = ConstantStrings.policyEmail
         PolicyConfig.policyUrl = CommonUtils.combine("", "")
         val intent = Intent(context, PolicyActivity::class.java)
@@ -96,9 +98,9 @@ class SidebarItemHandler(
     private fun showTheme(view: View) {
         val activity = fragment.activity ?: return
         trackSidebarAction("Themes")
-        val prefs = PlayerPreferences.getAdsPrefs(activity)
+        val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
         prefs.themeHint = false
-        PreferenceStore.get(prefs.context).putBoolean(PlayerPreferences.KEY_THEME_HINT, false)
+        AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_THEME_HINT, false)
         activity.startActivityForResult(
             Intent(activity, ThemeSettingActivity::class.java),
             2843,
@@ -109,12 +111,12 @@ class SidebarItemHandler(
     private fun showEdgeLighting(view: View) {
         trackSidebarAction("EdgeLighting")
         val activity = fragment.activity ?: return
-        MellaBexActivity.start(activity)
+        MellaBexActivity.Companion.start(activity)
     }
 
     private fun selectMusicPlayer(view: View) {
         val context = fragment.activity ?: return
-        val players = ContextUtil.getMusicPlayers(context, null)
+        val players = ContextUtil.findPlayers(context, null)
         if (players.isEmpty()) {
             val message = fragment.getString(R.string.no_music_player_available_gpt)
             com.bumptech.glide.d_2.P(context, message, 0, 6)
@@ -131,11 +133,11 @@ class SidebarItemHandler(
 
     private fun showVibrate(view: View) {
         val context = fragment.activity ?: return
-        val isEnabled = !PlayerPreferences.getAdsPrefs(context).isNormalizeEnabled()
+        val isEnabled = !PlayerPreferences.preferenceManager.getAdsPrefs(context).isNormalizeEnabled()
         fragment.rbVibrateSetting?.setSelected(isEnabled)
-        val prefs = PlayerPreferences.getAdsPrefs(context)
+        val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(context)
         prefs.normalizeEnabled = isEnabled
-        PreferenceStore.get(prefs.context).putBoolean(PlayerPreferences.KEY_NORMALIZE, isEnabled)
+        AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_NORMALIZE, isEnabled)
     }
 
     private fun showEqualizer(view: View) {
@@ -156,7 +158,7 @@ class SidebarItemHandler(
                 PermissionHelper.audioPermissions[0]
             ) != 0
         ) {
-            if (PlayerPreferences.getAdsPrefs(context).isRepeatAll()) {
+            if (PlayerPreferences.preferenceManager.getAdsPrefs(context).isRepeatAll()) {
                 fragment.closeMainActivityPanel()
                 val dialog = MicPermissionDialog.buildPermissionDialog(
                     context, ActionClickHandler(context, 10), DialogDismissHandler(3)
@@ -165,7 +167,7 @@ class SidebarItemHandler(
                 fragment.dialog = dialog
                 return
             }
-            PlayerPreferences.getAdsPrefs(context).setGaplessEnabled(true)
+            PlayerPreferences.preferenceManager.getAdsPrefs(context).setGaplessEnabled(true)
             if (PermissionHelper.requestAudioPermission(
                     101, 4, context
                 ) == 3
@@ -174,18 +176,18 @@ class SidebarItemHandler(
             }
             return
         }
-        val isEnabled = !PlayerPreferences.getAdsPrefs(context).isGaplessEnabled()
+        val isEnabled = !PlayerPreferences.preferenceManager.getAdsPrefs(context).isGaplessEnabled()
         fragment.rbMusicSpectrum?.setSelected(isEnabled)
-        PlayerPreferences.getAdsPrefs(context).setGaplessEnabled(isEnabled)
+        PlayerPreferences.preferenceManager.getAdsPrefs(context).setGaplessEnabled(isEnabled)
     }
 
     private fun showMemoryBoost(view: View) {
         val context = fragment.activity ?: return
-        val enabled = !PlayerPreferences.getAdsPrefs(context).isSurroundEnabled()
+        val enabled = !PlayerPreferences.preferenceManager.getAdsPrefs(context).isSurroundEnabled()
         fragment.rbBoostMemory?.setSelected(enabled)
-        val prefs = PlayerPreferences.getAdsPrefs(context)
+        val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(context)
         prefs.surroundEnabled = enabled
-        PreferenceStore.get(prefs.context).putBoolean(PlayerPreferences.KEY_SURROUND, enabled)
+        AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_SURROUND, enabled)
     }
 
     private fun feedback(view: View) {
@@ -200,7 +202,7 @@ class SidebarItemHandler(
     private fun language(view: View) {
         trackSidebarAction("Language")
         val context = fragment.activity ?: return
-        SplashLanActivity.start(context, false, false)
+        AppSettingsProvider.openLanguagePage(context, false, false)
     }
 
     // Logs a "Sidebar" event carrying the clicked action.

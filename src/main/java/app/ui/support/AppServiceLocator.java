@@ -39,14 +39,14 @@ import app.callbacks.DebugConfigStore;
 import card.CardPaddings;
 import card.RoundedCardDrawable;
 import app.collections.Checks;
-import config.GuideStep;
+import config.PlayerMode;
 import app.config.PlayerPreferences;
 import app.config.PrefKeys;
 import app.dialog.DialogCallback;
 import app.dialog.MicPermissionDialog;
 import app.dialog.RenameDialog;
 import dispatch.SwitchDelegate;
-import effects.AudioEffectBase;
+import app.util.LocaleFocusHelper;
 import encoding.CacheKey;
 import encoding.EncodeOptions;
 import encoding.FileEncoder;
@@ -55,7 +55,6 @@ import engine.PooledResource;
 import app.equalizer.ui.DynamicsEqualizer;
 import app.equalizer.ui.EqDataManager;
 import app.floatwindow.FloatWindowManager;
-import foreground.ForegroundState;
 import framework.FrameworkOpenHelper;
 import app.function.Function1;
 import app.files.SynchronizedLazy;
@@ -145,10 +144,10 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
     }
 
     /**
-     * Returns the preference store of the guide prefs file.
+     * Returns the preference store of the app's own prefs file.
      */
-    public static PreferenceStore getGuidePrefs(Context context) {
-        return PreferenceStore.locator.getSharedPrefsStore(context, AppUtils.decodeString("", ""));
+    public static PreferenceStore getPrefsStore(Context context) {
+        return PreferenceStore.defaultStore.getSharedPrefsStore(context, AppUtils.decodeString("", ""));
     }
 
     /**
@@ -167,12 +166,12 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
             dialog.pendingItems.add(((EqualizerModel) item).name);
         }
         if (currentName.length() == 0) {
-            AppServiceLocator locator = PlayerPreferences.locator;
+            AppServiceLocator locator = PlayerPreferences.preferenceManager;
             PlayerPreferences ads = locator.getAdsPrefs(activity);
             int presetType = locator.getAdsPrefs(activity).getAudioFocusMode();
             if (ads.presetIndex == null) {
-                AppServiceLocator prefsLocator = PreferenceStore.locator;
-                ads.presetIndex = getGuidePrefs(ads.context).getInt(0, "pi_eq_rename_c" + presetType);
+                AppServiceLocator prefsLocator = PreferenceStore.defaultStore;
+                ads.presetIndex = getPrefsStore(ads.context).getInt(0, "pi_eq_rename_c" + presetType);
             }
             Integer storedValue = ads.presetIndex;
             Checks.checkNotNull(storedValue);
@@ -241,7 +240,7 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
                     prefs = new PreferenceStore();
                     SharedPreferences sharedPreferences = appContext.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
                     Checks.checkValue(sharedPreferences, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
-                    prefs.preferences = sharedPreferences;
+                    prefs.prefs = sharedPreferences;
                     PreferenceStore.cache.put(prefFileName, prefs);
                 }
             }
@@ -270,8 +269,8 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
     /**
      * Returns the lazily created DynamicsEqualizer singleton.
      */
-    public AudioEffectBase getPremiumManager() {
-        AudioEffectBase premiumManager = DynamicsEqualizer.instance;
+    public LocaleFocusHelper getPremiumManager() {
+        LocaleFocusHelper premiumManager = DynamicsEqualizer.instance;
         if (premiumManager == null) {
             synchronized (this) {
                 premiumManager = DynamicsEqualizer.instance;
@@ -304,7 +303,7 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
      */
     public boolean checkAndShowGuide(Context context) {
         Checks.checkParameter(context, "context");
-        if (PlayerPreferences.locator.getAdsPrefs(context).getGuideStep() >= GuideStep.COMPLETED.ordinal()) {
+        if (PlayerPreferences.preferenceManager.getAdsPrefs(context).getPlayerMode() >= PlayerMode.COMPLETED.ordinal()) {
             return false;
         }
         startGuideActivity(this, context, false, false, 6);
@@ -469,7 +468,7 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
      */
     public static int getGuideLayoutId(Context context) {
         Checks.checkParameter(context, "context");
-        DebugConfigStore.locator.getAnalyticsTracker(context);
+        DebugConfigStore.prefStore.getAnalyticsTracker(context);
         FlutterAnalytics firebaseHelper = FlutterAnalytics.INSTANCE;
         firebaseHelper.getClass();
         String remoteInstallSource = (String) FlutterAnalytics.userProperties.get(AppUtils.decodeString("", ""));
@@ -524,10 +523,10 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
         if ((defaultFlags & 2) != 0) isNeedGuide = false;
         if ((defaultFlags & 4) != 0) isNeedAllow = false;
         Checks.checkParameter(context, "context");
-        DebugConfigStore.locator.getAnalyticsTracker(context);
-        SynchronizedLazy referrerLazy = ReferrerStore.lazyReferrer;
+        DebugConfigStore.prefStore.getAnalyticsTracker(context);
+        SynchronizedLazy referrerLazy = ReferrerStore.lazy;
         Intent intent;
-        if (ReferrerStore.getGuideType() == 2) {
+        if (ReferrerStore.getInstallType() == 2) {
             intent = new Intent(context, PreInstallGuideActivity.class);
         } else {
             intent = new Intent(context, SplashPrivacyActivity.class);

@@ -10,7 +10,7 @@ import compat.CompatCheckBox;
 
 import widget.ButtonTintHelper;
 
-import v4.ViewClickBinder;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * A subclass of {@link CompatCheckBox} that supports Material Theme attributes.
@@ -69,17 +69,17 @@ public final class MaterialThemeCheckBox extends CompatCheckBox {
       // both disabled states.
       int[] colorStates = new int[stateSets.length];
       int materialColorControlActivated =
-          ViewClickBinder.getThemeColor(this, R.attr.colorControlActivated);
-      int materialColorOnSurface = ViewClickBinder.getThemeColor(this, R.attr.colorOnSurface);
-      int materialColorSurface = ViewClickBinder.getThemeColor(this, R.attr.colorSurface);
+          MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int materialColorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int materialColorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
       colorStates[0] =
-          ViewClickBinder.layerColors(1f, materialColorSurface, materialColorControlActivated);
+          MaterialColors.layer(materialColorSurface, materialColorControlActivated, 1f);
       colorStates[1] =
-          ViewClickBinder.layerColors(0.54f, materialColorSurface, materialColorOnSurface);
+          MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.54f);
       colorStates[2] =
-          ViewClickBinder.layerColors(0.38f, materialColorSurface, materialColorOnSurface);
+          MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.38f);
       colorStates[3] =
-          ViewClickBinder.layerColors(0.38f, materialColorSurface, materialColorOnSurface);
+          MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.38f);
       themeTintList = new ColorStateList(stateSets, colorStates);
     }
     return themeTintList;

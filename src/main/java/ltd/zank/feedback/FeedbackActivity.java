@@ -48,7 +48,7 @@ import com.bumptech.glide.DimenUtils;
 import com.bumptech.glide.ErrorLogger;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import compat.ColorResolver;
+import colors.ColorResolver;
 
 import config.FeedbackConfig;
 
@@ -264,16 +264,16 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
             this.inputField.setHint(getString(R.string.fbl_tell_us_more_about_the_issues_you_ve_encountered_and_upload_related_screenshots_we_ll_get_back_to_you_as_soon_as_possible, AppUtils.decodeString("", "")));
         }
         if (this.backButton != null) {
-            ViewClickBinder.setOnClick(this.backButton, new FeedbackClickHandler(this, 0));
+            ViewClickBinder.bind(this.backButton, new FeedbackClickHandler(this, 0));
         }
         if (this.inputField != null) {
             this.inputField.addTextChangedListener(new FeedbackTextWatcher(this, 2));
         }
         if (this.submitButton != null) {
-            ViewClickBinder.setOnClick(this.submitButton, new FeedbackClickHandler(this, 1));
+            ViewClickBinder.bind(this.submitButton, new FeedbackClickHandler(this, 1));
         }
         if (this.transparentInputView != null) {
-            ViewClickBinder.setOnClick(this.transparentInputView, new FeedbackClickHandler(this, 2));
+            ViewClickBinder.bind(this.transparentInputView, new FeedbackClickHandler(this, 2));
         }
         ArrayList reasonTexts = this.reasonTexts;
         if (reasonTexts != null) {
@@ -349,7 +349,7 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
 
     @Override
     public final void onCreate(Bundle bundle) {
-        ThemeManager.sizeSpec.getThemeApplier().applyTheme(this, this.themeStyles, R.style.fbl_feedback_DefaultTheme);
+        ThemeManager.sizeSpec.get().applyTheme(this, this.themeStyles, R.style.fbl_feedback_DefaultTheme);
         super.onCreate(bundle);
     }
 

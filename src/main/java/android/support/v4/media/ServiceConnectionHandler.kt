@@ -59,11 +59,11 @@ class ServiceConnectionHandler(
             // flag cleared; otherwise only the knob is synced.
             if (activity.restoredBoosterState) {
                 activity.restoredBoosterState = false
-                LoudnessController.lock.getInstance().setLoudness(
-                    PlayerPreferences.preferenceManager.getInstance(activity).volume
+                LoudnessController.lock.getBillingHelper().setLoudness(
+                    PlayerPreferences.preferenceManager.getAdsPrefs(activity).volume
                 )
             } else {
-                val progress = PlayerPreferences.preferenceManager.getInstance(activity).volume
+                val progress = PlayerPreferences.preferenceManager.getAdsPrefs(activity).volume
                 activity.findBoosterFragment()?.setKnobProgress(progress, true)
                 val msg = "onServiceConnected: progress = $progress"
                 if (AppUtils.debugEnabled) Log.d(activity.logTag, msg)

@@ -9,6 +9,7 @@ import app.analytics.AnalyticsHelper;
 import app.attribution.AttributionListener;
 import app.base.BaseApplication;
 import app.callbacks.DebugConfigStore;
+import app.ui.support.AppServiceLocator;
 import app.consent.ConsentHolder;
 import app.helper.AppHelper;
 import app.lifecycle3.ActivityLifecycleDispatcher;
@@ -77,8 +78,8 @@ public final class EqualizerApplication extends BaseApplication {
         final boolean granted = d_2.y(this);
         ConsentHolder.consentGranted = granted;
 
-        final DebugConfigStore configStore = DebugConfigStore.prefStore;
-        configStore.init(this);
+        final AppServiceLocator configStore = DebugConfigStore.prefStore;
+        configStore.getAnalyticsTracker(this);
 
         e_2.i = this;
 

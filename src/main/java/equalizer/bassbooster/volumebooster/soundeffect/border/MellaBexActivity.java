@@ -54,7 +54,7 @@ import permission.PermissionUtils;
 
 import app.permission.PreferenceStore;
 
-import provider.AppSettingsProvider;
+import settings.AppSettingsProvider;
 
 import app.ui.support.AppServiceLocator;
 

@@ -67,11 +67,11 @@ import app.dialog2.BaseBottomSheetDialog;
 import app.dialog2.BaseDialogFragment;
 import app.dialog2.BaseViewFragment;
 
-import compat.ColorResolver;
+import colors.ColorResolver;
 import compat.ImageTintHelper;
 import compat.NotificationChecker;
 
-import config.ConfigHolder;
+import settings.AppSettingsProvider;
 import config.PlayerMode;
 import app.config.PlayerPreferences;
 import app.config.PrefKeys;
@@ -86,7 +86,7 @@ import app.callbacks.DebugConfigStore;
 
 import app.dialog.KeepAliveDialog;
 
-import eq.EqDataManager;
+import app.equalizer.ui.EqDataManager;
 import app.equalizer.ui.EqualizerFragment;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
@@ -99,11 +99,11 @@ import equalizer.bassbooster.volumebooster.soundeffect.view.FixedViewPager;
 
 import app.handler.ComponentHandler;
 
-import helper.DeviceUtils;
+import app.navigation.ContextUtil;
 import app.navigation.DialogManager;
 import app.navigation.HighlightGuideView;
 
-import lifecycle.ActivityTracker;
+import app.ui.support.ForegroundState;
 
 import app.util.LocaleFocusHelper;
 
@@ -112,7 +112,7 @@ import log.AppUtils;
 import app.floatwindow.AudioStateThread;
 import monitor.PlaybackMonitor;
 
-import provider.SingletonProvider;
+import app.ui.support.AppServiceLocator;
 
 import referrer.ReferrerStore;
 
@@ -237,19 +237,19 @@ public final class MainActivity extends BaseActivity {
     public final void initPostCreate() {
         AppIntegrity.verifyIntegrity(this);
         AppIntegrity.verifyIntegrity(this);
-        SingletonProvider provider = PlayerPreferences.Companion;
-        this.canShowSkinGuide = provider.preferences(this).getPlayerMode() >= PlayerMode.STAGE_READY.ordinal();
+        AppServiceLocator provider = PlayerPreferences.preferenceManager;
+        this.canShowSkinGuide = provider.getAdsPrefs(this).getPlayerMode() >= PlayerMode.STAGE_READY.ordinal();
 
         if (this.canShowSkinGuide) {
-            ArrayList activities = ActivityTracker.Companion.activityTracker().activities;
+            ArrayList activities = ForegroundState.locator.getSettingsHolder().activities;
             if (activities.size() > 1 && activities.get(activities.size() - 2) instanceof SplashLanActivity) {
                 this.canShowSkinGuide = false;
             }
         }
 
         AppUtils.debug(logTag, "showSkinGuide:----create canShowSkinGuide " + this.canShowSkinGuide);
-        if (provider.preferences(this).getPlayerMode() < 4) {
-            provider.preferences(this).setPlayerMode(4);
+        if (provider.getAdsPrefs(this).getPlayerMode() < 4) {
+            provider.getAdsPrefs(this).setPlayerMode(4);
             Application app = AppUtils.application;
             if (app != null) {
                 if (TextUtils.isEmpty("action")) {
@@ -259,7 +259,7 @@ public final class MainActivity extends BaseActivity {
                 }
             }
 
-            DebugConfigStore.prefStore.refresh(this);
+            DebugConfigStore.prefStore.getAnalyticsTracker(this);
             if (ReferrerStore.getInstallType() == 2) {
                 MiscUtils.trackPreinstallEvent("Preinstall_Main_OnCreate_New");
             }
@@ -275,7 +275,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         AppUtils.logError("Main_onCreate，update server data.");
-        RemoteConfig.holder.remoteConfig().fetch(this);
+        RemoteConfig.limitPolicy.getInstance().fetch(this);
         DialogManager.isShowing = false;
         BindServiceAction bindTask = new BindServiceAction(this, 0);
         new BackgroundThread(bindTask).start();
@@ -320,15 +320,15 @@ public final class MainActivity extends BaseActivity {
         View sidebarRedpoint = this.findViewById(R.id.iv_setting_red_point);
         this.settingsRedPoint = sidebarRedpoint;
         if (sidebarRedpoint != null) {
-            SingletonProvider provider = PlayerPreferences.Companion;
-            PlayerPreferences prefs = provider.preferences(this);
+            AppServiceLocator provider = PlayerPreferences.preferenceManager;
+            PlayerPreferences prefs = provider.getAdsPrefs(this);
             if (prefs.showSettingRedPoint == null) {
-                prefs.showSettingRedPoint = SingletonProvider.getStore(prefs.context)
+                prefs.showSettingRedPoint = AppServiceLocator.getPrefsStore(prefs.context)
                         .getBoolean(PlayerPreferences.KEY_SETTING_RED_POINT, true);
             }
             Boolean showRedPoint = prefs.showSettingRedPoint;
             sidebarRedpoint.setVisibility(
-                    showRedPoint.booleanValue() && provider.preferences(this).getSettingClickCount() < 10L ? 0 : 8);
+                    showRedPoint.booleanValue() && provider.getAdsPrefs(this).getSettingClickCount() < 10L ? 0 : 8);
         }
         LottieAnimationView border = (LottieAnimationView) this.findViewById(R.id.iv_border);
         this.borderAnimation = border;
@@ -336,15 +336,15 @@ public final class MainActivity extends BaseActivity {
         this.skinIcon = skin;
         AppCompatImageView settingsButton = this.settingsIcon;
         if (settingsButton != null) {
-            ViewClickBinder.bindClick(settingsButton, new MainActionHandler(this, 0));
+            ViewClickBinder.bind(settingsButton, new MainActionHandler(this, 0));
         }
         LottieAnimationView borderButton = this.borderAnimation;
         if (borderButton != null) {
-            ViewClickBinder.bindClick(borderButton, new MainActionHandler(this, 1));
+            ViewClickBinder.bind(borderButton, new MainActionHandler(this, 1));
         }
         AppCompatImageView skinButton = this.skinIcon;
         if (skinButton != null) {
-            ViewClickBinder.bindClick(skinButton, new MainActionHandler(this, 2));
+            ViewClickBinder.bind(skinButton, new MainActionHandler(this, 2));
         }
 
         this.mainViewPager = (FixedViewPager) this.findViewById(R.id.main_viewpager);
@@ -425,7 +425,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void onSplashFinishedAction() {
-        DebugConfigStore.prefStore.refresh(this);
+        DebugConfigStore.prefStore.getAnalyticsTracker(this);
     }
 
     @Override
@@ -438,7 +438,7 @@ public final class MainActivity extends BaseActivity {
         }
         if (requestCode == 5837) {
             this.permissionPending = false;
-            if (DeviceUtils.hasPlayerPermission(this)) {
+            if (ContextUtil.isNotificationListenerEnabled(this)) {
                 Application app = AppUtils.application;
                 if (app != null) {
                     if (TextUtils.isEmpty("action")) {
@@ -456,12 +456,12 @@ public final class MainActivity extends BaseActivity {
                         EventTracker.track("action", "Allow_Success", app2, "Permission_Player", true);
                     }
                 }
-            } else if (PlayerPreferences.Companion.preferences(this).getSampleRate() < 2) {
+            } else if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getSampleRate() < 2) {
                 DialogManager.addDialogAction(this, 6, new MainActionHandler(this, 7));
             }
             this.canShowSkinGuide = false;
         } else if (requestCode == 5838) {
-            if (DeviceUtils.hasPlayerPermission(this)) {
+            if (ContextUtil.isNotificationListenerEnabled(this)) {
                 Application app = AppUtils.application;
                 if (app != null) {
                     if (TextUtils.isEmpty("action")) {
@@ -483,7 +483,7 @@ public final class MainActivity extends BaseActivity {
             this.canShowSkinGuide = false;
         } else if (requestCode == this.requestCodeDialog) {
             Dialog dialog = this.pendingDialog;
-            if (dialog != null && !dialog.isShowing() && !ViewClickBinder.shouldSkipDialog(this)) {
+            if (dialog != null && !dialog.isShowing() && !ViewClickBinder.hasPermission(this)) {
                 DialogManager.addDialogAction(this, 9, new MainActionHandler(this, 8));
             }
         } else if (requestCode == 2843) {
@@ -528,7 +528,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         AppUtils.logError("MainActivity: destroy");
-        if (!ActivityTracker.Companion.activityTracker().hasState(2)) {
+        if (!ForegroundState.locator.getSettingsHolder().isActive(2)) {
             this.settingsFragment = null;
             this.boosterFragment = null;
             this.soundFragment = null;
@@ -556,8 +556,8 @@ public final class MainActivity extends BaseActivity {
             adObj.destroyAd();
             adObj.loader.clear();
 
-            BannerRotator.factory.bannerRotator();
-            MainBannerAd bannerAd = MainBannerAd.adSpec.mainBannerAd();
+            BannerRotator.factory.getNetworkMonitor();
+            MainBannerAd bannerAd = MainBannerAd.adSpec.getMainBanner();
             bannerAd.destroyAd();
             ViewGroup root = bannerAd.container;
             if (root != null) {
@@ -567,12 +567,12 @@ public final class MainActivity extends BaseActivity {
             bannerAd.loader.clear(this);
             bannerAd.listeners.clear();
             MainBannerAd.instance = null;
-            MainNativeBannerAd.adSpec.mainNativeBannerAd().destroy(this);
-            DebugConfigStore.prefStore.refresh(this);
+            MainNativeBannerAd.adSpec.getMainNativeBanner().destroy(this);
+            DebugConfigStore.prefStore.getAnalyticsTracker(this);
             if (ReferrerStore.getInstallType() == 2) {
-                PreInstallMainNativeAd.adSpec.preInstallNativeAd().destroy(this);
+                PreInstallMainNativeAd.adSpec.getLocaleHelper().destroy(this);
             }
-            VideoAd videoAd = VideoAd.adSpec.videoAd();
+            VideoAd videoAd = VideoAd.companion.getAdManager();
             videoAd.destroyAd();
             for (VideoAdListener listener : (ArrayList<VideoAdListener>) videoAd.listeners) {
                 listener.getClass();
@@ -652,7 +652,7 @@ public final class MainActivity extends BaseActivity {
                         }
                     }
                     if (onlyAudio) {
-                        PreferenceStore store = SingletonProvider.getStore(this);
+                        PreferenceStore store = AppServiceLocator.getPrefsStore(this);
                         String key = MiscUtils.decodeString("", "");
                         long currentTimeMillis = System.currentTimeMillis();
                         long lastTime = c_2.e;
@@ -662,7 +662,7 @@ public final class MainActivity extends BaseActivity {
                             currentTimeMillis = lastTime + 1L;
                             c_2.e = currentTimeMillis;
                         }
-                        store.putLong(currentTimeMillis, key);
+                        store.putLong2(currentTimeMillis, key);
                         break;
                     }
                     if (Build.VERSION.SDK_INT >= 33 && permissions.length == 1) {
@@ -671,7 +671,7 @@ public final class MainActivity extends BaseActivity {
                                 break resultLoop;
                             }
                         }
-                        PreferenceStore store = SingletonProvider.getStore(this);
+                        PreferenceStore store = AppServiceLocator.getPrefsStore(this);
                         String key = MiscUtils.decodeString("", "");
                         long currentTimeMillis = System.currentTimeMillis();
                         long lastTime = c_2.e;
@@ -681,7 +681,7 @@ public final class MainActivity extends BaseActivity {
                             currentTimeMillis = lastTime + 1L;
                             c_2.e = currentTimeMillis;
                         }
-                        store.putLong(currentTimeMillis, key);
+                        store.putLong2(currentTimeMillis, key);
                     }
                     break;
                 }
@@ -694,7 +694,7 @@ public final class MainActivity extends BaseActivity {
                 if (c_2.f(this, audioPermissions[0]) != 0) {
                     break;
                 }
-                PlayerPreferences.Companion.preferences(this).setGaplessEnabled(true);
+                PlayerPreferences.preferenceManager.getAdsPrefs(this).setGaplessEnabled(true);
                 SettingsFragment fragment = this.findSettingsFragment();
                 if (fragment != null) {
                     View musicSpectrum = fragment.rbMusicSpectrum;
@@ -708,7 +708,7 @@ public final class MainActivity extends BaseActivity {
             case 102: {
                 this.requestAudioPermission();
                 if (c_2.f(this, audioPermissions[0]) == 0) {
-                    PlayerPreferences.Companion.preferences(this).setGaplessEnabled(true);
+                    PlayerPreferences.preferenceManager.getAdsPrefs(this).setGaplessEnabled(true);
                 }
                 this.uiHandler.post(new MainActivityTask(this, 2));
                 break;
@@ -750,14 +750,14 @@ public final class MainActivity extends BaseActivity {
         AppUtils.debug(tag, "onResume: ");
         LinearLayout adLayout = this.bottomAdLayout;
         if (adLayout != null) {
-            BannerRotator rotator = BannerRotator.factory.bannerRotator();
-            if (RemoteConfig.holder.remoteConfig().isBannerEnabled() && !Checks.isAdFree(this)) {
+            BannerRotator rotator = BannerRotator.factory.getNetworkMonitor();
+            if (RemoteConfig.limitPolicy.getInstance().isBannerEnabled() && !Checks.isAdFree(this)) {
                 rotator.activityRef = new WeakReference<>(this);
                 rotator.containerRef = new WeakReference<>(adLayout);
-                BaseAdWrapper bannerAd = MainBannerAd.adSpec.mainBannerAd();
+                BaseAdWrapper bannerAd = MainBannerAd.adSpec.getMainBanner();
                 AdRotationListener listener = rotator.rotationListener;
                 bannerAd.addListener(listener);
-                MainNativeBannerAd.adSpec.mainNativeBannerAd().addListener(listener);
+                MainNativeBannerAd.adSpec.getMainNativeBanner().addListener(listener);
                 if (rotator.adUnits == null) {
                     LinkedHashMap map;
                     if (Checks.isAdFree(this)) {
@@ -792,7 +792,7 @@ public final class MainActivity extends BaseActivity {
                         switch (countryCode) {
                             case "ID":
                             case "IN":
-                                map = ReferrerStore.useAlternateAds()
+                                map = ReferrerStore.getInstallType() == 2
                                         ? Checks.buildAdMap(this, "",
                                         new DescriptorLoader(""),
                                         new DescriptorLoader(""),
@@ -809,7 +809,7 @@ public final class MainActivity extends BaseActivity {
                                         new DescriptorLoader(""));
                                 break;
                             case "US":
-                                map = ReferrerStore.useAlternateAds()
+                                map = ReferrerStore.getInstallType() == 2
                                         ? Checks.buildAdMap(this, "",
                                         new DescriptorLoader(""),
                                         new DescriptorLoader(""),
@@ -826,7 +826,7 @@ public final class MainActivity extends BaseActivity {
                                         new DescriptorLoader(""));
                                 break;
                             default:
-                                map = ReferrerStore.useAlternateAds()
+                                map = ReferrerStore.getInstallType() == 2
                                         ? Checks.buildAdMap(this, "",
                                         new DescriptorLoader(""),
                                         new DescriptorLoader(""),
@@ -853,11 +853,11 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        SingletonProvider nativeProvider = PreInstallMainNativeAd.adSpec;
-        nativeProvider.preInstallNativeAd();
-        DebugConfigStore.prefStore.refresh(this);
+        AppServiceLocator nativeProvider = PreInstallMainNativeAd.adSpec;
+        nativeProvider.getLocaleHelper();
+        DebugConfigStore.prefStore.getAnalyticsTracker(this);
         if (ReferrerStore.getInstallType() == 2) {
-            RemoteConfig config = RemoteConfig.holder.remoteConfig();
+            RemoteConfig config = RemoteConfig.limitPolicy.getInstance();
             boolean nativeEnabled = Checks.areEqual(config.preInstallNativeSwitch, "1");
             String message = "PreInstall Main Native：" + nativeEnabled;
             String configTag = config.tag;
@@ -865,15 +865,15 @@ public final class MainActivity extends BaseActivity {
                 Log.d(configTag, message);
             }
             if (nativeEnabled && !Checks.isAdFree(this)) {
-                if (nativeProvider.preInstallNativeAd().loadedAd != null) {
+                if (nativeProvider.getLocaleHelper().loadedAd != null) {
                     ViewGroup container = this.nativeAdContainer;
                     if (container != null) {
                         container.setVisibility(0);
-                        nativeProvider.preInstallNativeAd().show(this, container, AttrUtils.isTallScreen(this));
+                        nativeProvider.getLocaleHelper().show(this, container, AttrUtils.isTallScreen(this));
                     }
                 } else {
-                    nativeProvider.preInstallNativeAd().listener = new AdCallbackDispatcher(this, 3);
-                    nativeProvider.preInstallNativeAd().load(this);
+                    nativeProvider.getLocaleHelper().listener = new AdCallbackDispatcher(this, 3);
+                    nativeProvider.getLocaleHelper().load(this);
                 }
             }
         }
@@ -884,8 +884,8 @@ public final class MainActivity extends BaseActivity {
             this.onVisibilityChanged(monitor.playing);
         }
 
-        SingletonProvider provider = PlayerPreferences.Companion;
-        Boolean showConsent = provider.preferences(this).pendingConsentDialog;
+        AppServiceLocator provider = PlayerPreferences.preferenceManager;
+        Boolean showConsent = provider.getAdsPrefs(this).pendingConsentDialog;
         if ((showConsent != null ? showConsent.booleanValue() : false) && !d_2.y(this)) {
             DialogManager.addDialogAction(this, 11, new MainActionHandler(this, 9));
         }
@@ -893,27 +893,27 @@ public final class MainActivity extends BaseActivity {
         rating:
         {
             if (!this.navigationPending) {
-                ActivityTracker tracker = ActivityTracker.Companion.activityTracker();
-                EventTracker.concat("isFromBgComeBack: ", tracker.fromBackground);
-                if (tracker.fromBackground) {
-                    tracker.fromBackground = false;
-                    tracker.pendingResume = false;
+                ForegroundState tracker = ForegroundState.locator.getSettingsHolder();
+                EventTracker.concat("isFromBgComeBack: ", tracker.isBackground);
+                if (tracker.isBackground) {
+                    tracker.isBackground = false;
+                    tracker.pendingBackground = false;
                     if (!DialogManager.isDialogShowing()) {
                         EqualizerFragment equalizer = this.findVolumeFragment();
                         if (equalizer == null || !equalizer.isDialogShowing()) {
                             SettingsFragment fragment = this.findSettingsFragment();
                             Dialog dialog;
                             if (fragment == null || (dialog = fragment.dialog) == null || !dialog.isShowing()) {
-                                PlayerPreferences prefs = provider.preferences(this);
+                                PlayerPreferences prefs = provider.getAdsPrefs(this);
                                 if (prefs.boosterUsed == null) {
-                                    prefs.boosterUsed = SingletonProvider.getStore(prefs.context)
+                                    prefs.boosterUsed = AppServiceLocator.getPrefsStore(prefs.context)
                                             .getBoolean(PlayerPreferences.KEY_BOOSTER_USED, false);
                                 }
                                 Boolean boosterUsed = prefs.boosterUsed;
                                 if (!boosterUsed) {
-                                    PlayerPreferences eqPrefs = provider.preferences(this);
+                                    PlayerPreferences eqPrefs = provider.getAdsPrefs(this);
                                     if (eqPrefs.eqSwitched == null) {
-                                        eqPrefs.eqSwitched = SingletonProvider.getStore(eqPrefs.context)
+                                        eqPrefs.eqSwitched = AppServiceLocator.getPrefsStore(eqPrefs.context)
                                                 .getBoolean(PlayerPreferences.KEY_EQ_SWITCHED, false);
                                     }
                                     Boolean eqSwitched = eqPrefs.eqSwitched;
@@ -923,9 +923,9 @@ public final class MainActivity extends BaseActivity {
                                     }
                                 }
                                 AppUtils.debug(tag, "ask_rate or rate: resumeRating true");
-                                ConfigHolder holder = RemoteConfig.holder;
-                                if (holder.remoteConfig().isRateEnabled() && provider.preferences(this).getRateStars() != 5
-                                        && provider.preferences(this).getOpenCount() < 3) {
+                                AppSettingsProvider holder = RemoteConfig.limitPolicy;
+                                if (holder.getInstance().isRateEnabled() && provider.getAdsPrefs(this).getRateStars() != 5
+                                        && provider.getAdsPrefs(this).getOpenCount() < 3) {
                                     long currentTimeMillis = System.currentTimeMillis();
                                     long lastTime = c_2.e;
                                     if (currentTimeMillis > lastTime) {
@@ -934,13 +934,13 @@ public final class MainActivity extends BaseActivity {
                                         currentTimeMillis = lastTime + 1L;
                                         c_2.e = currentTimeMillis;
                                     }
-                                    if (currentTimeMillis - provider.preferences(this).getInstallTime() > 43200000L) {
+                                    if (currentTimeMillis - provider.getAdsPrefs(this).getInstallTime() > 43200000L) {
                                         DialogManager.addDialogAction(this, 8, new MainActionHandler(this, 11));
                                         break rating;
                                     }
                                 }
-                                if (!holder.remoteConfig().isRateEnabled() || provider.preferences(this).getRateStars() == 5
-                                        || provider.preferences(this).getOpenCount() < 3) {
+                                if (!holder.getInstance().isRateEnabled() || provider.getAdsPrefs(this).getRateStars() == 5
+                                        || provider.getAdsPrefs(this).getOpenCount() < 3) {
                                     break rating;
                                 }
                                 long currentTimeMillis = System.currentTimeMillis();
@@ -951,9 +951,9 @@ public final class MainActivity extends BaseActivity {
                                     currentTimeMillis = lastTime + 1L;
                                     c_2.e = currentTimeMillis;
                                 }
-                                PlayerPreferences ratePrefs = provider.preferences(this);
+                                PlayerPreferences ratePrefs = provider.getAdsPrefs(this);
                                 if (ratePrefs.rateShownTime == null) {
-                                    ratePrefs.rateShownTime = SingletonProvider.getStore(ratePrefs.context)
+                                    ratePrefs.rateShownTime = AppServiceLocator.getPrefsStore(ratePrefs.context)
                                             .getLong(PlayerPreferences.KEY_RATE_SHOWN_TIME, ratePrefs.getInstallTime());
                                 }
                                 Long rateShownTime = ratePrefs.rateShownTime;
@@ -979,8 +979,8 @@ public final class MainActivity extends BaseActivity {
                 SettingsFragment fragment = this.findSettingsFragment();
                 Dialog dialog;
                 if (fragment == null || (dialog = fragment.dialog) == null || !dialog.isShowing()) {
-                    long thresholdMb = RemoteConfig.holder.remoteConfig().getStorageThresholdMb();
-                    Long available = DeviceUtils.getAvailableStorage();
+                    long thresholdMb = RemoteConfig.limitPolicy.getInstance().getMemoryRequired();
+                    Long available = ContextUtil.getAvailableMemory();
                     if (available != null) {
                         long availableBytes = available;
                         double unit;
@@ -1022,7 +1022,7 @@ public final class MainActivity extends BaseActivity {
         if (AppUtils.debugEnabled) {
             Log.d(tag, "onSaveInstanceState: ");
         }
-        outState.putFloat("boosterPercent", PlayerPreferences.Companion.preferences(this).getVolume());
+        outState.putFloat("boosterPercent", PlayerPreferences.preferenceManager.getAdsPrefs(this).getVolume());
         outState.putBoolean("actionConsumed", true);
     }
 
@@ -1033,7 +1033,7 @@ public final class MainActivity extends BaseActivity {
         if (AppUtils.debugEnabled) {
             Log.d(tag, "onStart: ");
         }
-        ArrayList activities = ActivityTracker.Companion.activityTracker().activities;
+        ArrayList activities = ForegroundState.locator.getSettingsHolder().activities;
         if (activities.size() > 1 && ListUtils.first(activities) instanceof MainActivity) {
             Activity topActivity = (Activity) ListUtils.last(activities);
             if (!(topActivity instanceof LoadingActivity)) {
@@ -1090,7 +1090,7 @@ public final class MainActivity extends BaseActivity {
         if (AppUtils.debugEnabled) {
             Log.d(tag, "onStop: ");
         }
-        ArrayList activities = ActivityTracker.Companion.activityTracker().activities;
+        ArrayList activities = ForegroundState.locator.getSettingsHolder().activities;
         if (!activities.isEmpty() && !(ListUtils.last(activities) instanceof MainActivity)) {
             return;
         }
@@ -1101,7 +1101,7 @@ public final class MainActivity extends BaseActivity {
     public final void applyTheme() {
         try {
             String themeName = ThemeUtils.getThemeName(this);
-            String currentTheme = ThemeManager.Companion.themeManager().getCurrentTheme(this);
+            String currentTheme = ThemeManager.sizeSpec.get().getSkinName(this);
             if (Checks.areEqual(themeName, currentTheme)) {
                 return;
             }
@@ -1111,7 +1111,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         ThemeUtils.applyDefaultTheme(this);
-        EqDataManager.Companion.eqData(this).presetValues = null;
+        EqDataManager.prefs.getRemoteConfig(this).presetValues = null;
         AutoHideTextView toastView = this.autoHideTextView;
         if (toastView != null) {
             toastView.setBackgroundResource(AttrUtils.resolveResourceId(this, R.attr.toast_layout_bg,
@@ -1249,7 +1249,7 @@ public final class MainActivity extends BaseActivity {
         this.recreatingFragments = false;
         VolumeFragment volume = this.findBoosterFragment();
         if (volume != null) {
-            volume.setBoosterPercent(PlayerPreferences.Companion.preferences(this).getVolume(), true);
+            volume.setBoosterPercent(PlayerPreferences.preferenceManager.getAdsPrefs(this).getVolume(), true);
         }
     }
 
@@ -1458,7 +1458,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void checkNotificationPermission() {
-        if (PlayerPreferences.Companion.preferences(this).isNotificationPlayerEnabled()
+        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).isNotificationPlayerEnabled()
                 && c_2.f(this, PermissionHelper.audioPermissions[0]) != 0) {
             DialogManager.addDialogAction(this, 6, new MainActionHandler(this, 6));
         } else if (!PermissionHelper.hasNotificationPermission(this)) {
@@ -1483,16 +1483,16 @@ public final class MainActivity extends BaseActivity {
                             return;
                         }
                     }
-                    PlayerPreferences prefs = PlayerPreferences.Companion.preferences(this);
+                    PlayerPreferences prefs = PlayerPreferences.preferenceManager.getAdsPrefs(this);
                     if (prefs.skinBubbleEnabled == null) {
-                        prefs.skinBubbleEnabled = SingletonProvider.getStore(prefs.context)
+                        prefs.skinBubbleEnabled = AppServiceLocator.getPrefsStore(prefs.context)
                                 .getBoolean(PlayerPreferences.KEY_SKIN_BUBBLE, true);
                     }
                     Boolean skinBubble = prefs.skinBubbleEnabled;
                     boolean bubbleEnabled = skinBubble;
                     String tag = this.logTag;
                     if (!bubbleEnabled) {
-                        DebugConfigStore.prefStore.refresh(this);
+                        DebugConfigStore.prefStore.getAnalyticsTracker(this);
                         if (AppUtils.debugEnabled) {
                             Log.d(tag, "showSkinGuide:----resumeShowBubble showed false");
                         }

@@ -24,13 +24,13 @@ import app.notification.CustomViewStyle;
 import app.notification.NotificationBuilder;
 import app.notification.NotificationManagerWrapper;
 
-import app.color.ColorResolver;
+import colors.ColorResolver;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import app.navigation.ServiceBinder;
 
-import app.intent.AppSettingsProvider;
+import settings.AppSettingsProvider;
 
 import app.equalizer.ui.EqDataManager;
 
@@ -142,7 +142,7 @@ public final class NotificationService extends Service {
             if (presetIndex >= 0 && presetIndex < 20) {
                 str = getString(EqDataManager.noCustomValues[presetIndex].intValue());
             } else {
-                ArrayList presetList = EqDataManager.prefs.getInstance(this).getPresetList();
+                ArrayList presetList = EqDataManager.prefs.getRemoteConfig(this).getModelList();
                 if (presetIndex >= 0 && presetIndex < presetList.size()) {
                     str = ((EqualizerModel) presetList.get(presetIndex)).name;
                 } else {
@@ -251,14 +251,14 @@ public final class NotificationService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        LoudnessController controller = LoudnessController.Companion.getInstance();
+        LoudnessController controller = LoudnessController.lock.getBillingHelper();
         controller.initEffect();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LoudnessController controller = LoudnessController.Companion.getInstance();
+        LoudnessController controller = LoudnessController.lock.getBillingHelper();
         try {
             AudioEffect audioEffect = controller.loudnessEnhancer;
             if (audioEffect != null) {

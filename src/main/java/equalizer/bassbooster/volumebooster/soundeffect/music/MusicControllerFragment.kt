@@ -44,7 +44,7 @@ import app.music.ui.MusicServiceConnector
 import app.music.ui.MusicViewCallback
 import app.handler.EventReceiver
 import resource.AttrResolver
-import state.ForegroundState
+import app.ui.support.ForegroundState
 import app.borderlight.click.UiActionRunnable
 import app.borderlight.click.UiActionTask
 import app.theme.ThemeUtils
@@ -95,10 +95,10 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
     override fun B() {
         super.B()
         val context = context ?: return
-        mMusicPackageName = PlayerPreferences.getAdsPrefs(context).userId
+        mMusicPackageName = PlayerPreferences.preferenceManager.getAdsPrefs(context).userId
         if (mMusicPackageName!!.isNotEmpty() && ContextUtil.findPlayers(context, mMusicPackageName).isEmpty()) {
             mMusicPackageName = ""
-            PlayerPreferences.getAdsPrefs(context).userId = ""
+            PlayerPreferences.preferenceManager.getAdsPrefs(context).userId = ""
             mMusicState = 0
             mMusicTitleTxt = ""
             mMusicTitleArtist = ""
@@ -129,7 +129,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
         val filter = IntentFilter(musicAction)
         LocalBroadcastManager.getInstance(context).registerReceiver(
             mMusicReceiver!!, filter)
-        mMusicPackageName = PlayerPreferences.getAdsPrefs(context).userId
+        mMusicPackageName = PlayerPreferences.preferenceManager.getAdsPrefs(context).userId
         if (!ContextUtil.isNotificationListenerEnabled(context)) {
             return
         }
@@ -164,11 +164,11 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
             mNextButton?.scaleX = -1f
         }
         mListButton = findViewInRoot(R.id.iv_play_list)
-        mSpectrumView?.let { ViewClickBinder.bindClick(it, MusicViewCallback(this, SPECTRUM_ID)) }
-        mPlayButton?.let { ViewClickBinder.bindClick(it, MusicViewCallback(this, PLAY_BUTTON_ID)) }
-        mNextButton?.let { ViewClickBinder.bindClick(it, MusicViewCallback(this, NEXT_BUTTON_ID)) }
-        mPreButton?.let { ViewClickBinder.bindClick(it, MusicViewCallback(this, PRE_BUTTON_ID)) }
-        mListButton?.let { ViewClickBinder.bindClick(it, MusicViewCallback(this, LIST_BUTTON_ID)) }
+        mSpectrumView?.let { ViewClickBinder.bind(it, MusicViewCallback(this, SPECTRUM_ID)) }
+        mPlayButton?.let { ViewClickBinder.bind(it, MusicViewCallback(this, PLAY_BUTTON_ID)) }
+        mNextButton?.let { ViewClickBinder.bind(it, MusicViewCallback(this, NEXT_BUTTON_ID)) }
+        mPreButton?.let { ViewClickBinder.bind(it, MusicViewCallback(this, PRE_BUTTON_ID)) }
+        mListButton?.let { ViewClickBinder.bind(it, MusicViewCallback(this, LIST_BUTTON_ID)) }
         if (!ContextUtil.isNotificationListenerEnabled(activity)) {
             mSpectrumView?.isClickable = true
             mTapOpenPlayerView?.visibility = View.VISIBLE
@@ -396,7 +396,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
         // marks the lifecycle callback as called
         F = true
         val context = activity ?: return
-        if (!ForegroundState.getInstance().isFlagSet(1)) {
+        if (!ForegroundState.locator.getSettingsHolder().isActive(1)) {
             if (mMusicReceiver != null) {
                 LocalBroadcastManager.getInstance(context)
                     .unregisterReceiver(mMusicReceiver!!)
@@ -444,7 +444,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
         fun handleControlClick(fragment: MusicControllerFragment, v: View) {
             val context: Context = v.context
             if (TextUtils.isEmpty(fragment.mMusicPackageName)) {
-                fragment.mMusicPackageName = PlayerPreferences.getAdsPrefs(context).userId
+                fragment.mMusicPackageName = PlayerPreferences.preferenceManager.getAdsPrefs(context).userId
                 if (TextUtils.isEmpty(fragment.mMusicPackageName)) {
                     val availablePlayers = ContextUtil.findPlayers(context, null)
                     if (availablePlayers.isEmpty()) {
@@ -479,7 +479,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
                             val activity = fragment.activity ?: return
                             val musicCallback = MusicServiceConnector(activity, fragment, 0)
                             try {
-                                val packageName = PlayerPreferences.getAdsPrefs(activity).userId
+                                val packageName = PlayerPreferences.preferenceManager.getAdsPrefs(activity).userId
                                 val intent = activity.packageManager.getLaunchIntentForPackage(packageName)
                                 if (intent?.resolveActivity(activity.packageManager) != null) {
                                     activity.startActivityForResult(intent, 5836, null)
@@ -505,7 +505,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
                     val activity = fragment.activity ?: return
                     val musicCallback = MusicServiceConnector(activity, fragment, 1)
                     try {
-                        val packageName = PlayerPreferences.getAdsPrefs(activity).userId
+                        val packageName = PlayerPreferences.preferenceManager.getAdsPrefs(activity).userId
                         val intent = activity.packageManager.getLaunchIntentForPackage(packageName)
                         if (intent?.resolveActivity(activity.packageManager) != null) {
                             activity.startActivityForResult(intent, 5836, null)
@@ -521,7 +521,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
                     val activity = fragment.activity ?: return
                     val musicCallback = MusicServiceConnector(activity, fragment, 2)
                     try {
-                        val packageName = PlayerPreferences.getAdsPrefs(activity).userId
+                        val packageName = PlayerPreferences.preferenceManager.getAdsPrefs(activity).userId
                         val intent = activity.packageManager.getLaunchIntentForPackage(packageName)
                         if (intent?.resolveActivity(activity.packageManager) != null) {
                             activity.startActivityForResult(intent, 5836, null)

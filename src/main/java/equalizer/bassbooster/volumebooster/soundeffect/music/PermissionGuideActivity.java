@@ -1,5 +1,6 @@
 package equalizer.bassbooster.volumebooster.soundeffect.music;
 
+import app.ui.support.AppServiceLocator;
 import app.files.Pair;
 
 import android.app.Activity;
@@ -24,7 +25,6 @@ import app.handler.HtmlCompat;
 import app.permission.PreferenceStore;
 import screen.AppUtils;
 import app.theme2.ThemeManager;
-import store.StoreProvider;
 
 import colors.ColorResolver;
 
@@ -76,7 +76,7 @@ public final class PermissionGuideActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate and setContentView, so the layout inflates
         // with the chosen style.
-        ThemeManager.Companion.getInstance().applyTheme(this, this.themeMap, R.style.PermissionGuideTheme_DefaultTheme);
+        ThemeManager.sizeSpec.get().applyTheme(this, this.themeMap, R.style.PermissionGuideTheme_DefaultTheme);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_permission_guide);
@@ -169,12 +169,12 @@ public final class PermissionGuideActivity extends Activity {
             throw null;
         }
 
-        PlayerPreferences preferenceManager = PlayerPreferences.preferenceManager.get(this);
+        PlayerPreferences preferenceManager = PlayerPreferences.preferenceManager.getAdsPrefs(this);
         // Reverb is turned off and the mute flag is stored as false each time this screen is
         // created.
         preferenceManager.reverbEnabled = Boolean.FALSE;
-        PreferenceStore defaultStore = StoreProvider.defaultStore;
-        PreferenceStore.getPrefsStore(preferenceManager.context).putBoolean2(PlayerPreferences.muteKey, false);
+        AppServiceLocator defaultStore = PreferenceStore.defaultStore;
+        AppServiceLocator.getPrefsStore(preferenceManager.context).putBoolean2(PlayerPreferences.muteKey, false);
 
         Window window = getWindow();
         Checks.checkNotNullExpressionValue(window, "window");
@@ -206,7 +206,7 @@ public final class PermissionGuideActivity extends Activity {
             }
             // An ARGB int prints with all eight hex digits after '#'. For example, 0xFF336699
             // gives "#FF336699".
-            String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(ColorResolver.resolve(this, themeColor))}, 1));
+            String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(ColorResolver.getColor(this, themeColor))}, 1));
             Checks.checkNotNullExpressionValue(format, "format(format, *args)");
             // subSequence(3, 9) drops the '#' and the alpha byte, so "#FF336699" becomes "336699".
             // A shorter string makes this throw, and the catch falls back to plain text.

@@ -25,7 +25,7 @@ import support.AppUtils;
 
 import text.StringDecoder;
 
-import view.ViewClickBinder;
+import v4.ViewClickBinder;
 
 import webchrome.TermsWebChromeClient;
 

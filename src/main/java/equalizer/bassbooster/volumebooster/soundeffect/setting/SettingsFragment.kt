@@ -23,7 +23,7 @@ import app.image.ThemedImageLoader
 import app.loader.HideRunnable
 import app.navigation.ContextUtil
 import app.permission.PermissionHelper
-import app.state.ForegroundState
+import app.ui.support.ForegroundState
 import app.theme.ThemeUtils
 import app.util.AppUtils
 import com.bumptech.glide.Glide
@@ -32,7 +32,7 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
-import v4.click
+import v4.ViewClickBinder
 import java.util.Properties
 
 /**
@@ -137,15 +137,15 @@ class SettingsFragment : BaseViewFragment() {
             )
         }
 
-        rbVibrateSetting?.isSelected = PlayerPreferences.getAdsPrefs(activity).isNormalizeEnabled()
-        rbBoostMemory?.isSelected = PlayerPreferences.getAdsPrefs(activity).isSurroundEnabled()
+        rbVibrateSetting?.isSelected = PlayerPreferences.preferenceManager.getAdsPrefs(activity).isNormalizeEnabled()
+        rbBoostMemory?.isSelected = PlayerPreferences.preferenceManager.getAdsPrefs(activity).isSurroundEnabled()
 
         // The EQ-type row and the permission path below both apply only above API 28.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             // The stored int is compared with EqMode.TEN_BAND.ordinal. Any other value, including
             // an unknown one, shows "5", and reordering EqMode would change what stored values
             // mean.
-            val type = if (PlayerPreferences.getAdsPrefs(activity)
+            val type = if (PlayerPreferences.preferenceManager.getAdsPrefs(activity)
                     .getAudioFocusMode() == EqMode.TEN_BAND.ordinal ) "10" else "5"
             tvTypeEq.text = activity.getString(R.string.eq_preset, type)
             groupTypeEq.visibility = View.VISIBLE
@@ -157,7 +157,7 @@ class SettingsFragment : BaseViewFragment() {
         groupRateUs.visibility =
             if (RemoteConfig.limitPolicy.getPolicy().isEnabled()) View.VISIBLE else View.GONE
         // Must run before the tvVersion click handler below can toggle the debug flag.
-        DebugConfigStore.prefStore.initialize(activity)
+        DebugConfigStore.prefStore.getAnalyticsTracker(activity)
         var debugStr = ""
         // If the asset is missing or unreadable, debugStr stays empty and the version line is
         // formatted with an empty value instead of failing.
@@ -173,7 +173,7 @@ class SettingsFragment : BaseViewFragment() {
         }
         tvVersion.text = getString(R.string.version_format, debugStr)
 
-        viewThemes.click {
+        ViewClickBinder.bind(viewThemes) {
             THEME_NAME = "default"
             closeMainActivityPanel()
             // The activity start is deferred 350 ms, after the sidebar close has been requested.
@@ -186,21 +186,21 @@ class SettingsFragment : BaseViewFragment() {
 
             needsRefresh = true
         }
-        viewBorderSetting.click {
+        ViewClickBinder.bind(viewBorderSetting) {
             DialogUtil.showBorderDialog(requireActivity(), 1)
         }
-        viewMusicPlayer.click {
+        ViewClickBinder.bind(viewMusicPlayer) {
             ContextUtil.acceptPendingSelectionOrDefault(requireActivity())
             needsRefresh = true
         }
-        viewVibrateSetting.click {
+        ViewClickBinder.bind(viewVibrateSetting) {
             // Reads, inverts and writes the flag, then re-reads it so the switch shows what was
             // actually stored.
-            PlayerPreferences.getAdsPrefs(requireActivity())
-                .setNormalizeEnabled(!PlayerPreferences.getAdsPrefs(requireActivity()).isNormalizeEnabled())
-            rbVibrateSetting?.isSelected = PlayerPreferences.getAdsPrefs(requireActivity()).isNormalizeEnabled()
+            PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity())
+                .setNormalizeEnabled(!PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity()).isNormalizeEnabled())
+            rbVibrateSetting?.isSelected = PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity()).isNormalizeEnabled()
         }
-        viewTypeEq.click {
+        ViewClickBinder.bind(viewTypeEq) {
             // Keeps a reference so v() can dismiss the dialog. The label is updated with the same
             // "10"/"5" rule that initViews uses.
             dialog = DialogUtil.showEqModeDialog(requireActivity(), { mode ->
@@ -211,7 +211,7 @@ class SettingsFragment : BaseViewFragment() {
                 }, 350)
             }, { closeMainActivityPanel() })
         }
-        viewMusicSpectrum.click {
+        ViewClickBinder.bind(viewMusicSpectrum) {
             // From API 29 upward, a missing permission is requested first, and the dialog opens
             // with true only once it is granted.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
@@ -246,7 +246,7 @@ class SettingsFragment : BaseViewFragment() {
 
                     // Stops the click from falling through to the dialog below, which must open
                     // only when no permission request is made.
-                    return@click
+                    return@bind Unit
                 }
             }
             // Reached when the permission is already held or the API level is 28 or lower, and
@@ -255,33 +255,33 @@ class SettingsFragment : BaseViewFragment() {
                 closeMainActivityPanel()
             }
         }
-        viewBoostMemoryClick.click {
-            PlayerPreferences.getAdsPrefs(requireActivity())
-                .setSurroundEnabled(!PlayerPreferences.getAdsPrefs(requireActivity()).isSurroundEnabled())
-            rbBoostMemory?.isSelected = PlayerPreferences.getAdsPrefs(requireActivity()).isSurroundEnabled()
+        ViewClickBinder.bind(viewBoostMemoryClick) {
+            PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity())
+                .setSurroundEnabled(!PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity()).isSurroundEnabled())
+            rbBoostMemory?.isSelected = PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity()).isSurroundEnabled()
         }
-        viewFeedback.click {
+        ViewClickBinder.bind(viewFeedback) {
             DialogUtil.showFeedbackDialog(requireActivity()) {
-                PlayerPreferences.getAdsPrefs(requireActivity()).setUsFeedback(true)
+                PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity()).setUsFeedback(true)
             }
             closeMainActivityPanel()
         }
-        viewLanguage.click {
+        ViewClickBinder.bind(viewLanguage) {
             ContextUtil.startLanguageActivity(requireActivity())
             closeMainActivityPanel()
         }
-        viewRateUs.click {
+        ViewClickBinder.bind(viewRateUs) {
             ContextUtil.openUrlWeb(
                 activity as BaseAppCompatActivity, ContextUtil.URL_GP + requireActivity().packageName
             )
         }
-        viewPrivacyPolicy.click {
+        ViewClickBinder.bind(viewPrivacyPolicy) {
             ContextUtil.openUrlWeb(activity as BaseAppCompatActivity, ContextUtil.URL_PR)
         }
-        viewTerms.click {
+        ViewClickBinder.bind(viewTerms) {
             ContextUtil.openUrlWeb(activity as BaseAppCompatActivity, ContextUtil.URL_TO)
         }
-        tvVersion.click {
+        ViewClickBinder.bind(tvVersion) {
             DebugConfigStore.prefStore.setEnabled(!DebugConfigStore.prefStore.isEnabled)
         }
     }
@@ -308,20 +308,20 @@ class SettingsFragment : BaseViewFragment() {
                 // storage. The switch can therefore never show as on while the permission is
                 // missing.
                 rbMusicSpectrum?.isSelected = false
-                PlayerPreferences.getAdsPrefs(it).setGaplessEnabled(false)
+                PlayerPreferences.preferenceManager.getAdsPrefs(it).setGaplessEnabled(false)
             } else {
-                rbMusicSpectrum?.isSelected = PlayerPreferences.getAdsPrefs(it).isGaplessEnabled()
+                rbMusicSpectrum?.isSelected = PlayerPreferences.preferenceManager.getAdsPrefs(it).isGaplessEnabled()
             }
 
-            val userId = PlayerPreferences.getAdsPrefs(it).getUserId()
+            val userId = PlayerPreferences.preferenceManager.getAdsPrefs(it).getUserId()
             // An empty id means nothing has been chosen, so the icon is left untouched.
             if (userId.isNotEmpty()) {
-                if (ContextUtil.findMatches(it, userId).isNotEmpty()) {
+                if (ContextUtil.findPlayers(it, userId).isNotEmpty()) {
                     loadMusicPlayerIcon()
                 } else {
                     // Clearing the stored id makes later calls skip the lookup, because the
                     // isNotEmpty check above then fails.
-                    PlayerPreferences.getAdsPrefs(it).setUserId("")
+                    PlayerPreferences.preferenceManager.getAdsPrefs(it).setUserId("")
                     Glide.with(this).load("").p().d(HideRunnable.crossFadeOptions)
                         .into(ivMusicPlayer)
                 }
@@ -336,7 +336,7 @@ class SettingsFragment : BaseViewFragment() {
         // ivMusicPlayer is lateinit, so this call can arrive before initViews has bound it;
         // without the check, reading it would throw UninitializedPropertyAccessException.
         if (!::ivMusicPlayer.isInitialized) return
-        Glide.with(this).load(ContextUtil.getImagePath(activity))
+        Glide.with(this).load(ContextUtil.getIconFilePath(activity))
             .p().d(HideRunnable.crossFadeOptions).into(ivMusicPlayer)
     }
 
@@ -346,9 +346,9 @@ class SettingsFragment : BaseViewFragment() {
     val handlerMessageWhat = 6943
 
     override fun v() {
-        // The dialog is dismissed only when ForegroundState reports index 1 as inactive, and
+        // The dialog is dismissed only when ForegroundState reports no MainActivity left, and
         // always before super.v() runs.
-        if (!ForegroundState.getInstance().isActive(1)) {
+        if (!ForegroundState.locator.getSettingsHolder().isActive(1)) {
             dialog?.dismiss()
         }
 

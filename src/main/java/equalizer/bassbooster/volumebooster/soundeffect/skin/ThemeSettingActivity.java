@@ -1,5 +1,6 @@
 package equalizer.bassbooster.volumebooster.soundeffect.skin;
 
+import app.ui.support.AppServiceLocator;
 import app.theme.ThemeActivityCallback;
 import app.theme.ThemeAdapter;
 import app.theme.ThemeClickHandler;
@@ -45,7 +46,6 @@ import app.util2.AppUtils;
 
 import app.dialog2.BaseEdgeToEdgeActivity;
 
-import app.common.Singletons;
 
 import app.floatwindow.FloatWindowManager;
 
@@ -53,7 +53,7 @@ import app.support.AppLog;
 
 import app.tracking.EventTracker;
 
-import app.view.ViewClickBinder;
+import v4.ViewClickBinder;
 
 import app.network.NetworkChangeCallback;
 
@@ -88,7 +88,7 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
     public android.net.ConnectivityManager connectivityManager;
 
     public ThemeSettingActivity() {
-        themes = ThemeManager.Companion.get().themes;
+        themes = ThemeManager.sizeSpec.get().themes;
 
         validThemes = new android.util.SparseBooleanArray(themes.length);
         for (int i = 0, size = validThemes.size(); i < size; i++) {
@@ -129,9 +129,9 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
             }
         }
 
-        VideoAd.Companion.getInstance().addListener(skinChangeListener);
+        VideoAd.companion.getAdManager().addListener(skinChangeListener);
 
-        loadingView = MainNativeBannerAd.Companion.getCached();
+        loadingView = MainNativeBannerAd.adSpec.getMainNativeBanner();
 
         // check if all themes are valid (can show preview images)
         for (int i = 0, k = themes.length; i < k; i++) {
@@ -277,8 +277,8 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         }
 
         String themeName = theme.name;
-        ThemeManager.Companion.get().currentSkinName = themeName;
-        Singletons.preferences(activity).putString("ps_skin_name", themeName);
+        ThemeManager.sizeSpec.get().skinName = themeName;
+        AppServiceLocator.getPrefsStore(activity).putString2("ps_skin_name", themeName);
         ThemeUtils.applyDefaultTheme(activity);
 
         // reset the cached border light colors so they are read from the new theme
@@ -288,7 +288,7 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         int[] colors = borderLightSettings.getColorArray();
         if (colors != null) {
             Application application = activity.getApplication();
-            BorderLightView borderLightView = FloatWindowManager.Companion.getManager(application).getBorderLightView(activity);
+            BorderLightView borderLightView = FloatWindowManager.lock.getAppHelper(application).getBorderLightView(activity);
             if (borderLightView != null) {
                 borderLightView.setColorArray(colors);
             }
@@ -360,7 +360,7 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
     public final void onDestroy() {
         super.onDestroy();
         try {
-            VideoAd.Companion.getInstance().listeners.clear();
+            VideoAd.companion.getAdManager().listeners.clear();
             if (connectivityManager != null) {
                 connectivityManager.unregisterNetworkCallback(networkCallback);
             }
@@ -385,8 +385,8 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         int pendingUnlock = savedInstanceState.getInt("key_uti", -1);
         if (pendingUnlock != -1) {
             pendingUnlockIndex = pendingUnlock;
-            if (VideoAd.Companion.getInstance().rewardEarned) {
-                VideoAd.Companion.getInstance().rewardEarned = false;
+            if (VideoAd.companion.getAdManager().rewardEarned) {
+                VideoAd.companion.getAdManager().rewardEarned = false;
                 applyPendingUnlock();
                 showAppliedToast();
             }

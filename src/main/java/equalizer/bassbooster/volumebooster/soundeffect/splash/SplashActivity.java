@@ -33,11 +33,11 @@ import app.handler.ComponentHandler;
 import app.config.PlayerPreferences;
 import app.config.RemoteConfig;
 import app.config.EqMode;
-import config.UserType;
+import config.PlayerMode;
 
 import app.action.FormLoadFailedListener;
 
-import provider.AppSettingsProvider;
+import settings.AppSettingsProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ import app.ui.support.AppServiceLocator;
 import app.permission.PreferenceStore;
 import app.permission.PermissionHelper;
 import app.settings.SettingsStore;
-import eqdata.EqDataManager;
+import app.equalizer.ui.EqDataManager;
 import app.theme2.Theme;
 import app.theme2.ThemeManager;
 import app.theme2.ThemeDownloadTask;
@@ -161,7 +161,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
 
         RepositoryHolder.current = this;
         AppUtils.logError("Splash_onCreate，update server data.");
-        RemoteConfig.holder.get().loadConfig(this);
+        RemoteConfig.limitPolicy.getInstance().loadConfig(this);
         final AppServiceLocator prefsHolder = PlayerPreferences.preferenceManager;
         long versionCode = 0L;
         if (prefsHolder.getAdsPrefs(this).getLastSyncTime() == 0L) {
@@ -177,12 +177,12 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             }
             prefs.lastSyncTime = versionCode;
             AppServiceLocator defaults = PreferenceStore.defaultStore;
-            AppServiceLocator.getPrefsStore(prefs.context).putLong(versionCode, PlayerPreferences.lastSyncTimeKey);
+            AppServiceLocator.getPrefsStore(prefs.context).putLong2(versionCode, PlayerPreferences.lastSyncTimeKey);
         }
 
         AppServiceLocator prefsLocator = PlayerPreferences.preferenceManager;
 
-        String eqUsageLabel = prefsLocator.getAdsPrefs(this).getUserType() > UserType.CURRENT.ordinal() ? "Splash_Old" : "Splash_New";
+        String eqUsageLabel = prefsLocator.getAdsPrefs(this).getPlayerMode() > PlayerMode.DEFAULT.ordinal() ? "Splash_Old" : "Splash_New";
         Application application = AppUtils.application;
         if (application != null) {
             if (TextUtils.isEmpty("action")) {
@@ -202,7 +202,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             }
         }
 
-        int eqLevel = EqDataManager.prefs.getInstance(this).getCustomPresets().size();
+        int eqLevel = EqDataManager.prefs.getRemoteConfig(this).getCustomModelList().size();
         if (eqLevel <= 5) {
             eqUsageLabel = "0～5_Custom";
         } else if (eqLevel <= 10) {
@@ -277,8 +277,8 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             }
         }
 
-        final AppSettingsProvider action = SettingsStore.provider;
-        boolean edgeLightingOn = action.of(this).isEnabled();
+        final AppSettingsProvider action = SettingsStore.DEFAULT_BOUNDS;
+        boolean edgeLightingOn = action.getSettings(this).isEnabled();
         String edgeLabel = edgeLightingOn ? "Turn_On" : "Turn_Off";
         Application application7 = AppUtils.application;
         if (application7 != null) {
@@ -290,7 +290,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
         }
 
         if (edgeLightingOn && OverlayUtils.hasOverlayPermission(this)) {
-            String overlayLabel = action.of(this).isOverlayEnabled() ? "Overplay_On" : "Overplay_Off";
+            String overlayLabel = action.getSettings(this).isOverlayEnabled() ? "Overplay_On" : "Overplay_Off";
             Application application8 = AppUtils.application;
             if (application8 != null) {
                 if (TextUtils.isEmpty("action")) {
@@ -302,13 +302,13 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
         }
 
         if (edgeLightingOn) {
-            String style = action.of(this).getStyle();
+            String style = action.getSettings(this).getStyle();
             String effectLabel = "";
             String styleLabel = Checks.areEqual(style, ThemeUtils.decodeString("", "")) ? ThemeUtils.decodeString("", "")
                     : Checks.areEqual(style, ThemeUtils.decodeString("", "")) ? ThemeUtils.decodeString("", "")
                     : Checks.areEqual(style, ThemeUtils.decodeString("", "")) ? ThemeUtils.decodeString("", "")
                     : Checks.areEqual(style, ThemeUtils.decodeString("", ""))
-                    ? Checks.areEqual(action.of(this).getColor(), e_2.o(this))
+                    ? Checks.areEqual(action.getSettings(this).getColor(), e_2.o(this))
                     ? ThemeUtils.decodeString("", "")
                     : ThemeUtils.decodeString("", "") : "";
 
@@ -321,7 +321,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
                 }
             }
 
-            String effect = action.of(this).getEffect();
+            String effect = action.getSettings(this).getEffect();
             switch (effect.hashCode()) {
                 case -355521106:
                     if (!effect.equals(ThemeUtils.decodeString("", ""))) {
@@ -408,7 +408,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
 
     @Override
     public final void initAppCheck() {
-        DebugConfigStore.prefStore.attach(this);
+        DebugConfigStore.prefStore.getAnalyticsTracker(this);
     }
 
     @Override
@@ -441,7 +441,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             this.finish();
         }
 
-        DebugConfigStore.prefStore.attach(this);
+        DebugConfigStore.prefStore.getAnalyticsTracker(this);
         final SynchronizedLazy referrerLazy = ReferrerStore.lazy;
         if (ReferrerStore.getInstallType() == 2 && this.needLanguageSelect()) {
             final Application application = AppUtils.application;
@@ -473,7 +473,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             ((LottieAnimationView) this.findViewById(R.id.loading_view)).setRotation(180.0F);
         }
 
-        SplashFullAd.Companion.getInstance().addListener(this.sessionCallback);
+        SplashFullAd.instanceProvider.getFullAd().addListener(this.sessionCallback);
     }
 
     @Override
@@ -482,11 +482,11 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             super.onDestroy();
             return;
         }
-        final ArrayList listeners = SplashFullAd.Companion.getInstance().listeners;
+        final ArrayList listeners = SplashFullAd.instanceProvider.getFullAd().listeners;
         listeners.remove(this.sessionCallback);
         this.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
-        RemoteConfig.holder.get().loadConfig(this);
+        RemoteConfig.limitPolicy.getInstance().loadConfig(this);
         RepositoryHolder.current = null;
     }
 
@@ -578,10 +578,10 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
     }
 
     public final boolean needLanguageSelect() {
-        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getUserType() > UserType.CURRENT.ordinal()) {
+        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() > PlayerMode.DEFAULT.ordinal()) {
             return false;
         }
-        RemoteConfig remoteConfig = RemoteConfig.holder.get();
+        RemoteConfig remoteConfig = RemoteConfig.limitPolicy.getInstance();
         boolean showLanguage = !Checks.areEqual(remoteConfig.guideFlag, "0");
         String msg = "Page Lan：" + showLanguage;
         final String tag = remoteConfig.tag;
@@ -603,9 +603,9 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             }
 
             long elapsed = currentTimeMillis - this.createTimeMillis;
-            AppSettingsProvider configHolder = RemoteConfig.holder;
-            final long delayMs = elapsed < configHolder.get().maxAttempts * 1000L
-                    ? configHolder.get().maxAttempts * 1000L - elapsed : 0L;
+            AppSettingsProvider configHolder = RemoteConfig.limitPolicy;
+            final long delayMs = elapsed < configHolder.getInstance().maxAttempts * 1000L
+                    ? configHolder.getInstance().maxAttempts * 1000L - elapsed : 0L;
             this.handler.sendEmptyMessageDelayed(this.msgDelayedJump, delayMs);
         }
     }
@@ -645,15 +645,15 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
     }
 
     public final void navigateNext(Context context) {
-        final ArrayList listeners = SplashFullAd.Companion.getInstance().listeners;
+        final ArrayList listeners = SplashFullAd.instanceProvider.getFullAd().listeners;
         listeners.remove(this.sessionCallback);
         this.handler.removeCallbacksAndMessages(null);
         if (this.needLanguageSelect()) {
-            int lanState = SplashLanActivity.INITIAL_STATE;
+            int lanState = SplashLanActivity.defaultFlag;
             AppSettingsProvider.openLanguagePage(context, true, false);
             return;
         }
-        if (!SplashPrivacyActivity.Companion.showIfNeeded(context)) {
+        if (!PlayerPreferences.preferenceManager.checkAndShowGuide(context)) {
             final Intent intent = new Intent(context, MainActivity.class);
             final Intent intentIn = this.getIntent();
             intent.setAction(intentIn != null ? intentIn.getAction() : null);

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import res.ColorResolver;
+import colors.ColorResolver;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
@@ -62,10 +62,10 @@ public final class BoosterWidgetProvider extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.tv_booster_percent, "+" + ((int) boosterPercent) + "%");
             AppSettingsProvider appSettingsProvider = actionHelper;
             int keyIndex = PrefKeys.keyIndex;
-            remoteViews.setOnClickPendingIntent(R.id.ll_layout, appSettingsProvider.buildPendingIntent(context, StringCodec.decode("", "")));
-            remoteViews.setOnClickPendingIntent(R.id.cb_booster, appSettingsProvider.buildPendingIntent(context, StringCodec.decode("", "")));
-            remoteViews.setOnClickPendingIntent(R.id.iv_booster_decrease, appSettingsProvider.buildPendingIntent(context, StringCodec.decode("", "")));
-            remoteViews.setOnClickPendingIntent(R.id.iv_booster_increase, appSettingsProvider.buildPendingIntent(context, StringCodec.decode("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.ll_layout, appSettingsProvider.createPendingIntent(context, StringCodec.decode("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.cb_booster, appSettingsProvider.createPendingIntent(context, StringCodec.decode("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.iv_booster_decrease, appSettingsProvider.createPendingIntent(context, StringCodec.decode("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.iv_booster_increase, appSettingsProvider.createPendingIntent(context, StringCodec.decode("", "")));
             appWidgetManager.updateAppWidget(i, remoteViews);
         }
     }

@@ -25,12 +25,12 @@ import java.util.Random;
 
 import worker.EqWidgetThread;
 
-import prefs.PrefsHelper;
+import app.ui.support.AppServiceLocator;
 
-import store.PrefsStore;
+import app.permission.PreferenceStore;
 
 public final class EqualizerWidgetProvider extends AppWidgetProvider {
-    public static final PrefsHelper lock = new PrefsHelper();
+    public static final AppServiceLocator lock = new AppServiceLocator();
     public static volatile EqWidgetThread widgetThread;
     public int layoutId = R.layout.layout_widget_equalizer;
     public int iconOpen = 2131165885;
@@ -69,8 +69,8 @@ public final class EqualizerWidgetProvider extends AppWidgetProvider {
                 remoteViews.setImageViewResource(R.id.iv_spectrum_fg, isOpen ? this.fgOpen : this.fgClose);
             }
             remoteViews.setImageViewResource(R.id.cb_eq, isOpen ? this.iconOpen : this.iconClose);
-            remoteViews.setOnClickPendingIntent(R.id.ll_layout, PrefsHelper.getActionPendingIntent(context, PrefKeys.getSixthKey()));
-            remoteViews.setOnClickPendingIntent(R.id.cb_eq, PrefsHelper.getActionPendingIntent(context, PrefKeys.getFifthKey()));
+            remoteViews.setOnClickPendingIntent(R.id.ll_layout, AppServiceLocator.createWakePendingIntent(context, PrefKeys.getSixthKey()));
+            remoteViews.setOnClickPendingIntent(R.id.cb_eq, AppServiceLocator.createWakePendingIntent(context, PrefKeys.getFifthKey()));
             appWidgetManager.updateAppWidget(i, remoteViews);
         }
     }
@@ -94,11 +94,11 @@ public final class EqualizerWidgetProvider extends AppWidgetProvider {
         if (context != null) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, getClass()));
-            PrefsHelper prefsHelper = PlayerPreferences.preferenceManager;
+            AppServiceLocator prefsHelper = PlayerPreferences.preferenceManager;
             boolean isEnabled = prefsHelper.getAdsPrefs(context).isEnabled();
             Checks.checkNotNullValue(appWidgetIds, "appWidgetIds");
             updateViews(context, isEnabled, appWidgetManager, appWidgetIds);
-            PrefsHelper lockObject = lock;
+            AppServiceLocator lockObject = lock;
             EqWidgetThread thread = widgetThread;
             if (thread == null) {
                 synchronized (lockObject) {
@@ -117,8 +117,8 @@ public final class EqualizerWidgetProvider extends AppWidgetProvider {
             thread.equalizerOpen = isEnabled;
             PlayerPreferences adsPrefs = prefsHelper.getAdsPrefs(context);
             if (adsPrefs.equalizerFlag == null) {
-                PrefsHelper storeHelper = PrefsStore.companion;
-                adsPrefs.equalizerFlag = PrefsHelper.getStorage(adsPrefs.appContext).getBoolean(PlayerPreferences.equalizerKey, false);
+                AppServiceLocator storeHelper = PreferenceStore.defaultStore;
+                adsPrefs.equalizerFlag = AppServiceLocator.getPrefsStore(adsPrefs.context).getBoolean(PlayerPreferences.equalizerKey, false);
             }
             Boolean bool = adsPrefs.equalizerFlag;
             Checks.checkNotNull(bool);
@@ -133,7 +133,7 @@ public final class EqualizerWidgetProvider extends AppWidgetProvider {
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         if (context != null) {
-            PrefsHelper prefsHelper = PlayerPreferences.preferenceManager;
+            AppServiceLocator prefsHelper = PlayerPreferences.preferenceManager;
             boolean isEnabled = prefsHelper.getAdsPrefs(context).isEnabled();
             String c = "" + isEnabled;
             Checks.checkNotNullParam(c, "msg");

@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import ltd.zank.common.core.activity.PolicyActivity;
 import ltd.zank.feedback.FeedbackActivity;
 
-import lifecycle.ForegroundState;
+import app.ui.support.ForegroundState;
 
 import text.StringCodec;
 
 public final class WakeActivity extends Activity {
     public final boolean isTopOutsideApp(String action, ArrayList<Activity> list) {
-        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.WAKE_THRESHOLD.ordinal()) {
+        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.STAGE_READY.ordinal()) {
             return false;
         }
         int keyIndex = PrefKeys.keyIndex;
@@ -50,7 +50,7 @@ public final class WakeActivity extends Activity {
         try {
             logClick(wakeAction);
             // Route the action depending on the activities that are still open
-            ArrayList<Activity> list = ForegroundState.holder.get().activities;
+            ArrayList<Activity> list = ForegroundState.locator.getSettingsHolder().activities;
             list.remove(this);
             if (list.isEmpty()) {
                 AppUtils2.logError("startSplash-widget/notify");
@@ -82,7 +82,7 @@ public final class WakeActivity extends Activity {
     }
 
     public final boolean shouldStartMain(String action, ArrayList<Activity> list) {
-        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.WAKE_THRESHOLD.ordinal()) {
+        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.STAGE_READY.ordinal()) {
             return false;
         }
         Activity topActivity = (Activity) CollectionUtils.last(list);

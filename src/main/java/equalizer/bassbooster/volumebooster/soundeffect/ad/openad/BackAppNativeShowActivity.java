@@ -31,20 +31,20 @@ public final class BackAppNativeShowActivity extends BaseEdgeToEdgeActivity {
 
     @Override
     public void initViews() {
-        if (OpenAdManager.settingsProvider.getAdManager(this).isAdReady()) {
-            OpenAdManager.settingsProvider.getAdManager(this).adListener = new AdCallbackDispatcher(this, 0);
+        if (OpenAdManager.Companion.getAdManager(this).isAdReady()) {
+            OpenAdManager.Companion.getAdManager(this).adListener = new AdCallbackDispatcher(this, 0);
             // The callback goes to whichever provider is active. The same isNativeAdEnabled check
             // in onDestroy picks the provider to destroy, so both checks must stay in step.
-            if (OpenAdManager.settingsProvider.getAdManager(this).isNativeAdEnabled()) {
-                OpenAdFullNativeProvider.fullNativeInstance.adCallback = OpenAdManager.settingsProvider.getAdManager(this).adCallback;
+            if (OpenAdManager.Companion.getAdManager(this).isNativeAdEnabled()) {
+                OpenAdFullNativeProvider.fullNativeInstance.adCallback = OpenAdManager.Companion.getAdManager(this).adCallback;
             } else {
-                OpenAdUnitProvider.instance.adCallback = OpenAdManager.settingsProvider.getAdManager(this).adCallback;
+                OpenAdUnitProvider.instance.adCallback = OpenAdManager.Companion.getAdManager(this).adCallback;
             }
 
 
             LinearLayout layout = findViewById(R.id.ad_layout_native);
             if (layout != null) {
-                OpenAdManager.settingsProvider.getAdManager(this).showAd(this, layout);
+                OpenAdManager.Companion.getAdManager(this).showAd(this, layout);
 
                 View viewContinue = layout.findViewById(R.id.view_continue);
                 if (viewContinue != null) {
@@ -75,7 +75,7 @@ public final class BackAppNativeShowActivity extends BaseEdgeToEdgeActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (OpenAdManager.settingsProvider.getAdManager(this).isNativeAdEnabled()) {
+        if (OpenAdManager.Companion.getAdManager(this).isNativeAdEnabled()) {
             OpenAdFullNativeProvider.fullNativeInstance.destroy(this);
         } else {
             OpenAdUnitProvider.instance.destroy(this);

@@ -104,17 +104,17 @@ public final class LoadingActivity extends BaseEdgeToEdgeActivity {
 
         // The listener and provider callback are set before any load or delay starts, so results
         // from either path reach this activity.
-        OpenAdManager.settingsProvider.getAdManager(this).adListener = adCallback;
-        if (OpenAdManager.settingsProvider.getAdManager(this).isNativeAdEnabled()) {
-            OpenAdFullNativeProvider.fullNativeInstance.adCallback = OpenAdManager.settingsProvider.getAdManager(this).adCallback;
+        OpenAdManager.Companion.getAdManager(this).adListener = adCallback;
+        if (OpenAdManager.Companion.getAdManager(this).isNativeAdEnabled()) {
+            OpenAdFullNativeProvider.fullNativeInstance.adCallback = OpenAdManager.Companion.getAdManager(this).adCallback;
         } else {
-            OpenAdUnitProvider.instance.adCallback = OpenAdManager.settingsProvider.getAdManager(this).adCallback;
+            OpenAdUnitProvider.instance.adCallback = OpenAdManager.Companion.getAdManager(this).adCallback;
         }
 
-        if (OpenAdManager.settingsProvider.getAdManager(this).isAdReady()) {
+        if (OpenAdManager.Companion.getAdManager(this).isAdReady()) {
             AppHelper.launchCoroutine(LifecycleScopeProvider.getScope(this), null, new LoadingAdDelayCoroutine(this, null), 3);
         } else {
-            if (OpenAdManager.settingsProvider.getAdManager(this).isNativeAdEnabled()) {
+            if (OpenAdManager.Companion.getAdManager(this).isNativeAdEnabled()) {
                 OpenAdFullNativeProvider.fullNativeInstance.loadAd(this);
             } else {
                 Context context = getApplicationContext();

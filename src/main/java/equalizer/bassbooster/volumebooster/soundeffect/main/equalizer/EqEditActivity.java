@@ -13,13 +13,13 @@ import app.dialog2.BaseBottomSheetDialog;
 import app.dialog2.BaseDialogFragment;
 import app.dialog2.BaseEdgeToEdgeActivity;
 import app.collections.Checks;
-import app.collections.EqModelList;
+import java.util.List;
 import app.config.EqMode;
 import app.dialog.ActionClickHandler;
 import app.dialog.EqDeleteDialog;
 import app.dialog.RenameDialog;
 import app.equalizer.ui.DynamicsEqualizer;
-import eq.EqDataManager;
+import app.equalizer.ui.EqDataManager;
 import app.equalizer.ui.EqItemOperateListener;
 import app.equalizer.ui.EqPagerAdapter;
 import app.equalizer.ui.EqPresetAdapter;
@@ -180,17 +180,17 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
             throw null;
         }
         // This field must be assigned here; initListeners and onPause throw if it is still null.
-        this.eqDataManager = EqDataManager.instance.load(this);
+        this.eqDataManager = EqDataManager.prefs.getRemoteConfig(this);
 
         LocaleFocusHelper controller;
-        // The dynamics engine is used only when the stored type matches the DYNAMICS ordinal; any
+        // The dynamics engine is used only when the stored type matches the TEN_BAND ordinal; any
         // other value falls back to the standard equalizer.
         int eqMode = EqDataManager.getEqType(this);
-        if (eqMode == EqMode.DYNAMICS.ordinal()) {
-            controller = DynamicsEqualizer.instance.create();
+        if (eqMode == EqMode.TEN_BAND.ordinal()) {
+            controller = DynamicsEqualizer.logger.getPremiumManager();
         }
         else {
-            controller = EqualizerEffect.instance.create();
+            controller = EqualizerEffect.versionKey.create();
         }
         this.eqController = controller;
         EqDataManager eqDataManager = this.eqDataManager;
@@ -249,7 +249,7 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
             throw null;
         }
 
-        EqModelList eqModelList2 = eqDataManager4.getEnabledModels();
+        List eqModelList2 = eqDataManager4.getCustomModelList();
         this.customEqAdapter = new EqPresetAdapter(this, eqModelList2, selectedIndex, customEnabled, this.eqChangeListener);
 
         this.viewPager = (PagerView) findViewById(R.id.eq_viewpage);

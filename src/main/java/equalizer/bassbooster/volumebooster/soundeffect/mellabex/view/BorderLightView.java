@@ -23,7 +23,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import logging.DebugLog;
 
-import provider.AppSettingsProvider;
+import settings.AppSettingsProvider;
 
 import app.settings.SettingsStore;
 
@@ -214,27 +214,27 @@ public class BorderLightView extends View {
         // Only the two hole types reload a position. Other types just redraw.
         String str = borderType;
         if ("hole_capsule".equals(str)) {
-            AppSettingsProvider appSettingsProvider = SettingsStore.Companion;
+            AppSettingsProvider appSettingsProvider = SettingsStore.DEFAULT_BOUNDS;
             Context context = getContext();
-            SettingsStore settings = appSettingsProvider.getInstance(context);
+            SettingsStore settings = appSettingsProvider.getSettings(context);
             holeX = settings.getHoleCapsuleX();
             Context yContext = getContext();
-            holeY = appSettingsProvider.getInstance(yContext).getHoleCapsuleY();
+            holeY = appSettingsProvider.getSettings(yContext).getHoleCapsuleY();
         } else if ("hole_circle".equals(str)) {
-            AppSettingsProvider appSettingsProvider = SettingsStore.Companion;
+            AppSettingsProvider appSettingsProvider = SettingsStore.DEFAULT_BOUNDS;
             Context context = getContext();
-            SettingsStore settings = appSettingsProvider.getInstance(context);
+            SettingsStore settings = appSettingsProvider.getSettings(context);
             holeX = settings.getHoleCircleX();
             Context yContext = getContext();
-            holeY = appSettingsProvider.getInstance(yContext).getHoleCircleY();
+            holeY = appSettingsProvider.getSettings(yContext).getHoleCircleY();
         }
         postInvalidate();
     }
 
     public final void applyTypeSettings(String type) {
-        AppSettingsProvider appSettingsProvider = SettingsStore.Companion;
+        AppSettingsProvider appSettingsProvider = SettingsStore.DEFAULT_BOUNDS;
         Context context = getContext();
-        SettingsStore settings = appSettingsProvider.getInstance(context);
+        SettingsStore settings = appSettingsProvider.getSettings(context);
         switch (type) {
             case "notch":
                 // Bottom width is computed from the current top width, so the top width must be
@@ -289,9 +289,9 @@ public class BorderLightView extends View {
     }
 
     public final void loadSettings() {
-        AppSettingsProvider appSettingsProvider = SettingsStore.Companion;
+        AppSettingsProvider appSettingsProvider = SettingsStore.DEFAULT_BOUNDS;
         Context context = getContext();
-        SettingsStore settings = appSettingsProvider.getInstance(context);
+        SettingsStore settings = appSettingsProvider.getSettings(context);
         setBorderWidth(settings.getBorderWidth());
         setBorderTopRadius(this, settings.getBorderTopRadius());
         setBorderBtmRadius(settings.getBorderBtmRadius());
@@ -300,7 +300,7 @@ public class BorderLightView extends View {
         borderType = type;
         applyTypeSettings(type);
         Context colorContext = getContext();
-        int[] colorArray = appSettingsProvider.getInstance(colorContext).getColorArray();
+        int[] colorArray = appSettingsProvider.getSettings(colorContext).getColorArray();
         // Without a stored color array, the current colors stay.
         if (colorArray != null) {
             setColorArray(colorArray);

@@ -84,10 +84,10 @@ public class MusicControllerService extends NotificationListenerService implemen
     }
 
     public final boolean registerMediaSession() {
-        String targetPackage = PlayerPreferences.preferenceManager.getStore(this).getTargetPackage();
+        String targetPackage = PlayerPreferences.preferenceManager.getAdsPrefs(this).getUserId();
         boolean hasMediaSessionPermission;
         if (!TextUtils.isEmpty(targetPackage)) {
-            hasMediaSessionPermission = ContextUtil.hasMediaSessionPermission(this);
+            hasMediaSessionPermission = ContextUtil.isNotificationListenerEnabled(this);
             if (!hasMediaSessionPermission) {
                 return false;
             }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.d_2
 import language.LanguageManager
 import languagetype.AppLanguage
-import locale.LocaleUtils
+import v4.ViewClickBinder
 import styleable.StyleableAttrs
 import java.util.Locale
 
@@ -35,10 +35,10 @@ class OverrideRuImageView(
     override fun onFinishInflate() {
         super.onFinishInflate()
         d_2.n(context).language
-        LocaleUtils.getCountryCode(context)
+        ViewClickBinder.getCountryCode(context)
         val appLanguage = LanguageManager.getAppLanguage(context)
         // Load the drawable in English when the app language is Russian outside Russia
-        if (appLanguage == AppLanguage.RU && LocaleUtils.getCountryCode(context) != "RU") {
+        if (appLanguage == AppLanguage.RU && ViewClickBinder.getCountryCode(context) != "RU") {
             if (fallbackDrawableResId != 0) {
                 // Copy the configuration so the view's own context keeps its locale; only the
                 // derived context resolves English resources.

@@ -35,11 +35,11 @@ import java.util.HashMap
 import manager.AppManager
 import outline.RoundedOutlineProvider
 import permission.PermissionsHelper
-import prefs.AppPrefs
+import app.config.PlayerPreferences
 import service.ServiceChecks
 import settings.FeatureSettings
 import skin.SkinManager
-import util.ClickUtils
+import v4.ViewClickBinder
 import util.Globals
 
 class FaqActivity : BaseActivity() {
@@ -87,7 +87,7 @@ class FaqActivity : BaseActivity() {
         val eventName = if (isRateShown) "Faq_Rate_Show" else "Faq_Sidebar_Show"
         Globals.app?.let { LanguageManager.logEvent(it, "FAQ", "action", eventName) }
 
-        ClickUtils.setOnClick({ onBackPressed() }, findViewById<View>(2131362215))
+        ViewClickBinder.bind(findViewById<View>(2131362215)) { onBackPressed() }
 
         val rateBanner = findViewById<View>(2131362579)
         val desc = findViewById<AppCompatTextView>(2131362853)
@@ -184,9 +184,9 @@ class FaqActivity : BaseActivity() {
             v.outlineProvider = RoundedOutlineProvider(cornerPx)
             v.clipToOutline = true
 
-            ClickUtils.setOnClick({
+            ViewClickBinder.bind(v) {
                 permissionLauncher.launch(LanguageManager.createSubscribeIntent(this, SubscribeSource.FAQ))
-            }, v)
+            }
         }
 
         scrollView.getChildAt(0)?.let {
@@ -311,7 +311,7 @@ class FaqActivity : BaseActivity() {
                         Globals.app?.let {
                             LanguageManager.logEvent(it, "FAQ", "action", "Microphone_Success")
                         }
-                        AppPrefs.getInstance(this).setMicPermissionGranted(true)
+                        PlayerPreferences.preferenceManager.getAdsPrefs(this).setMicPermissionGranted(true)
                     }
                     "enable_notif_access" -> Globals.app?.let {
                         LanguageManager.logEvent(it, "FAQ", "action", "NotificationAccess_Success")

@@ -24,9 +24,9 @@ import ads.PreInstallGuideNativeAd
 import analytics.AppAnalytics
 import app.dialog2.BaseEdgeToEdgeActivity
 import app.ad.openad.AdCallbackDispatcher
-import click.ViewClickBinder
+import v4.ViewClickBinder
 import common.CommonUtils
-import config.LaunchStage
+import config.PlayerMode
 import app.config.PlayerPreferences
 import app.config.PrefKeys
 import app.config.RemoteConfig
@@ -36,7 +36,7 @@ import app.guide.GuidePagerAdapter
 import app.guide.GuideStepRunnable
 import app.dialog.ActionClickHandler
 import app.navigation.HighlightGuideView
-import lifecycle.ForegroundState
+import app.ui.support.ForegroundState
 import app.util.LocaleFocusHelper
 import referrer.ReferrerStore
 import remote.RemoteValues
@@ -75,7 +75,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
         fun onNextClicked(activity: PreInstallGuideActivity, fromClick: Boolean) {
             val viewPager = activity.viewPager
             val currentItem = viewPager?.currentItem ?: 0
-            val debugConfigStore = DebugConfigStore
+            val debugConfigStore = DebugConfigStore.prefStore
             when (currentItem) {
                 0 -> {
                     activity.viewPager?.setCurrentItem(1)
@@ -151,7 +151,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
                         adLoadingView.visibility = View.VISIBLE
                         activity.mainHandler.postDelayed(
                             GuideStepRunnable(activity, 0),
-                            RemoteConfig.limitPolicy.getGuideConfig().getLoadingDelay(),
+                            RemoteConfig.limitPolicy.getInstance().getGuideFullLoadingTimeMs(),
                         )
                         // Keeps the recorded timestamp strictly increasing between calls
                         val currentTime = System.currentTimeMillis()
@@ -192,9 +192,9 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
     override fun getTopViewId(): Int? = R.id.cl_content
 
     override fun initViews() {
-        val preferenceLocator = PlayerPreferences
-        if (preferenceLocator.getAdsPrefs(this).getLaunchStage() < LaunchStage.GUIDE.ordinal) {
-            preferenceLocator.getAdsPrefs(this).setLaunchStage(2)
+        val preferenceLocator = PlayerPreferences.preferenceManager
+        if (preferenceLocator.getAdsPrefs(this).getPlayerMode() < PlayerMode.GUIDE.ordinal) {
+            preferenceLocator.getAdsPrefs(this).setPlayerMode(2)
         }
 
         showBubbleGuide =
@@ -219,7 +219,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
         if (nativeAdContainer.getAd().isEnabled(this) && nativeAdContainer.getAd().nativeAd == null) {
             nativeAdContainer.getAd().load(this)
         }
-        DebugConfigStore.getAnalyticsTracker(this)
+        DebugConfigStore.prefStore.getAnalyticsTracker(this)
         if (ReferrerStore.getInstallType() == 2 && startPage == 0) {
             CommonUtils.trackPreinstallEvent("Guide1_PV")
         }
@@ -240,7 +240,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
         }
         startButton = findViewById(R.id.bt_start)
         startButton?.let { button ->
-            ViewClickBinder.bindClick(button, ActionClickHandler(this, 11))
+            ViewClickBinder.bind(button, ActionClickHandler(this, 11))
         }
 
         intent.extras?.getBoolean(CommonUtils.decodeString("", ""))
@@ -277,7 +277,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
 
     override fun onStart() {
         super.onStart()
-        val foregroundActivities = ForegroundState.getTracker().activities
+        val foregroundActivities = ForegroundState.locator.getSettingsHolder().activities
         val skipIntercept = foregroundActivities.size > 1 &&
                 foregroundActivities.first() is PreInstallGuideActivity &&
                 (foregroundActivities.last() !is LoadingActivity &&

@@ -1,7 +1,7 @@
 package equalizer.bassbooster.volumebooster.soundeffect.splash.guide
 
 import app.dialog.ActionClickHandler
-import activitystack.ForegroundState
+import app.ui.support.ForegroundState
 import ads.GuideFullAd
 import ads.GuideNativeBannerAd
 import app.bridge.FlutterAnalytics
@@ -22,7 +22,7 @@ import app.collections.o_2
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import config.ConfigStage
+import config.PlayerMode
 import config.IntentKeys
 import app.config.PlayerPreferences
 import app.config.RemoteConfig
@@ -159,12 +159,12 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
             e.printStackTrace()
             IntegrityChecker.kill()
         }
-        if (PlayerPreferences.getInstance(this).getConfigStage() < ConfigStage.AD_PAGE_CONFIG.ordinal) {
-            PlayerPreferences.getInstance(this).setConfigStage(2)
+        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.GUIDE.ordinal) {
+            PlayerPreferences.preferenceManager.getAdsPrefs(this).setPlayerMode(2)
         }
         mBackShowAd = intent.extras?.getBoolean(IntentKeys.getBackShowAdKey()) ?: false
-        val adManager = GuideNativeBannerAd.instance ?: synchronized(GuideNativeBannerAd.Companion) {
-            GuideNativeBannerAd.instance ?: GuideNativeBannerAd(AppServiceLocator.getContext(this)).also {
+        val adManager = GuideNativeBannerAd.instance ?: synchronized(GuideNativeBannerAd.adSpec) {
+            GuideNativeBannerAd.instance ?: GuideNativeBannerAd(AppServiceLocator.getGuideLayoutId(this)).also {
                 GuideNativeBannerAd.instance = it
             }
         }
@@ -194,11 +194,11 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
         indicator2 = findViewById(R.id.indicator2)
         indicator3 = findViewById(R.id.indicator3)
         btStart = findViewById(R.id.bt_start)
-        btStart?.let { ViewClickBinder.setOnClick(it, ActionClickHandler(this, 12)) }
+        btStart?.let { ViewClickBinder.bind(it, ActionClickHandler(this, 12)) }
         layoutGuideBottomAd = findViewById(R.id.layout_guide_bottom_ad)
         if (btStart != null) {
             val isBigScreen = SplashUtils.isBigScreen(this@SplashPrivacyActivity)
-            DebugConfigStore.getInstance(this@SplashPrivacyActivity)
+            DebugConfigStore.prefStore.getAnalyticsTracker(this@SplashPrivacyActivity)
             val adjustValue = FlutterAnalytics.values[AppUtils.decode("", "")] as String?
             val isAdjustAd = AppUtils.decode("", "") != adjustValue
             EventTracker.logValue("isAdjustAd: ", isAdjustAd)
@@ -267,7 +267,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
                 } else {
                     lottieView.scaleX = 1f
                 }
-                DebugConfigStore.getInstance(this)
+                DebugConfigStore.prefStore.getAnalyticsTracker(this)
                 val adjustValue = FlutterAnalytics.values[AppUtils.decode("", "")] as String?
                 val isAdjustAd = AppUtils.decode("", "") != adjustValue
                 EventTracker.logValue("isAdjustAd: ", isAdjustAd)
@@ -297,7 +297,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
 
     override fun onStart() {
         super.onStart()
-        val activityStack = ForegroundState.getInstance().activities
+        val activityStack = ForegroundState.locator.getSettingsHolder().activities
         if (activityStack.size > 1) {
             val firstActivity = o_2.F0(activityStack)
             if (firstActivity is SplashPrivacyActivity) {
@@ -348,7 +348,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
         val loadingFullView = findViewById<LottieAnimationView>(R.id.loading_full_view)
         val layoutParams = loadingFullView.layoutParams as ConstraintLayout.LayoutParams
         val isBigScreen = SplashUtils.isBigScreen(loadingFullView.context)
-        DebugConfigStore.getInstance(loadingFullView.context)
+        DebugConfigStore.prefStore.getAnalyticsTracker(loadingFullView.context)
         val adjustValue = FlutterAnalytics.values[AppUtils.decode("", "")] as String?
         val isAdjustAd = AppUtils.decode("", "") != adjustValue
         EventTracker.logValue("isAdjustAd: ", isAdjustAd)
@@ -366,7 +366,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
         if (animOnly) {
             return
         }
-        mHandler.postDelayed({ openMainPage() }, RemoteConfig.getInstance().getFullAdTimeout())
+        mHandler.postDelayed({ openMainPage() }, RemoteConfig.limitPolicy.getInstance().getFullAdTimeout())
         // Shared timestamp that always increases, even for calls within the same millisecond
         var showTime = System.currentTimeMillis()
         val lastTime = c_2.e

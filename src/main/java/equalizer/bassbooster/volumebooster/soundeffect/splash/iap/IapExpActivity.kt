@@ -8,7 +8,7 @@ import F7.EventNameSource
 import F7.EventNameSupplier
 import K6.LanguageManager
 import V7.BaseIapActivity
-import W6.PreferenceStore
+import app.ui.support.AppServiceLocator
 import W7.ExitOfferDialog
 import X6.SubscribeDialog
 import X7.PulseAnimations
@@ -430,7 +430,7 @@ class IapExpActivity : BaseIapActivity() {
         if (isFreeLaunch) {
             val repo = AppSettings.getInstance(this)
             if (repo.exitOfferShown == null) {
-                repo.exitOfferShown = PreferenceStore.getInstance(repo.context)
+                repo.exitOfferShown = AppServiceLocator.getPrefsStore(repo.context)
                     .getBoolean(AppSettings.KEY_EXIT_OFFER_SHOWN, false)
             }
             val isShown = repo.exitOfferShown!!
@@ -439,7 +439,7 @@ class IapExpActivity : BaseIapActivity() {
             }
             val settings = AppSettings.getInstance(this)
             settings.exitOfferShown = true
-            PreferenceStore.getInstance(settings.context).putBoolean(AppSettings.KEY_EXIT_OFFER_SHOWN, true)
+            AppServiceLocator.getPrefsStore(settings.context).putBoolean2(AppSettings.KEY_EXIT_OFFER_SHOWN, true)
         }
         return hasOffer(2)
     }

@@ -32,7 +32,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.splash.guide.SplashPrivacyActivity;
 
-import config.ConfigLevel;
+import config.PlayerMode;
 import app.config.PlayerPreferences;
 import app.config.PrefKeys;
 import app.config.RemoteConfig;
@@ -64,7 +64,7 @@ import app.language.Language;
 
 import app.navigation.HighlightGuideView;
 
-import holder.SingletonHolder;
+import app.ui.support.AppServiceLocator;
 
 import tint.ImageTintHelper;
 
@@ -131,9 +131,9 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         }
         ServiceHolder.current = this;
         LanguageSelectionNativeAd.listener = listener;
-        SingletonHolder preferencesHolder = PlayerPreferences.instanceHolder;
-        if (preferencesHolder.getInstance(this).getConfigLevel() < ConfigLevel.MINIMUM.ordinal()) {
-            preferencesHolder.getInstance(this).setConfigLevel(1);
+        AppServiceLocator preferencesHolder = PlayerPreferences.preferenceManager;
+        if (preferencesHolder.getAdsPrefs(this).getPlayerMode() < PlayerMode.MINIMUM.ordinal()) {
+            preferencesHolder.getAdsPrefs(this).setPlayerMode(1);
         }
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
@@ -153,7 +153,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                     EventTracker.trackEvent("action", "Language_PV", application, "NewUser", true);
                 }
             }
-            DebugConfigStore.instanceHolder.initialize(this);
+            DebugConfigStore.prefStore.getAnalyticsTracker(this);
             if (ReferrerStore.getInstallType() == 2) {
                 Application preinstallApplication = AnalyticsHelper.application;
                 if (preinstallApplication != null) {
@@ -217,7 +217,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         View backView = (AppCompatImageView) this.findViewById(R.id.iv_back);
         if (backView != null) {
             backView.setVisibility(!this.isNewUser ? View.VISIBLE : View.GONE);
-            ViewClickBinder.bindClick(backView, new LanguageBackClick(this, 0));
+            ViewClickBinder.bind(backView, new LanguageBackClick(this, 0));
         }
 
         TextView titleView = (AppCompatTextView) this.findViewById(R.id.tv_lan);
@@ -256,7 +256,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                 ImageTintHelper.setTintList(selectedView, com.bumptech.glide.c_2.m(this, tintColor));
             }
 
-            ViewClickBinder.bindClick(selectedView, new LanguageBackClick(this, 1));
+            ViewClickBinder.bind(selectedView, new LanguageBackClick(this, 1));
         }
 
         RecyclerView languageList = (RecyclerView) this.findViewById(R.id.rcv_lan);
@@ -278,7 +278,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
             this.handler.post(new UiActionRunnable(this, 12));
             LanguageSelectionNativeAd nativeAd = LanguageSelectionNativeAd.instance;
             if (nativeAd.shouldShow(this) && nativeAd.adView == null) {
-                DebugConfigStore.instanceHolder.initialize(this);
+                DebugConfigStore.prefStore.getAnalyticsTracker(this);
                 String adjustValue = (String) FlutterAnalytics.userProperties.get(AppUtils.decodeString("", ""));
                 boolean isAdjustAd = !Objects.equals(AppUtils.decodeString("", ""), adjustValue);
                 EventTracker.logFlag("isAdjustAd: ", isAdjustAd);
@@ -341,7 +341,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         LanguageSelectionNativeAd nativeAd = LanguageSelectionNativeAd.instance;
         if (nativeAd.shouldShow(this)) {
             container.setVisibility(View.VISIBLE);
-            DebugConfigStore.instanceHolder.initialize(this);
+            DebugConfigStore.prefStore.getAnalyticsTracker(this);
             String adjustValue = (String) FlutterAnalytics.userProperties.get(AppUtils.decodeString("", ""));
             boolean isAdjustAd = !Objects.equals(AppUtils.decodeString("", ""), adjustValue);
             EventTracker.logFlag("isAdjustAd: ", isAdjustAd);
@@ -375,9 +375,9 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                     EventTracker.trackEvent("action", "Language_OK", application, "NewUser", true);
                 }
             }
-            SingletonHolder debugHolder = DebugConfigStore.instanceHolder;
+            AppServiceLocator debugHolder = DebugConfigStore.prefStore;
             if (trackPreinstall) {
-                debugHolder.initialize(this);
+                debugHolder.getAnalyticsTracker(this);
                 if (ReferrerStore.getInstallType() == 2) {
                     AppUtils.logPreinstallEvent("Language_OK");
                 }
@@ -401,7 +401,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                     }
                 }
                 if (trackPreinstall) {
-                    debugHolder.initialize(this);
+                    debugHolder.getAnalyticsTracker(this);
                     if (ReferrerStore.getInstallType() == 2) {
                         AppUtils.logPreinstallEvent("Language_Change");
                     }
@@ -410,7 +410,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                 LocaleFocusHelper.setAppLanguage(this, selected);
             }
 
-            if (!SplashPrivacyActivity.Companion.showIfNeeded(this)) {
+            if (!PlayerPreferences.preferenceManager.checkAndShowGuide(this)) {
                 this.startActivity(new Intent(this, MainActivity.class));
             }
 
@@ -466,7 +466,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
 
                 try {
                     LocaleFocusHelper.cachedLanguage = null;
-                    SharedPreferences.Editor editor = SingletonHolder.getStore(this).preferences.edit();
+                    SharedPreferences.Editor editor = AppServiceLocator.getPrefsStore(this).prefs.edit();
                     editor.putString(AppUtils.decodeString("", ""), "");
                     editor.commit();
                 } catch (Exception e) {

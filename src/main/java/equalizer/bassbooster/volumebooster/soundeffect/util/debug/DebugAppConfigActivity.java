@@ -91,7 +91,7 @@ public class DebugAppConfigActivity extends BaseEdgeToEdgeActivity {
         }
 
         SwitchCompat switchCompat = debugSwitch;
-        AppServiceLocator locator = DebugConfigStore.LOCATOR;
+        AppServiceLocator locator = DebugConfigStore.prefStore;
         if (switchCompat != null) {
             locator.getAnalyticsTracker(this);
             switchCompat.setChecked(false);
@@ -137,7 +137,7 @@ public class DebugAppConfigActivity extends BaseEdgeToEdgeActivity {
         JSONObject jsonObject = this.jsonObjects;
         fillDefaultConfig(jsonObject);
         this.jsonObjects = jsonObject;
-        DebugConfigStore.LOCATOR.getAnalyticsTracker(this).setAppConfigJson(this.jsonObjects.toString());
+        DebugConfigStore.prefStore.getAnalyticsTracker(this).setAppConfigJson(this.jsonObjects.toString());
         this.refreshJsonText();
     }
 

@@ -94,7 +94,7 @@ public class DebugRemoteConfigActivity extends BaseEdgeToEdgeActivity {
         }
 
         SwitchCompat switchCompat = debugSwitch;
-        AppServiceLocator locator = DebugConfigStore.LOCATOR;
+        AppServiceLocator locator = DebugConfigStore.prefStore;
         if (switchCompat != null) {
             locator.getAnalyticsTracker(this);
             switchCompat.setChecked(false);
@@ -156,7 +156,7 @@ public class DebugRemoteConfigActivity extends BaseEdgeToEdgeActivity {
         JSONObject jsonObject = this.jsonObjects;
         fillDefaultConfig(jsonObject);
         this.jsonObjects = jsonObject;
-        DebugConfigStore.LOCATOR.getAnalyticsTracker(this).setRemoteConfigJson(this.jsonObjects.toString());
+        DebugConfigStore.prefStore.getAnalyticsTracker(this).setRemoteConfigJson(this.jsonObjects.toString());
         if (this.jsonEditText != null) {
             String text = this.jsonObjects.toString();
             text = Strings.replace(text, ",", ",\n\n");
