@@ -13,8 +13,8 @@ import collections.CollectionHelpers;
 import app.ui.support.AppServiceLocator;
 import app.ads.setup.AdsConfigurer;
 import model.AdSlot;
-import providers.AppSettingsProvider;
 import app.support.AppUtils;
+import settings.AppSettingsProvider;
 import app.ads.wrapper.BannerAdHelper;
 
 import com.google.android.gms.ads.AdRequest;

@@ -20,7 +20,7 @@ import com.google.android.gms.measurement.internal.zziq
 import app.floatwindow.FloatWindowManager
 import app.floatwindow.view.FloatWindowView
 import app.floatwindow.view.WindowLifecycleListener
-import app.foreground.ForegroundState
+import app.ui.support.ForegroundState
 import app.handler.BaseActivity
 import app.equalizer.ui.setCutoutMode
 import app.support.AppUtils as LogUtil
@@ -132,7 +132,7 @@ class ActivityLifecycleDispatcher(
                     FloatWindowManager.lock.getAppHelper(app).activityRef = WeakReference(activity)
                     val floatWindow = FloatWindowManager.lock.getAppHelper(app)
                     LogUtil.logError("addMarquee: activity = ${activity.javaClass.name}")
-                    SettingsStore.DEFAULT_BOUNDS.settingsFor(activity).marqueeShown = false
+                    SettingsStore.DEFAULT_BOUNDS.getSettings(activity).marqueeShown = false
 
                     // The maximum obscuring opacity is looked up once and cached, defaulting to 0.8
                     val opacity = AppUtils.cachedScale ?: run {
@@ -235,8 +235,8 @@ class ActivityLifecycleDispatcher(
 
             else -> {
                 val locator = ForegroundState.locator
-                // A MainActivity destroyed while the holder is in state 2 keeps its overlay entry.
-                if (!locator.getSettingsHolder().isState(2) || activity !is MainActivity) {
+                // A MainActivity destroyed while another MainActivity is alive keeps the shared overlay entry.
+                if (!locator.getSettingsHolder().isActive(2) || activity !is MainActivity) {
                     val floatWindow = FloatWindowManager.lock.getAppHelper(target as EqualizerApplication)
                     LogUtil.logError("removeMarquee: activity = ${activity.javaClass.name}")
                     val key = activity.javaClass.name
@@ -303,7 +303,7 @@ class ActivityLifecycleDispatcher(
                     }
                 }
                 val app = target as EqualizerApplication
-                val settings = SettingsStore.DEFAULT_BOUNDS.settingsFor(app)
+                val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(app)
                 // Cleared on pause and set to the class name on resume, so it is non-null only
                 // while an activity is resumed.
                 settings.pendingTag = null
@@ -364,7 +364,7 @@ class ActivityLifecycleDispatcher(
             }
 
             else -> {
-                val settings = SettingsStore.DEFAULT_BOUNDS.settingsFor(target as EqualizerApplication)
+                val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(target as EqualizerApplication)
                 settings.pendingTag = activity.javaClass.name
             }
         }
@@ -403,7 +403,7 @@ class ActivityLifecycleDispatcher(
                 // Incremented on every start and decremented on every stop. pendingSync is cleared
                 // here and set again once the count returns to 0.
                 ForegroundState.locator.getSettingsHolder().startedCount++
-                SettingsStore.DEFAULT_BOUNDS.settingsFor(target as EqualizerApplication).pendingSync = false
+                SettingsStore.DEFAULT_BOUNDS.getSettings(target as EqualizerApplication).pendingSync = false
             }
         }
     }
@@ -434,7 +434,7 @@ class ActivityLifecycleDispatcher(
                 }
                 holder.isBackground = flag
                 if (locator.getSettingsHolder().startedCount == 0) {
-                    SettingsStore.DEFAULT_BOUNDS.settingsFor(target as EqualizerApplication).pendingSync = true
+                    SettingsStore.DEFAULT_BOUNDS.getSettings(target as EqualizerApplication).pendingSync = true
                 }
             }
         }

@@ -24,7 +24,7 @@ import java.util.Map;
 import app.support.AppUtils;
 
 
-import view.ViewClickBinder;
+import v4.ViewClickBinder;
 
 import webchrome.TermsWebChromeClient;
 

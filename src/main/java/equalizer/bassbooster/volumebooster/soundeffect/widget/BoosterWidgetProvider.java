@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import res.ColorResolver;
+import colors.ColorResolver;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
@@ -60,10 +60,10 @@ public final class BoosterWidgetProvider extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.tv_booster_percent, "+" + ((int) boosterPercent) + "%");
             AppSettingsProvider appSettingsProvider = actionHelper;
             int keyIndex = PrefKeys.keyIndex;
-            remoteViews.setOnClickPendingIntent(R.id.ll_layout, appSettingsProvider.buildPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
-            remoteViews.setOnClickPendingIntent(R.id.cb_booster, appSettingsProvider.buildPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
-            remoteViews.setOnClickPendingIntent(R.id.iv_booster_decrease, appSettingsProvider.buildPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
-            remoteViews.setOnClickPendingIntent(R.id.iv_booster_increase, appSettingsProvider.buildPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.ll_layout, appSettingsProvider.createPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.cb_booster, appSettingsProvider.createPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.iv_booster_decrease, appSettingsProvider.createPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
+            remoteViews.setOnClickPendingIntent(R.id.iv_booster_increase, appSettingsProvider.createPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
             appWidgetManager.updateAppWidget(i, remoteViews);
         }
     }

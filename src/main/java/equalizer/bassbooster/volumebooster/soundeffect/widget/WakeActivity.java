@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import ltd.zank.common.core.activity.PolicyActivity;
 import ltd.zank.feedback.FeedbackActivity;
 
-import lifecycle.ForegroundState;
+import app.ui.support.ForegroundState;
 
 
 public final class WakeActivity extends Activity {
     public final boolean isTopOutsideApp(String action, ArrayList<Activity> list) {
-        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.WAKE_THRESHOLD.ordinal()) {
+        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.STAGE_READY.ordinal()) {
             return false;
         }
         int keyIndex = PrefKeys.keyIndex;
@@ -49,7 +49,7 @@ public final class WakeActivity extends Activity {
         try {
             logClick(wakeAction);
             // Route the action depending on the activities that are still open
-            ArrayList<Activity> list = ForegroundState.holder.get().activities;
+            ArrayList<Activity> list = ForegroundState.locator.getSettingsHolder().activities;
             list.remove(this);
             if (list.isEmpty()) {
                 AppUtils.logError("startSplash-widget/notify");
@@ -81,7 +81,7 @@ public final class WakeActivity extends Activity {
     }
 
     public final boolean shouldStartMain(String action, ArrayList<Activity> list) {
-        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.WAKE_THRESHOLD.ordinal()) {
+        if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.STAGE_READY.ordinal()) {
             return false;
         }
         Activity topActivity = (Activity) CollectionUtils.last(list);
