@@ -33,7 +33,7 @@ class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListene
 
     constructor(context: u_2) {
         this.instance = context
-        if (c_2.f(context, PermissionHelper.vibratePermissions[0]) == 0) {
+        if (d_2.f(context, PermissionHelper.vibratePermissions[0]) == 0) {
             vibrator = (instance as Context).getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         }
     }

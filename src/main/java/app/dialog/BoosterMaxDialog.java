@@ -15,7 +15,7 @@ import app.navigation.DialogDismissListener;
 import app.settings.sidebar.DialogDismissHandler;
 import app.support.AppUtils;
 import app.theme.ThemeUtils;
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 import tracking.EventTracker;
 import v4.ViewClickBinder;
 
@@ -27,14 +27,14 @@ public final class BoosterMaxDialog extends BaseBottomSheetDialog {
 
     public final Activity activity;
     public final DialogDismissListener dismissListener;
-    public final a_2 listener;
+    public final Function0 listener;
 
     public boolean checked;
 
     /**
      * Only act and dismissHandler are checked. The listener may be null.
      */
-    public BoosterMaxDialog(Activity act, a_2 listener, DialogDismissHandler dismissHandler) {
+    public BoosterMaxDialog(Activity act, Function0 listener, DialogDismissHandler dismissHandler) {
         super(act);
 
         Checks.checkNotNull(act, "act");

@@ -12,7 +12,7 @@ import app.collections.Checks;
 import app.dialog2.BaseBottomSheetDialog;
 import app.support.AppUtils;
 import app.theme.ThemeUtils;
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 import tracking.EventTracker;
 import v4.ViewClickBinder;
 
@@ -24,12 +24,12 @@ public final class BoosterMinDialog extends BaseBottomSheetDialog {
     public static final int DEFAULT_CODE = 0;
 
     public final Activity activity;
-    public final a_2 listener;
+    public final Function0 listener;
 
     /**
      * Only act is checked. The listener is stored as given and may be null.
      */
-    public BoosterMinDialog(Activity act, a_2 listener) {
+    public BoosterMinDialog(Activity act, Function0 listener) {
         super(act);
 
         Checks.checkNotNull(act, "act");

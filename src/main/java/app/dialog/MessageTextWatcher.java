@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import app.collections.Checks;
 
 /**
  * 弹窗文本变化监听器
@@ -45,11 +46,11 @@ public final class MessageTextWatcher implements TextWatcher {
         // they were.
         if (s != null) {
             AppCompatImageView clearButton = this.clearButton;
-            bc.j_2.k(clearButton, "ivMessageDel");
+            Checks.checkNotNullExpressionValue(clearButton, "ivMessageDel");
             AppCompatTextView countView = this.countView;
-            bc.j_2.k(countView, "tvMessageCount");
+            Checks.checkNotNullExpressionValue(countView, "tvMessageCount");
             AppCompatTextView confirmButton = this.confirmButton;
-            bc.j_2.k(confirmButton, "btPositive");
+            Checks.checkNotNullExpressionValue(confirmButton, "btPositive");
             // Same refresh as the dialog's initial setup, so typed text and preset text produce
             // identical states.
             RenameDialog.updateMessageState(this.context, s, clearButton, countView, confirmButton);

@@ -21,7 +21,7 @@ import app.settings.sidebar.DialogDismissHandler;
 import app.support.AppUtils;
 import app.theme.ThemeUtils;
 import app.ui.support.AppServiceLocator;
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 import tracking.EventTracker;
 import v4.ViewClickBinder;
 
@@ -34,11 +34,11 @@ public final class MicPermissionDialog extends BaseBottomSheetDialog {
 
     public final Activity activity;
     public final DialogDismissListener dismissListener;
-    public final l_2 listener;
+    public final Function1 listener;
 
     public boolean notRemindChecked;
 
-    public MicPermissionDialog(final Activity act, l_2 listener, DialogDismissHandler dismissHandler) {
+    public MicPermissionDialog(final Activity act, Function1 listener, DialogDismissHandler dismissHandler) {
         super(act);
 
         // Only act and dismissHandler are checked. The listener is stored as given and may be

@@ -29,6 +29,8 @@ import app.theme.ThemeUtils;
 import app.util.LocaleFocusHelper;
 import app.util2.AppUtils;
 import v4.ViewClickBinder;
+import app.collections.Checks;
+import app.collections.j_2;
 
 /**
  * Rename dialog with a 30-character counter. Confirm is enabled only while sc.g_2.Z0 of the text
@@ -89,7 +91,7 @@ public final class RenameDialog extends BaseDialogFragment {
         ThemeUtils.applyButtonBackground(confirmButton, context, "img_rename_bt_ok", false);
         
         AppCompatTextView cancelButton = (AppCompatTextView) view.findViewById(R.id.bt_cancel);
-        bc.j_2.k(cancelButton, "btNegative");
+        Checks.checkNotNullExpressionValue(cancelButton, "btNegative");
         ThemeUtils.applyMainBackground(cancelButton, context, "img_rename_bt_cancel", false);
         
         // 设置初始文本并选中
@@ -114,8 +116,8 @@ public final class RenameDialog extends BaseDialogFragment {
         
         // 更新消息状态
         String currentName = this.currentName;
-        bc.j_2.k(deleteButton, "ivMessageDel");
-        bc.j_2.k(countView, "tvMessageCount");
+        Checks.checkNotNullExpressionValue(deleteButton, "ivMessageDel");
+        Checks.checkNotNullExpressionValue(countView, "tvMessageCount");
         // Needed here because the watcher is attached below. The setText call above ran before it
         // and caused no refresh.
         updateMessageState(context, currentName, deleteButton, countView, confirmButton);
@@ -156,7 +158,7 @@ public final class RenameDialog extends BaseDialogFragment {
             if (activity != null) {
                 DialogPair dialogPair = new DialogPair(this, activity);
                 Window window = activity.getWindow();
-                bc.j_2.k(window, "activity.window");
+                Checks.checkNotNullExpressionValue(window, "activity.window");
                 int[] whList = new int[1];
                 // Clears FLAG_LAYOUT_NO_LIMITS (512) on the host activity's window, not the
                 // dialog's, and only when it is set.
@@ -164,7 +166,7 @@ public final class RenameDialog extends BaseDialogFragment {
                     window.clearFlags(512);
                 }
                 FrameLayout frameLayout = (FrameLayout) window.findViewById(android.R.id.content);
-                whList[0] = bc.j_2.C((Context) activity, window);
+                whList[0] = j_2.C((Context) activity, window);
                 // whList is a one-element array, so the listener gets a mutable slot that starts
                 // with the computed value.
                 KeyboardInsetListener listener = new KeyboardInsetListener((Context) activity, window, whList, dialogPair);
@@ -206,7 +208,7 @@ public final class RenameDialog extends BaseDialogFragment {
             // Locale.ENGLISH keeps ASCII digits whatever the app locale. For example, 12
             // characters shows "12/30".
             String formattedCount = String.format(Locale.ENGLISH, "%d/30", Arrays.copyOf(new Object[]{message.length()}, 1));
-            bc.j_2.k(formattedCount, "format(locale, format, *args)");
+            Checks.checkNotNullExpressionValue(formattedCount, "format(locale, format, *args)");
             countView.setText(formattedCount);
         }
         
@@ -224,7 +226,7 @@ public final class RenameDialog extends BaseDialogFragment {
      * Resolves the theme's disabled alpha as a float. Any exception falls back to 0.3.
      */
     private static float getDisabledAlpha(Context context) {
-        bc.j_2.l(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         try {
             TypedValue outValue = new TypedValue();
             context.getTheme().resolveAttribute(

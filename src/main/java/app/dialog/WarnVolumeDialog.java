@@ -22,15 +22,16 @@ import app.navigation.DialogDismissListener;
 import app.settings.sidebar.DialogDismissHandler;
 import app.support.AppUtils;
 import app.theme.ThemeUtils;
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 import v4.ViewClickBinder;
 
 import java.util.Arrays;
+import app.collections.Checks;
 
 /** 高音量警告对话框 */
 public final class WarnVolumeDialog extends BaseBottomSheetDialog {
 
-    public final l_2 callback;
+    public final Function1 callback;
     public final Activity activity;
     public final DialogDismissListener dismissListener;
     public final int highlightColor;
@@ -41,12 +42,12 @@ public final class WarnVolumeDialog extends BaseBottomSheetDialog {
      * used instead.
      */
     public WarnVolumeDialog(final Activity act,
-                          final l_2 onCallback,
+                          final Function1 onCallback,
                           final DialogDismissHandler onDismissListener) {
         super(act);
         int colorId;
-        bc.j_2.l(act, "act");
-        bc.j_2.l(onDismissListener, "onDismissListener");
+        Checks.checkNotNullParameter(act, "act");
+        Checks.checkNotNullParameter(onDismissListener, "onDismissListener");
         this.activity = act;
         this.callback = onCallback;
         this.dismissListener = onDismissListener;
@@ -109,13 +110,13 @@ public final class WarnVolumeDialog extends BaseBottomSheetDialog {
         AppCompatTextView tvTip = this.findViewById(R.id.tv_tip);
         if (tvTip != null) {
             String content = this.getContext().getString(2131821054);
-            bc.j_2.k(content, "context.getString(R.stri\u2026me_too_high_notice_1_gpt)");
+            Checks.checkNotNullExpressionValue(content, "context.getString(R.stri\u2026me_too_high_notice_1_gpt)");
 
             try {
                 // %06X of an opaque ARGB int prints all eight hex digits. For example, 0xFF33AAFF
                 // gives "#FF33AAFF", and characters 3..9 drop "#FF" to leave "33AAFF".
                 String colorStr = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(this.highlightColor)}, 1));
-                bc.j_2.k(colorStr, "format(format, *args)");
+                Checks.checkNotNullExpressionValue(colorStr, "format(format, *args)");
                 
                 // 去掉#号和透明度，保留RGB值
                 String rgb = colorStr.subSequence(3, 9).toString();

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.collections.j_2;
-import app.function.l_2;
+import app.collections.Checks;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 import java.util.Set;
@@ -23,7 +23,7 @@ public final class DialogHandler extends Handler {
     
     @Override
     public final void handleMessage(Message msg) {
-        j_2.l(msg, "msg");
+        Checks.checkNotNullParameter(msg, "msg");
         super.handleMessage(msg);
         
         // 9846 is the batch signal from DialogManager.addDialogAction, sent 200 ms after the most
@@ -33,12 +33,12 @@ public final class DialogHandler extends Handler {
             
             // 找出优先级最高的对话框
             int highestPriority = -1;
-            l_2 highestCallback = null;
+            Function1 highestCallback = null;
             
             for (Map.Entry entry : (Set<Map.Entry>) DialogManager.dialogMap.entrySet()) {
-                j_2.k(entry, "dialogMap.entries");
+                Checks.checkNotNullExpressionValue(entry, "dialogMap.entries");
                 int priority = (Integer) entry.getKey();
-                l_2 callback = (l_2) entry.getValue();
+                Function1 callback = (Function1) entry.getValue();
                 
                 if (priority > highestPriority) {
                     highestPriority = priority;
@@ -50,8 +50,8 @@ public final class DialogHandler extends Handler {
             DialogManager.dialogMap.remove(Integer.valueOf(highestPriority));
             // Every request that did not win is told false before the winner runs.
             for (Map.Entry entry : (Set<Map.Entry>) DialogManager.dialogMap.entrySet()) {
-                j_2.k(entry, "dialogMap.entries");
-                ((l_2) entry.getValue()).invoke(Boolean.FALSE);
+                Checks.checkNotNullExpressionValue(entry, "dialogMap.entries");
+                ((Function1) entry.getValue()).invoke(Boolean.FALSE);
             }
             
             // 更新状态

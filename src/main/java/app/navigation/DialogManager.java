@@ -6,8 +6,8 @@ import android.os.Looper;
 import app.dialog2.BaseBottomSheetDialog;
 import app.settings.sidebar.DialogDismissHandler;
 import app.support.AppUtils;
-import app.collections.j_2;
-import app.function.l_2;
+import app.collections.Checks;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,14 +24,14 @@ public final class DialogManager {
     public static final ConcurrentHashMap dialogMap = new ConcurrentHashMap();
     public static final DialogHandler handler = new DialogHandler(Looper.getMainLooper());
     public static WeakReference currentDialogRef;
-    public static l_2 pendingCallback;
+    public static Function1 pendingCallback;
     public static final DialogDismissHandler dismissCallback = new DialogDismissHandler(4);
 
     /**
      * 添加弹出窗口到队列中，按优先级处理。
      */
-    public static void addDialogAction(final Activity activity, final int priority, final l_2 callback) {
-        j_2.l(activity, "activity");
+    public static void addDialogAction(final Activity activity, final int priority, final Function1 callback) {
+        Checks.checkNotNullParameter(activity, "activity");
         AppUtils.logError("addDialogAction: priority = " + priority + ", isShowDialog = " + isShowing);
         
         // While a dialog is up or the activity is finishing or destroyed, the request is refused

@@ -14,7 +14,7 @@ import app.action.GuideMarginAdjuster;
 import app.borderlight.click.UiActionRunnable;
 import app.settings.sidebar.DialogDismissHandler;
 import app.util.LocaleFocusHelper;
-import app.collections.j_2;
+import app.collections.Checks;
 import v4.ViewClickBinder;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
@@ -41,7 +41,7 @@ public final class HighlightGuideView extends FrameLayout {
                             DialogDismissHandler dismissListener, 
                             int defaultsMask) {
         super(activity);
-        j_2.l(activity, "activity");
+        Checks.checkNotNullParameter(activity, "activity");
         
         // Bit 4 of defaultsMask replaces gravity with 80 (Gravity.BOTTOM). Bit 8 drops the dismiss
         // listener.
@@ -164,7 +164,7 @@ public final class HighlightGuideView extends FrameLayout {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        j_2.l(canvas, "canvas");
+        Checks.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         try {
             if (highlightView == null) return;
@@ -179,7 +179,7 @@ public final class HighlightGuideView extends FrameLayout {
     }
 
     public final void setOnSelectViewListener(PendingAction listener) {
-        j_2.l(listener, "listener");
+        Checks.checkNotNullParameter(listener, "listener");
         this.selectListener = listener;
     }
 

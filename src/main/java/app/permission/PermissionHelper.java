@@ -50,7 +50,7 @@ public final class PermissionHelper {
         Checks.checkNotNullParameter(context, "context");
         boolean hasPermission;
         if (Build.VERSION.SDK_INT >= 33) {
-            hasPermission = com.bumptech.glide.c_2.f(context, notificationPermissions[0]) == 0;
+            hasPermission = com.bumptech.glide.d_2.f(context, notificationPermissions[0]) == 0;
         } else {
             hasPermission = new NotificationAccess(context).areNotificationsEnabled();
         }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import app.collections.j_2;
+import app.collections.Checks;
 
 import cc.e_2;
 
@@ -55,8 +55,8 @@ public abstract class AppUtils {
     }
 
     public static void debug(String tag, String msg) {
-        j_2.l(tag, "tag");
-        j_2.l(msg, "msg");
+        Checks.checkNotNullParameter(tag, "tag");
+        Checks.checkNotNullParameter(msg, "msg");
         if (!debugEnabled) {
             return;
         }
@@ -64,7 +64,7 @@ public abstract class AppUtils {
     }
 
     public static void logError(String msg) {
-        j_2.l(msg, "msg");
+        Checks.checkNotNullParameter(msg, "msg");
         if (!debugEnabled) {
             return;
         }
@@ -123,7 +123,7 @@ public abstract class AppUtils {
     }
 
     public static void trackAction(final String param, final String action) {
-        j_2.l(action, "eventValue");
+        Checks.checkNotNullParameter(action, "eventValue");
         // Nothing is tracked until application has been set.
         if (application == null) {
             return;

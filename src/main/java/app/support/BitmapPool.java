@@ -3,7 +3,7 @@ package app.support;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 
-import app.collections.j_2;
+import app.collections.Checks;
 
 import java.security.MessageDigest;
 
@@ -22,10 +22,10 @@ public class BitmapPool implements f_2, c_2 {
     // Only checks that the configuration is not null.
     public BitmapPool(Configuration configuration, int mode) {
         if (mode != 1) {
-            j_2.l(configuration, "newConfig");
+            Checks.checkNotNullParameter(configuration, "newConfig");
             return;
         }
-        j_2.l(configuration, "newConfig");
+        Checks.checkNotNullParameter(configuration, "newConfig");
     }
 
     public static BitmapPool instance;

@@ -4,18 +4,34 @@ import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import support.AppUtils;
 
 /**
  * Records a successful preview load for the holder's current adapter position.
  */
-public final class PreviewLoadCallback {
+public final class PreviewLoadCallback implements RequestListener {
    public final ThemeViewHolder viewHolder;
    public final ThemeAdapter loader;
 
    public PreviewLoadCallback(ThemeViewHolder viewHolder, ThemeAdapter loader) {
       this.viewHolder = viewHolder;
       this.loader = loader;
+   }
+
+   @Override
+   public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+      return false;
+   }
+
+   @Override
+   public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+      onResourceReady(resource);
+      return false;
    }
 
    public final void onResourceReady(Object resource) {

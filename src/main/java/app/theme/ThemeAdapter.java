@@ -17,16 +17,14 @@ import app.theme2.Theme;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import images.ThemePreviews;
 
-import request.BaseOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import scaling.CropTransformation;
-import scaling.ScaleMode;
 
 import v4.ViewClickBinder;
 
@@ -128,17 +126,17 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             imgView.setBackgroundResource(bgResId);
             imgView.setPadding(padding, padding, padding, padding);
             // 加载
-            BaseOptions originRequest = (l_2) ThemePreviews.request(activity, theme.name, "img_preview", 2131165779)
-                .resize(thumbWidth, thumbHeight);
+            BaseRequestOptions originRequest = (RequestBuilder) ThemePreviews.request(activity, theme.name, "img_preview", 2131165779)
+                .override(thumbWidth, thumbHeight);
             originRequest.getClass();
             // The load listener receives this holder and this adapter.
             PreviewLoadCallback callback = new PreviewLoadCallback(viewHolder, this);
-            ((l_2) ((l_2)
-                ((l_2) originRequest.transform(ScaleMode.CROP, new CropTransformation(), true))
-                .applyDefaults())
+            ((RequestBuilder) ((RequestBuilder)
+                ((RequestBuilder) originRequest.centerCrop())
+                .dontAnimate())
                 .error(2131165780))
-                .B(callback)
-                .z(imgView);
+                .listener(callback)
+                .into(imgView);
 
         } else {
             // 锁定，不需要背景，也不需要设置 picture

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.config.RemoteConfig
 import app.support.AppUtils
-import com.bumptech.glide.ErrorLogger
+import com.bumptech.glide.e_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import crash.CrashReporter
@@ -111,7 +111,7 @@ class ThemeClickHandler(
                             }
                             val loader = videoAd.loader
                             if (loader != null) {
-                                ErrorLogger.prepare(context)
+                                e_2.i(context)
                                 // Skips when a request is in flight or an ad is already held,
                                 // avoiding duplicate requests.
                                 if (!loader.isLoading && loader.rewardedAd == null) {

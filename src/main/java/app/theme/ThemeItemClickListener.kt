@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.config.RemoteConfig
 import app.support.AppUtils
-import com.bumptech.glide.ToastHelper
+import com.bumptech.glide.d_2
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity
 
@@ -26,7 +26,7 @@ class ThemeItemClickListener(
             val context = adapter.activity
             // Message telling the user that applying the theme failed
             val msg = context.getString(2131820928)
-            ToastHelper.show(context, msg, R.layout.layout_toast_themes_failed, 4)
+            d_2.P(context, msg, R.layout.layout_toast_themes_failed, 4)
             return
         }
 

@@ -22,16 +22,14 @@ import app.util.LocaleFocusHelper;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import images.ThemePreviews;
 
-import request.BaseOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import scaling.CropTransformation;
-import scaling.ScaleMode;
 
 import screen.ScreenUtils;
 
@@ -129,19 +127,19 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
         AppCompatImageView imgView = view.findViewById(R.id.iv_theme_img);
         if (imgView != null) {
 
-            BaseOptions originRequest = (l_2) ThemePreviews.request(context, themeName, "img_preview", 2131165779)
-                .resize(
+            BaseRequestOptions originRequest = (RequestBuilder) ThemePreviews.request(context, themeName, "img_preview", 2131165779)
+                .override(
                     d_2.m(context, R.dimen.dp_180),
                     d_2.m(context, R.dimen.dp_320)
                 );
 
             originRequest.getClass();
 
-            ((l_2) ((l_2) ((l_2) originRequest
-                .transform(ScaleMode.CROP, new CropTransformation(), true))
-                .applyDefaults())
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) originRequest
+                .centerCrop())
+                .dontAnimate())
                 .error(2131165780))
-                .z(imgView);
+                .into(imgView);
         }
 
         // 解锁

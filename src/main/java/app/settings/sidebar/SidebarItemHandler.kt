@@ -151,7 +151,7 @@ class SidebarItemHandler(
 
     private fun showSpectrum(view: View) {
         val context = fragment.activity ?: return
-        if (com.bumptech.glide.c_2.f(
+        if (com.bumptech.glide.d_2.f(
                 context,
                 PermissionHelper.audioPermissions[0]
             ) != 0

@@ -33,15 +33,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.t_2;
-import androidx.emoji2.text.u_2;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
 import app.collections.Checks;
-import runtime.Joining;
 
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
@@ -71,32 +81,15 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.ui.compat.StyleHolder;
-
-import arc.ArcHost;
-import app.ui.support.ArcPathEffect;
-import arc.FallbackCallback;
-
-import overlay.ArcConfig;
-
-import views.ViewRegistry;
-import views.ViewCompat2;
+import app.thread.NamedThreadFactory;
 
 import services.ShutdownHook;
-import services.ServiceConnectionHolder;
 
 import org.json.JSONObject;
 
 import config.remote.RemoteConfigHelper;
 import text.split.Strings;
-import threads.NamedThreadFactory;
-import emoji.SignatureLookup;
-import drawable.DrawableTint;
-import shapes.ResourcesCompatFontCallback;
-import async.Completion;
-import permissions.PermissionOps;
-import permissions.AppOpsCompat;
-import metadata.MetadataTable;
+import kotlin.coroutines.Continuation;
 import components.ComponentDefinition;
 import components.ComponentNode;
 import components.DependencyKey;
@@ -144,7 +137,6 @@ public abstract class d_2 {
     }
 
     public static boolean B(View view) {
-        WeakHashMap weakMap = ViewRegistry.weakMap;
         return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
@@ -202,7 +194,7 @@ public abstract class d_2 {
      * embedded metadata. Any missing piece throws IOException. The caller's buffer position and
      * order are left untouched because only the duplicate is moved.
      */
-    public static MetadataTable E(MappedByteBuffer buffer) throws IOException {
+    public static MetadataList E(MappedByteBuffer buffer) throws IOException {
         ByteBuffer mBuffer = buffer.duplicate();
         mBuffer.order(ByteOrder.BIG_ENDIAN);
 
@@ -260,19 +252,10 @@ public abstract class d_2 {
             // Data offsets are relative to the start of the meta table. For example, a table at
             // 0x200 with a data offset of 0x40 puts the data at 0x240.
             mBuffer.position((int) (dataOffset + offset));
-            MetadataTable metadataTable = new MetadataTable();
-            // The data inside the map is little-endian. This changes the order of the duplicate
-            // that the returned table keeps.
-            mBuffer.order(ByteOrder.LITTLE_ENDIAN);
-            // The root sits at the current position plus the unsigned int stored there. For
-            // example, 12 stored at 0x240 gives a root of 0x24C.
-            int rootPosition = mBuffer.position() + mBuffer.getInt(mBuffer.position());
-            metadataTable.buffer = mBuffer;
-            metadataTable.bufferPosition = rootPosition;
-            // The vtable starts at the root minus the int stored at the root.
-            metadataTable.vtableStart = rootPosition - mBuffer.getInt(rootPosition);
-            metadataTable.vtableSize = metadataTable.buffer.getShort(metadataTable.vtableStart);
-            return metadataTable;
+            // The data inside the map is little-endian, and the root sits at the current position
+            // plus the unsigned int stored there. For example, 12 stored at 0x240 gives a root of
+            // 0x24C.
+            return MetadataList.getRootAsMetadataList(mBuffer);
         }
         // Reached when no map entry carries either accepted tag.
         throw new IOException("Cannot read metadata.");
@@ -293,7 +276,7 @@ public abstract class d_2 {
             System.arraycopy(newState, 0, newEnabledState, enabledStateSize, newState.length);
             int iconColor = iconColorStateList.getColorForState(newEnabledState, iconColorStateList.getDefaultColor());
             icon = icon.mutate();
-            DrawableTint.setTintList(icon, ColorStateList.valueOf(iconColor));
+            DrawableCompat.setTintList(icon, ColorStateList.valueOf(iconColor));
             iconView.setImageDrawable(icon);
         }
 
@@ -304,7 +287,6 @@ public abstract class d_2 {
      * focusability, and press and click states follow only the click listener.
      */
     public static void I(CheckableImageButton endIconView, View.OnLongClickListener onLongClickListener) {
-        WeakHashMap weakMap = ViewRegistry.weakMap;
         boolean hasOnClickListeners = endIconView.hasOnClickListeners();
         boolean hasOnLongClickListener = onLongClickListener != null;
         boolean forceFocusable = hasOnClickListeners || hasOnLongClickListener;
@@ -320,33 +302,28 @@ public abstract class d_2 {
      * Does nothing when the config is missing or disabled. The summed ancestor elevation is
      * stored, and refresh runs only when that sum changes.
      */
-    public static void J(View view, ArcHost host) {
-        ArcConfig config = host.state.config;
-        if (config == null || !config.enabled) return;
+    public static void J(View view, MaterialShapeDrawable host) {
+        if (!host.isElevationOverlayEnabled()) return;
         float offset = 0;
         ViewParent parent = view.getParent();
         // Sum up the elevations of all parent views.
         while (parent instanceof View) {
-            WeakHashMap weakMap = ViewRegistry.weakMap;
-            offset += ViewCompat2.getElevation((View) parent);
+            offset += ViewCompat.getElevation((View) parent);
             parent = parent.getParent();
         }
-        if (host.state.offset != offset) {
-            host.state.offset = offset;
-            host.refresh();
-        }
+        host.setParentAbsoluteElevation(offset);
     }
 
     public static void K(Drawable drawable, int color) {
-        DrawableTint.setTint(drawable, color);
+        DrawableCompat.setTint(drawable, color);
     }
 
     public static void L(Drawable drawable, ColorStateList color) {
-        DrawableTint.setTintList(drawable, color);
+        DrawableCompat.setTintList(drawable, color);
     }
 
     public static void M(Drawable drawable, PorterDuff.Mode mode) {
-        DrawableTint.setTintMode(drawable, mode);
+        DrawableCompat.setTintMode(drawable, mode);
     }
 
     /**
@@ -382,10 +359,9 @@ public abstract class d_2 {
                             break;
                         }
                         String str = " ";
-                        // 62 is the default-argument mask
-                        String v = Joining.joinToString(words.subList(0, index), str, null, null, null, 62);
+                        String v = TextUtils.join(str, words.subList(0, index));
                         if (textView.getPaint().measureText(v) <= textView.getMaxWidth()) {
-                            textView.setText(v + "\n" + Joining.joinToString(words.subList(index, words.size()), str, null, null, null, 62));
+                            textView.setText(v + "\n" + TextUtils.join(str, words.subList(index, words.size())));
                             break;
                         }
                         index--;
@@ -502,13 +478,13 @@ public abstract class d_2 {
                 int[] newEnabledState = Arrays.copyOf(currentState, currentState.length + newState.length);
                 System.arraycopy(newState, 0, newEnabledState, enabledStateSize, newState.length);
                 int iconColor = iconColorStateList.getColorForState(newEnabledState, iconColorStateList.getDefaultColor());
-                DrawableTint.setTintList(icon, ColorStateList.valueOf(iconColor));
+                DrawableCompat.setTintList(icon, ColorStateList.valueOf(iconColor));
             } else {
-                DrawableTint.setTintList(icon, iconColorStateList);
+                DrawableCompat.setTintList(icon, iconColorStateList);
             }
 
             if (iconMode != null) {
-                DrawableTint.setTintMode(icon, iconMode);
+                DrawableCompat.setTintMode(icon, iconMode);
             }
         }
         if (iconView.getDrawable() != icon) {
@@ -530,7 +506,7 @@ public abstract class d_2 {
                         /* threadTimeout= */ 0L,
                         TimeUnit.MILLISECONDS,
                         new LinkedBlockingQueue(),
-                        new NamedThreadFactory(name, new AtomicLong(1L)),
+                        new NamedThreadFactory(name, false),
                         new ThreadPoolExecutor.DiscardPolicy());
         ExecutorService finalizerService = Executors.unconfigurableExecutorService(executorService);
 
@@ -570,7 +546,7 @@ public abstract class d_2 {
         if (permissionCheckResult == PackageManager.PERMISSION_DENIED) {
             return PackageManager.PERMISSION_DENIED;
         }
-        final String op = PermissionOps.permissionToOp(permission);
+        final String op = AppOpsManagerCompat.permissionToOp(permission);
         // A permission with no matching app op counts as granted once the plain check passes.
         if (op == null) {
             return PackageManager.PERMISSION_GRANTED;
@@ -592,23 +568,22 @@ public abstract class d_2 {
 
         if (isAppItself) {
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager appOpsManager = AppOpsCompat.getAppOpsManager(context);
+                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
                 // On API 29 and above, the op is noted for the calling uid and then for this app's
                 // uid. Both must be allowed, and noting records the access rather than only
                 // checking it.
-                mode = AppOpsCompat.noteOp(appOpsManager, op, Binder.getCallingUid(), packageName);
+                mode = appOpsManager.noteOpNoThrow(op, Binder.getCallingUid(), packageName);
                 if (mode == AppOpsManager.MODE_ALLOWED) {
-                    mode = AppOpsCompat.noteOp(
-                            appOpsManager,
+                    mode = appOpsManager.noteOpNoThrow(
                             op,
                             myUid,
-                            AppOpsCompat.getPackageNameCompat(context));
+                            context.getOpPackageName());
                 }
             } else {
-                mode = PermissionOps.checkOpNoThrow(PermissionOps.getSystemService(context, AppOpsManager.class), op, packageName);
+                mode = ContextCompat.getSystemService(context, AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
             }
         } else {
-            mode = PermissionOps.checkOpNoThrow(PermissionOps.getSystemService(context, AppOpsManager.class), op, packageName);
+            mode = ContextCompat.getSystemService(context, AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
         }
         // -2: the permission is granted but its app op is not allowed
         return mode != AppOpsManager.MODE_ALLOWED
@@ -640,15 +615,15 @@ public abstract class d_2 {
     /**
      * Returns null when no provider qualifies or its package cannot be found.
      */
-    public static u_2 h(final Context context) {
+    public static FontRequestEmojiCompatConfig h(final Context context) {
         // API 28 and above read signatures through a different lookup.
-        SignatureLookup signatureChecker = Build.VERSION.SDK_INT >= 28
-                ? new androidx.emoji2.text.d_2()
-                : new androidx.emoji2.text.c_2();
+        DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper signatureChecker = Build.VERSION.SDK_INT >= 28
+                ? new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28()
+                : new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper();
 
         // Locate the default provider.
         final PackageManager pm = context.getPackageManager();
-        c_2.e(pm, "Package manager required to locate emoji font provider");
+        Preconditions.checkNotNull(pm, "Package manager required to locate emoji font provider");
 
         final Intent fontProviderIntent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         final List<ResolveInfo> providers = pm.queryIntentContentProviders(fontProviderIntent,
@@ -670,13 +645,13 @@ public abstract class d_2 {
             }
         }
 
-        StyleHolder defaultEmojiCompatProviderInfo;
+        FontRequest defaultEmojiCompatProviderInfo;
         if (providerInfo != null) {
             try {
                 final String providerAuthority = providerInfo.authority;
                 final String providerPackage = providerInfo.packageName;
 
-                final Signature[] signatures = signatureChecker.getSignatures(pm,
+                final Signature[] signatures = signatureChecker.getSigningSignatures(pm,
                         providerPackage);
 
                 // All signatures of the provider package form a single certificate set.
@@ -685,7 +660,7 @@ public abstract class d_2 {
                     certSetList.add(signature.toByteArray());
                 }
                 List<List<byte[]>> listCertificateSet = Collections.singletonList(certSetList);
-                defaultEmojiCompatProviderInfo = new StyleHolder(providerAuthority, providerPackage,
+                defaultEmojiCompatProviderInfo = new FontRequest(providerAuthority, providerPackage,
                         "emojicompat-emoji-font", listCertificateSet);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
@@ -696,25 +671,25 @@ public abstract class d_2 {
         }
 
         if (defaultEmojiCompatProviderInfo != null) {
-            return new u_2(new t_2(
+            return new FontRequestEmojiCompatConfig(
                     context,
-                    defaultEmojiCompatProviderInfo));
+                    defaultEmojiCompatProviderInfo);
         }
 
         return null;
     }
 
     /**
-     * Type 1 gives the path effect; every other value gives the fallback callback.
+     * Type 1 gives the cut corner; every other value gives the rounded corner.
      */
-    public static ResourcesCompatFontCallback i(int type) {
+    public static CornerTreatment i(int type) {
         switch (type) {
             case 0:
-                return new FallbackCallback();
+                return new RoundedCornerTreatment();
             case 1:
-                return new ArcPathEffect();
+                return new CutCornerTreatment();
             default:
-                return new FallbackCallback();
+                return new RoundedCornerTreatment();
         }
     }
 
@@ -1038,7 +1013,6 @@ public abstract class d_2 {
         Checks.checkNotNullParameter(context, "<this>");
         int consentStatus = 0;
         try {
-            ServiceConnectionHolder.getInstance().getClass();
             try {
                 zzj consentInfo = zza.zza(context).zzb();
                 if (consentInfo != null) {
@@ -1071,10 +1045,10 @@ public abstract class d_2 {
         return false;
     }
 
-    public abstract Object s(Completion completion);
+    public abstract Object s(Continuation completion);
 
-    public abstract Object H(Uri uri, Completion completion);
+    public abstract Object H(Uri uri, Continuation completion);
 
-    public abstract Object G(Uri uri, InputEvent inputEvent, Completion completion);
+    public abstract Object G(Uri uri, InputEvent inputEvent, Continuation completion);
 
 }

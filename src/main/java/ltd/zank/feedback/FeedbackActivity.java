@@ -44,8 +44,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.DimenUtils;
-import com.bumptech.glide.ErrorLogger;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import compat.ColorResolver;
@@ -171,7 +171,7 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
             getTheme().resolveAttribute(android.R.attr.navigationBarColor, typedValue, true);
             resourceId = typedValue.resourceId;
         } catch (Exception ex) {
-            ErrorLogger.logError("resolveError", ex);
+            e_2.t("resolveError", ex);
             resourceId = R.color.colorPrimary;
         }
         Checks.setNavigationBarStyle(window, lightBars, ColorResolver.getColor(this, resourceId));
@@ -186,7 +186,7 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
             // 18 is TypedValue.TYPE_INT_BOOLEAN
             return typedValue.type == 18 && typedValue.data != 0;
         } catch (Exception ex) {
-            ErrorLogger.logError("resolveError", ex);
+            e_2.t("resolveError", ex);
             return false;
         }
     }
@@ -201,7 +201,7 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
             getTheme().resolveAttribute(R.attr.fbl_theme_name, typedValue, true);
             theme = typedValue.string.toString();
         } catch (Exception ex) {
-            ErrorLogger.logError("resolveError", ex);
+            e_2.t("resolveError", ex);
             theme = "default";
         }
         if (Checks.areEqual(theme, "cost2")) {
@@ -229,7 +229,7 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
         this.letterImage = findViewById(R.id.fbl_iv_letter);
         AppCompatImageView letter = this.letterImage;
         if (letter != null) {
-            AppUtils.loadTransformedPreview(letter, this, theme, AppUtils.decodeString("", ""), R.drawable.drawable_mock_reasons, DimenUtils.dimenToPx(this, R.dimen.dp_130), DimenUtils.dimenToPx(this, R.dimen.dp_120));
+            AppUtils.loadTransformedPreview(letter, this, theme, AppUtils.decodeString("", ""), R.drawable.drawable_mock_reasons, d_2.m(this, R.dimen.dp_130), d_2.m(this, R.dimen.dp_120));
         }
         if (LocaleFocusHelper.isRtl(this)) {
             View mirrored = this.letterImage;

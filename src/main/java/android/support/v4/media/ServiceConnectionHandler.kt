@@ -10,7 +10,7 @@ import android.util.Log
 import app.action.LoudnessController
 import app.config.PlayerPreferences
 import app.support.AppUtils
-import com.bumptech.glide.ErrorLogger
+import com.bumptech.glide.e_2
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 import equalizer.bassbooster.volumebooster.soundeffect.main.NotificationService
 import equalizer.bassbooster.volumebooster.soundeffect.music.MusicControllerFragment
@@ -81,7 +81,7 @@ class ServiceConnectionHandler(
             try {
                 mediaSessionRegistered = mcService.registerMediaSession()
             } catch (e: Exception) {
-                ErrorLogger.logError("MusicControllerService", e)
+                e_2.t("MusicControllerService", e)
                 mediaSessionRegistered = false
             }
 
@@ -96,7 +96,7 @@ class ServiceConnectionHandler(
                     // A throwing call keeps the earlier media-session result.
                     mediaSessionRegistered = mediaSessionRegistered or am.registerRemoteController(mcService.remoteController)
                 } catch (e: Exception) {
-                    ErrorLogger.logError("MusicControllerService", e)
+                    e_2.t("MusicControllerService", e)
                 }
                 // Without an AudioManager the controller is kept whatever the session result.
                 if (!mediaSessionRegistered) {

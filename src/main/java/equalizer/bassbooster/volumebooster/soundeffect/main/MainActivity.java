@@ -493,7 +493,7 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
             if (Build.VERSION.SDK_INT >= 33) {
-                if (c_2.f(this, PermissionHelper.notificationPermissions[0]) != 0) {
+                if (d_2.f(this, PermissionHelper.notificationPermissions[0]) != 0) {
                     return;
                 }
             } else if (!new NotificationChecker(this).areNotificationsEnabled()) {
@@ -691,7 +691,7 @@ public final class MainActivity extends BaseActivity {
         switch (requestCode) {
             case 101: {
                 this.requestAudioPermission();
-                if (c_2.f(this, audioPermissions[0]) != 0) {
+                if (d_2.f(this, audioPermissions[0]) != 0) {
                     break;
                 }
                 PlayerPreferences.Companion.preferences(this).setGaplessEnabled(true);
@@ -707,7 +707,7 @@ public final class MainActivity extends BaseActivity {
             }
             case 102: {
                 this.requestAudioPermission();
-                if (c_2.f(this, audioPermissions[0]) == 0) {
+                if (d_2.f(this, audioPermissions[0]) == 0) {
                     PlayerPreferences.Companion.preferences(this).setGaplessEnabled(true);
                 }
                 this.uiHandler.post(new MainActivityTask(this, 2));
@@ -715,7 +715,7 @@ public final class MainActivity extends BaseActivity {
             }
             case 103:
                 if (Build.VERSION.SDK_INT >= 33
-                        ? c_2.f(this, notificationPermissions[0]) == 0
+                        ? d_2.f(this, notificationPermissions[0]) == 0
                         : new NotificationChecker(this).areNotificationsEnabled()) {
                     this.updateNotification();
                 }
@@ -1418,7 +1418,7 @@ public final class MainActivity extends BaseActivity {
             return;
         }
 
-        if (c_2.f(this, PermissionHelper.audioPermissions[0]) == 0) {
+        if (d_2.f(this, PermissionHelper.audioPermissions[0]) == 0) {
             this.uiHandler.post(new MainActivityTask(this, 0));
         }
     }
@@ -1459,7 +1459,7 @@ public final class MainActivity extends BaseActivity {
 
     public final void checkNotificationPermission() {
         if (PlayerPreferences.Companion.preferences(this).isNotificationPlayerEnabled()
-                && c_2.f(this, PermissionHelper.audioPermissions[0]) != 0) {
+                && d_2.f(this, PermissionHelper.audioPermissions[0]) != 0) {
             DialogManager.addDialogAction(this, 6, new MainActionHandler(this, 6));
         } else if (!PermissionHelper.hasNotificationPermission(this)) {
             if (((LifecycleRegistry) this.getLifecycle()).d.compareTo(Lifecycle.State.RESUMED) >= 0) {

@@ -13,7 +13,7 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.ErrorLogger;
+import com.bumptech.glide.e_2;
 
 import app.collections.Checks;
 import app.collections.MapsKt;
@@ -201,7 +201,7 @@ public final class PermissionGuideActivity extends Activity {
                 // resolving fails, the fixed blue resource is used instead.
                 themeColor = typedValue.resourceId;
             } catch (Exception e) {
-                ErrorLogger.log("resolveError", e);
+                e_2.t("resolveError", e);
                 themeColor = R.color.blue_00efff;
             }
             // An ARGB int prints with all eight hex digits after '#'. For example, 0xFF336699

@@ -299,7 +299,7 @@ class SettingsFragment : BaseViewFragment() {
         // Runs on every B() call, so the spectrum switch is re-checked against the current
         // permission state rather than only at view creation.
         activity?.let {
-            if (c_2.f(
+            if (d_2.f(
                     it,
                     PermissionHelper.audioPermissions[0]
                 ) != PackageManager.PERMISSION_GRANTED

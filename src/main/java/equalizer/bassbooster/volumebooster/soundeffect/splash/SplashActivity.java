@@ -20,6 +20,7 @@ import coroutinecontext.InterceptorKey;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import com.google.android.gms.ads.MobileAds;
 
@@ -243,7 +244,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
         }
 
         String spectrumLabel = prefsLocator.getAdsPrefs(this).isGaplessEnabled()
-                && c_2.f(this, PermissionHelper.permissions[0]) == 0 ? "Spectrum_On" : "Spectrum_Off";
+                && d_2.f(this, PermissionHelper.permissions[0]) == 0 ? "Spectrum_On" : "Spectrum_Off";
         Application application5 = AppUtils.application;
         if (application5 != null) {
             if (TextUtils.isEmpty("action")) {

@@ -29,7 +29,7 @@ import app.util.LocaleFocusHelper;
 import app.equalizer.model.EqualizerModel;
 import app.theme.ThemeUtils;
 
-import com.bumptech.glide.ErrorLogger;
+import com.bumptech.glide.e_2;
 import com.google.android.material.tabs.TabLayout;
 
 import pager.PagerView;
@@ -294,7 +294,7 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
                     if (tabView != null) {
                         // The tooltip is cleared and long presses are swallowed, so pressing and
                         // holding a tab shows no popup.
-                        ErrorLogger.setTooltip(tabView, null);
+                        e_2.G(tabView, null);
                         tabView.setLongClickable(false);
                         tabView.setOnLongClickListener(new ButtonLongClickListener(1));
                     }
@@ -395,7 +395,7 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
             return isLight;
         }
         catch (Exception e) {
-            ErrorLogger.log("resolveError", e);
+            e_2.t("resolveError", e);
             return false;
         }
     }

@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.d_2
 import language.LanguageManager
 import languagetype.AppLanguage
 import locale.LocaleUtils
@@ -34,7 +33,7 @@ class OverrideRuImageView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        d_2.n(context).language
+        context.resources.configuration.locales[0].language
         LocaleUtils.getCountryCode(context)
         val appLanguage = LanguageManager.getAppLanguage(context)
         // Load the drawable in English when the app language is Russian outside Russia

@@ -89,7 +89,7 @@ class NotifStyleActivity : BaseActivity() {
             pro2View.findViewById<View>(2131362942),
             pro2View.findViewById<View>(2131362232))
         // Mirror the preview horizontally for right-to-left layouts
-        val mirrored = d_2.w(pro2View.context)
+        val mirrored = d_2.B(pro2View)
         pro2View.findViewById<View>(2131362968)?.let { preview ->
             preview.scaleX = if (mirrored) -1f else 1f
         }

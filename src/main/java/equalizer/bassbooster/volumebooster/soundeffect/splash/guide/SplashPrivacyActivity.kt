@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog2.BaseEdgeToEdgeActivity
-import app.collections.o_2
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -299,9 +298,9 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
         super.onStart()
         val activityStack = ForegroundState.getInstance().activities
         if (activityStack.size > 1) {
-            val firstActivity = o_2.F0(activityStack)
+            val firstActivity = activityStack.first()
             if (firstActivity is SplashPrivacyActivity) {
-                val topActivity = o_2.J0(activityStack) as Activity
+                val topActivity = activityStack.last() as Activity
                 if (topActivity is LoadingActivity) return
                 if ((topActivity is PolicyActivity) || topActivity.componentName.className.startsWith(packageName)) {
                     LogUtils.application?.let { app ->
