@@ -6,7 +6,7 @@ import android.media.audiofx.Visualizer
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
@@ -31,7 +31,7 @@ class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListene
 
     constructor()
 
-    constructor(context: u_2) {
+    constructor(context: FragmentActivity) {
         this.instance = context
         if (d_2.f(context, PermissionHelper.vibratePermissions[0]) == 0) {
             vibrator = (instance as Context).getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

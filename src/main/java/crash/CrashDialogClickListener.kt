@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import androidx.emoji2.text.b0_2
 import com.bumptech.glide.e_2
 import constants.ConstantStrings
 import equalizer.bassbooster.volumebooster.soundeffect.splash.SplashCrashHandleActivity
@@ -105,7 +104,7 @@ class CrashDialogClickListener(
                 val currentLocale: Locale?
                 val locale : Locale
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    locale = b0_2.l(splashCrashHandleActivity.resources.configuration.locales)
+                    locale = splashCrashHandleActivity.resources.configuration.locales[0]
                 } else {
                     locale = splashCrashHandleActivity.resources.configuration.locale
                 }
@@ -115,7 +114,7 @@ class CrashDialogClickListener(
                 val context = splashCrashHandleActivity.applicationContext
                 if (context != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        currentLocale = b0_2.l(context.resources.configuration.locales)
+                        currentLocale = context.resources.configuration.locales[0]
                     } else {
                         currentLocale = context.resources.configuration.locale
                     }

@@ -1,6 +1,6 @@
 package app.action
 
-import androidx.fragment.app.k_2
+import app.dialog.KeepAliveTarget
 import app.navigation.DialogManager
 import app.provider.AppSettingsProvider
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
@@ -10,7 +10,7 @@ class MainDialogCallback(private val activity: MainActivity, private val flag: B
     override fun invoke(p1: Any?) {
         if (p1 as Boolean) {
             val newInstance =
-                AppSettingsProvider.createKeepAliveDialog(activity, flag, k_2(activity, 2), activity.appConfig)
+                AppSettingsProvider.createKeepAliveDialog(activity, flag, KeepAliveTarget(activity, 2), activity.appConfig)
             DialogManager.showDialog(newInstance)
             activity.keepAliveDialog = newInstance
         }

@@ -5,8 +5,9 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.s0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.collections.Checks;
 import app.dialog2.BaseViewFragment;
@@ -22,16 +23,16 @@ import java.util.LinkedHashSet;
  */
 public final class TabPagerAdapter extends BasePagerAdapter {
     public BaseViewFragment[] fragments;
-    public final k0_2 fragmentManager;
-    public androidx.fragment.app.a_2 currentTransaction = null;
-    public androidx.fragment.app.q_2 currentPrimaryItem = null;
-    public final k0_2 baseFragmentManager;
+    public final FragmentManager fragmentManager;
+    public FragmentTransaction currentTransaction = null;
+    public Fragment currentPrimaryItem = null;
+    public final FragmentManager baseFragmentManager;
     public final Context context;
     public final LinkedHashSet restoredTags;
     public final Integer[] tabTitles;
     public boolean isUpdating;
 
-    public TabPagerAdapter(Context context, k0_2 fragmentManager) {
+    public TabPagerAdapter(Context context, FragmentManager fragmentManager) {
         super();
         Checks.checkNotNullParameter(context, "context");
         this.fragmentManager = fragmentManager;
@@ -49,34 +50,25 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         Checks.checkNotNullParameter(viewGroup, "container");
         Checks.checkNotNullParameter(obj, "object");
-        k0_2 manager = this.baseFragmentManager;
-        manager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        androidx.fragment.app.q_2 fragment = this.fragments[i];
-        k0_2 owner = fragment.s;
+        FragmentManager manager = this.baseFragmentManager;
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment fragment = this.fragments[i];
         // Only a fragment with no manager, or with this transaction's manager, may be hidden.
-        // Otherwise it throws.
-        if (owner == null || owner == transaction.p) {
-            transaction.b(new s0_2(4, fragment));
-            transaction.d(true);
-            return;
-        }
-        throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
+        // Otherwise hide throws.
+        transaction.hide(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public final void finishUpdate(ViewGroup viewGroup) {
-        androidx.fragment.app.a_2 transaction = this.currentTransaction;
+        FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             // The guard stops a nested call from running the pending transaction twice. The field
             // is cleared even when the run is skipped.
             if (!this.isUpdating) {
                 try {
                     this.isUpdating = true;
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.p.u(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.isUpdating = false;
                 }
@@ -113,44 +105,36 @@ public final class TabPagerAdapter extends BasePagerAdapter {
         // Tags follow the "android:switcher:<container id>:<position>" pattern. This set records
         // every tag handed out.
         this.restoredTags.add("android:switcher:" + viewGroup.getId() + ":" + i);
-        k0_2 manager = this.fragmentManager;
+        FragmentManager manager = this.fragmentManager;
         if (this.currentTransaction == null) {
-            manager.getClass();
-            this.currentTransaction = new androidx.fragment.app.a_2(manager);
+            this.currentTransaction = manager.beginTransaction();
         }
         // A fragment already registered under this tag is reused instead of adding the array
         // instance.
-        androidx.fragment.app.q_2 fragment = manager.y("android:switcher:" + viewGroup.getId() + ":" + ((long) i));
+        Fragment fragment = manager.findFragmentByTag("android:switcher:" + viewGroup.getId() + ":" + ((long) i));
         if (fragment != null) {
-            androidx.fragment.app.a_2 transaction = this.currentTransaction;
-            transaction.getClass();
-            transaction.b(new s0_2(7, fragment));
+            this.currentTransaction.attach(fragment);
         } else {
             fragment = this.fragments[i];
-            this.currentTransaction.f(viewGroup.getId(), fragment, "android:switcher:" + viewGroup.getId() + ":" + ((long) i), 1);
+            this.currentTransaction.add(viewGroup.getId(), fragment, "android:switcher:" + viewGroup.getId() + ":" + ((long) i));
         }
-        // Any page other than the primary one is created with R and S set to false. setPrimaryItem
-        // sets them to true when the page becomes primary.
+        // Any page other than the primary one is created with its menu hidden and not visible to the
+        // user. setPrimaryItem sets both when the page becomes primary.
         if (fragment != this.currentPrimaryItem) {
-            fragment.R(false);
-            fragment.S(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
-        k0_2 baseManager = this.baseFragmentManager;
-        baseManager.getClass();
-        androidx.fragment.app.a_2 showTransaction = new androidx.fragment.app.a_2(baseManager);
-        k0_2 owner = fragment.s;
+        FragmentManager baseManager = this.baseFragmentManager;
+        FragmentTransaction showTransaction = baseManager.beginTransaction();
         // The show transaction has the same owner rule as destroyItem.
-        if (owner == null || owner == showTransaction.p) {
-            showTransaction.b(new s0_2(5, fragment));
-            showTransaction.d(true);
-            return fragment;
-        }
-        throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
+        showTransaction.show(fragment);
+        showTransaction.commitAllowingStateLoss();
+        return fragment;
     }
 
     @Override
     public final boolean isViewFromObject(View view, Object obj) {
-        return ((androidx.fragment.app.q_2) obj).H == view;
+        return ((Fragment) obj).getView() == view;
     }
 
     @Override
@@ -164,17 +148,17 @@ public final class TabPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
-        androidx.fragment.app.q_2 item = (androidx.fragment.app.q_2) obj;
-        androidx.fragment.app.q_2 current = this.currentPrimaryItem;
+        Fragment item = (Fragment) obj;
+        Fragment current = this.currentPrimaryItem;
         // Switching pages sets the old primary to false and then the new one to true. Re-selecting
         // the same page does nothing.
         if (item != current) {
             if (current != null) {
-                current.R(false);
-                this.currentPrimaryItem.S(false);
+                current.setMenuVisibility(false);
+                this.currentPrimaryItem.setUserVisibleHint(false);
             }
-            item.R(true);
-            item.S(true);
+            item.setMenuVisibility(true);
+            item.setUserVisibleHint(true);
             this.currentPrimaryItem = item;
         }
     }

@@ -69,7 +69,7 @@ public final class EventLogger {
         if (isMainThread) {
             logHandle.send((List<? extends Object>) Checks.singletonList(eventName), new IndexedReplyCallback(3, callback));
         } else {
-            mainHandler.post(new androidx.emoji2.text.m_2(logHandle, eventName, callback, 13));
+            mainHandler.post(() -> logHandle.send((List<? extends Object>) Checks.singletonList(eventName), new IndexedReplyCallback(3, callback)));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.collections.Checks;
 
@@ -32,7 +32,7 @@ public final class DebugInfoDialog extends BaseDialogFragment {
     public Activity activity;
 
     @Override // app.dialog2.BaseDialogFragment
-    public final void setupViews(u_2 activity, View view) {
+    public final void setupViews(FragmentActivity activity, View view) {
         final TextView textView = view.findViewById(R.id.tv_ratio);
         float screenWidth = AppUtils.getScreenWidth(activity);
         // The status bar height is added to AppUtils.getScreenHeight, so the ratio below uses that

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.k_2;
 
 import app.borderlight.click.UiActionRunnable;
 import app.collections.Checks;
@@ -18,6 +17,7 @@ import app.dialog.BoosterMaxDialog;
 import app.dialog.BoosterMinDialog;
 import app.dialog.KeepAliveDialog;
 import app.dialog.KeepAliveRefuseDialog;
+import app.dialog.KeepAliveTarget;
 import app.dialog.MemoryLackDialog;
 import app.dialog.MicPermissionDialog;
 import app.dialog.VolumeMaxDialog;
@@ -412,9 +412,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     Checks.throwUninitialized("act");
                     throw null;
                 }
-                k_2 rate = new k_2(fragment, 1);
+                KeepAliveTarget rate = new KeepAliveTarget(fragment, 1);
                 DialogDismissHandler dis = new DialogDismissHandler(6);
-                // Consent dialog with true and a k_2 built with 1. The default branch passes false
+                // Consent dialog with true and a KeepAliveTarget built with 1. The default branch passes false
                 // and 0.
                 AppSettingsProvider.createConsentDialog(act, true, rate, dis).show();
                 return;
@@ -429,7 +429,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     Checks.throwUninitialized("act");
                     throw null;
                 }
-                k_2 rate = new k_2(fragment, 0);
+                KeepAliveTarget rate = new KeepAliveTarget(fragment, 0);
                 DialogDismissHandler dis = new DialogDismissHandler(16);
                 // Reached for action 21 and any value not matched above.
                 AppSettingsProvider.createConsentDialog(act, false, rate, dis).show();

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Holds a RenameDialog together with a second object. Both fields are final and neither is
@@ -8,9 +8,9 @@ import androidx.fragment.app.u_2;
  */
 public final class DialogPair {
     public final RenameDialog first;
-    public final u_2 second;
+    public final FragmentActivity second;
 
-    public DialogPair(RenameDialog first, u_2 second) {
+    public DialogPair(RenameDialog first, FragmentActivity second) {
         this.first = first;
         this.second = second;
     }

@@ -33,7 +33,7 @@ public final class KeepAliveDialog extends BaseBottomSheetDialog  {
 
     public final Activity activity;
     public final boolean isProtectMode;
-    public final KeepAliveHost fragmentManager;
+    public final KeepAliveTarget fragmentManager;
     public final DialogDismissListener dismissListener;
 
     public boolean checked;
@@ -41,7 +41,7 @@ public final class KeepAliveDialog extends BaseBottomSheetDialog  {
     public KeepAliveDialog(
             Activity act,
             boolean isProtectMode,
-            androidx.fragment.app.k_2 fragmentManager,
+            KeepAliveTarget fragmentManager,
             DialogDismissHandler dismissHandler) {
         super(act);
 

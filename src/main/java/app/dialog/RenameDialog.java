@@ -54,17 +54,17 @@ public final class RenameDialog extends BaseDialogFragment {
 
     @Override
     public final void onInitialize() {
-        X();
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
     public final void setupViews(final FragmentActivity context, View view) {
         // 初始化状态栏颜色和窗口样式
-        Dialog dialog = this.g0_3;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setStatusBarColor(d0.b_2.a(context, R.color.black_a30));
+                window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_a30));
                 ThemeUtils.applyWindowTheme((Context)context, window);
             }
         }
@@ -200,7 +200,7 @@ public final class RenameDialog extends BaseDialogFragment {
         if (message.length() == 30) {
             SpannableString spannable = new SpannableString("30/30");
             spannable.setSpan(
-                new ForegroundColorSpan(d0.b_2.a(context, R.color.red_ff1c52)), 
+                new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.red_ff1c52)), 
                 0, 2, 33
             );
             countView.setText(spannable);
@@ -213,7 +213,7 @@ public final class RenameDialog extends BaseDialogFragment {
         }
         
         // 更新确认按钮状态
-        boolean hasContent = sc.g_2.Z0(message).length() > 0;
+        boolean hasContent = kotlin.text.StringsKt.trim(message).length() > 0;
         // The disabled alpha comes from the theme. Clickable and enabled are set together so an
         // empty name accepts no taps.
         float alpha = hasContent ? 1.0f : getDisabledAlpha(context);

@@ -62,7 +62,7 @@ public final class WarnVolumeDialog extends BaseBottomSheetDialog {
             com.bumptech.glide.e_2.t(str, e);
             colorId = R.color.white;
         }
-        this.highlightColor = d0.b_2.a(act, colorId);
+        this.highlightColor = androidx.core.content.ContextCompat.getColor(act, colorId);
     }
 
     /** 获取布局资源ID */
@@ -122,13 +122,13 @@ public final class WarnVolumeDialog extends BaseBottomSheetDialog {
                 String rgb = colorStr.subSequence(3, 9).toString();
                 
                 // 替换HTML中的b标签为font标签
-                String processedContent = sc.g_2.S0(content, "<b>", "<font color = '#" + rgb + "'>");
-                processedContent = sc.g_2.S0(processedContent, "</b>", "</font>");
+                String processedContent = content.replace("<b>", "<font color = '#" + rgb + "'>");
+                processedContent = processedContent.replace("</b>", "</font>");
 
-                // API 24 and up go through f.a0_2.h. Older releases use the single-argument
+                // API 24 and up pass the legacy mode flag. Older releases use the single-argument
                 // Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    tvTip.setText(f.a0_2.h(processedContent));
+                    tvTip.setText(Html.fromHtml(processedContent, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     tvTip.setText(Html.fromHtml(processedContent));
                 }

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import app.dispatch.MultiHandler;
 
@@ -28,7 +29,6 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import java.util.ArrayList;
 
-import n0.y0_2;
 
 /**
  * Wraps the content in design_bottom_sheet_dialog. The framework overrides only forward to the
@@ -78,12 +78,9 @@ public abstract class BaseBottomSheetDialog extends AppDialog {
             this.bottomSheet = frame;
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frame);
             this.sheetBehavior = behavior;
-            ArrayList callbacks = behavior.W;
-            // The contains check stops the same callback being registered twice.
-            if (!callbacks.contains(this.bottomSheetCallback)) {
-                callbacks.add(this.bottomSheetCallback);
-            }
-            this.sheetBehavior.z(this.cancelable);
+            // The behavior skips a callback that is already registered.
+            behavior.addBottomSheetCallback(this.bottomSheetCallback);
+            this.sheetBehavior.setHideable(this.cancelable);
         }
     }
 
@@ -133,8 +130,8 @@ public abstract class BaseBottomSheetDialog extends AppDialog {
     public final void expandOnStart() {
         super.onStart();
         BottomSheetBehavior behavior = this.sheetBehavior;
-        if (behavior != null && behavior.L == 5) {
-            behavior.B(4);
+        if (behavior != null && behavior.getState() == 5) {
+            behavior.setState(4);
         }
     }
 
@@ -145,7 +142,7 @@ public abstract class BaseBottomSheetDialog extends AppDialog {
             this.cancelable = cancelable;
             BottomSheetBehavior behavior = this.sheetBehavior;
             if (behavior != null) {
-                behavior.z(cancelable);
+                behavior.setHideable(cancelable);
             }
         }
     }
@@ -293,7 +290,7 @@ public abstract class BaseBottomSheetDialog extends AppDialog {
         if (this.edgeToEdge) {
             FrameLayout frameLayout = this.bottomSheet;
             MultiHandler multiHandler = new MultiHandler(this, 9);
-            n0.m0_2.u(frameLayout, multiHandler);
+            ViewCompat.setOnApplyWindowInsetsListener(frameLayout, multiHandler);
         }
         // Clearing the sheet first makes a repeated setContentView replace the old content rather
         // than stack on it.
@@ -304,7 +301,7 @@ public abstract class BaseBottomSheetDialog extends AppDialog {
             this.bottomSheet.addView(view, layoutParams);
         }
         coordinatorLayout.findViewById(R.id.touch_outside).setOnClickListener(new ClickListener(this, 3));
-        y0_2.n(this.bottomSheet, new WindowInsetsListener(this, 2));
+        ViewCompat.setAccessibilityDelegate(this.bottomSheet, new WindowInsetsListener(this, 2));
         this.bottomSheet.setOnTouchListener(new TouchListener(this, 2));
         return this.container;
     }

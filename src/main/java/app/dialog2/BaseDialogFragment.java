@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 import app.collections.Checks;
 
@@ -18,7 +18,7 @@ import app.dialog.RenameDialog;
 
 import app.util2.AppUtils;
 
-public abstract class BaseDialogFragment extends m_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
     public static final int DEFAULT_ID;
     public final boolean dismissOnRestore;
 
@@ -32,23 +32,23 @@ public abstract class BaseDialogFragment extends m_2 {
 
     public final void dismissSafely() {
         try {
-            V(true, false);
+            dismissAllowingStateLoss();
         } catch (Exception exception) {
             com.bumptech.glide.e_2.t("showDialogFragment", exception);
         }
     }
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putBoolean(AppUtils.decode("", ""), true);
     }
 
     @Override
-    public final void D() {
+    public final void onStart() {
         try {
-            super.D();
-            Dialog dialog = this.g0_3;
+            super.onStart();
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -70,18 +70,18 @@ public abstract class BaseDialogFragment extends m_2 {
     public void onInitialize() {
     }
 
-    public void showDialog(k0_2 fragmentManager) {
+    public void showDialog(FragmentManager fragmentManager) {
         try {
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.j(this);
-            transaction.d(true);
-            Y(fragmentManager, getClass().getSimpleName());
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
+            show(fragmentManager, getClass().getSimpleName());
         } catch (Exception exception) {
             com.bumptech.glide.e_2.t("showDialogFragment", exception);
             try {
-                a_2 retryTransaction = new a_2(fragmentManager);
-                retryTransaction.f(0, this, getClass().getSimpleName(), 1);
-                retryTransaction.d(true);
+                FragmentTransaction retryTransaction = fragmentManager.beginTransaction();
+                retryTransaction.add(this, getClass().getSimpleName());
+                retryTransaction.commitAllowingStateLoss();
             } catch (Exception retryException) {
                 com.bumptech.glide.e_2.t("showDialogFragment", retryException);
             }
@@ -89,8 +89,8 @@ public abstract class BaseDialogFragment extends m_2 {
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         onInitialize();
         if (this.dismissOnRestore) {
             Boolean booleanOrNull = null;
@@ -104,10 +104,10 @@ public abstract class BaseDialogFragment extends m_2 {
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(getLayoutId(), viewGroup);
-        u_2 activity = e();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Checks.checkNotNullExpressionValue(inflate, "root");
             setupViews(activity, inflate);
@@ -117,5 +117,5 @@ public abstract class BaseDialogFragment extends m_2 {
 
     public abstract int getLayoutId();
 
-    public abstract void setupViews(u_2 activity, View root);
+    public abstract void setupViews(FragmentActivity activity, View root);
 }

@@ -17,7 +17,6 @@ import app.util3.AppUtils;
 
 import equalizer.bassbooster.volumebooster.soundeffect.producelib.TermsOfUseActivity;
 
-import n0.u1_2;
 
 public abstract class BaseEdgeToEdgeActivity extends BaseActivity {
 
@@ -126,7 +125,7 @@ public abstract class BaseEdgeToEdgeActivity extends BaseActivity {
             }
             WindowInsetsController controller30 = getWindow().getInsetsController();
             if (controller30 != null) {
-                u1_2.A(controller30);
+                controller30.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
             return;
         }

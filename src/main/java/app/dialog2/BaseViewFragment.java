@@ -1,37 +1,38 @@
 package app.dialog2;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.collections.Checks;
 
-public abstract class BaseViewFragment extends q_2 {
+public abstract class BaseViewFragment extends Fragment {
     public View rootView;
     public boolean resumed;
 
     @Override
-    public void A() {
-        boolean hidden = z;
+    public void onPause() {
+        boolean hidden = isHidden();
         if (!hidden) {
             this.resumed = false;
-            e();
+            getActivity();
         }
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void B() {
-        boolean hidden = z;
+    public void onResume() {
+        boolean hidden = isHidden();
         if (!hidden) {
             this.resumed = true;
-            e();
+            getActivity();
         }
-        F = true;
+        super.onResume();
     }
 
     public final View findViewInRoot(int viewResId) {
@@ -44,16 +45,16 @@ public abstract class BaseViewFragment extends q_2 {
 
     public abstract int getLayoutId();
 
-    public abstract void initViews(u_2 activity);
+    public abstract void initViews(FragmentActivity activity);
 
     public abstract void onAttachContext(Context context);
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
         this.rootView = inflate;
-        u_2 activity = e();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             onAttachContext(activity);
             initViews(activity);
@@ -62,13 +63,13 @@ public abstract class BaseViewFragment extends q_2 {
     }
 
     @Override
-    public final void z(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         if (hidden) {
             this.resumed = false;
-            e();
+            getActivity();
             return;
         }
         this.resumed = true;
-        e();
+        getActivity();
     }
 }

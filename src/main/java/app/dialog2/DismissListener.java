@@ -55,7 +55,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 BaseDialogFragment baseDialogFragment = (BaseDialogFragment) obj;
                 int defaultId = BaseDialogFragment.DEFAULT_ID;
                 Checks.checkNotNullParameter(baseDialogFragment, "this$0");
-                Activity activity = baseDialogFragment.e();
+                Activity activity = baseDialogFragment.getActivity();
                 if (activity != null) {
                     try {
                         Object systemService = activity.getSystemService("input_method");
@@ -114,7 +114,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 boolean checked = keepAliveDialog.checked;
                 KeepAliveTarget keepAliveTarget = keepAliveDialog.fragmentManager;
                 if (checked) {
-                    androidx.fragment.app.k_2 target = (androidx.fragment.app.k_2) keepAliveTarget;
+                    KeepAliveTarget target = keepAliveTarget;
                     int targetKind = target.a;
                     Object targetOwner = target.b;
                     switch (targetKind) {
@@ -143,7 +143,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                         }
                     }
                 } else {
-                    switch (((androidx.fragment.app.k_2) keepAliveTarget).a) {
+                    switch (keepAliveTarget.a) {
                         case 0:
                         case 1:
                             break;

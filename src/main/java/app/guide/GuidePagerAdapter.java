@@ -1,14 +1,15 @@
 package app.guide;
 
-import androidx.fragment.app.u_2;
-import androidx.viewpager2.adapter.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.collections.Checks;
 
-public final class GuidePagerAdapter extends d_2 {
+public final class GuidePagerAdapter extends FragmentStateAdapter {
     public final int variant;
 
-    public GuidePagerAdapter(u_2 fragmentActivity) {
+    public GuidePagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
         Checks.checkNotNullParameter(fragmentActivity, "fa");
         variant = 0;
@@ -19,7 +20,22 @@ public final class GuidePagerAdapter extends d_2 {
         return 3;
     }
 
-    public GuidePagerAdapter(u_2 fragmentActivity, int marker) {
+    /**
+     * The three guide pages in order; any other position gets the last page.
+     */
+    @Override
+    public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new PrivacyFragmentOne();
+            case 1:
+                return new PrivacyFragmentTwo();
+            default:
+                return new SplashPrivacyFragment();
+        }
+    }
+
+    public GuidePagerAdapter(FragmentActivity fragmentActivity, int marker) {
         super(fragmentActivity);
         Checks.checkNotNullParameter(fragmentActivity, "fa");
         variant = 1;

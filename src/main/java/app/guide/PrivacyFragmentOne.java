@@ -1,6 +1,7 @@
 package app.guide;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.bridge.FlutterAnalytics;
 import app.callbacks.DebugConfigStore;
@@ -31,28 +32,28 @@ import tracking.EventTracker;
 
 import java.util.Arrays;
 
-public final class PrivacyFragmentOne extends q_2 {
+public final class PrivacyFragmentOne extends Fragment {
     @Override
-    public View u(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView;
         Checks.checkNotNullParameter(inflater, "inflater");
         int layoutResource = R.layout.fragment_splash_privacy1;
-        Context context = g();
+        Context context = getContext();
         boolean isLongScreen = context != null && ScreenUtils.isLongScreen(context);
         if (isLongScreen) {
             layoutResource = R.layout.fragment_splash_privacy1_longscreen;
         } else {
-            Context cxt1 = g();
+            Context cxt1 = getContext();
             if (cxt1 != null && ScreenUtils.isShortScreen(cxt1)) {
                 layoutResource = R.layout.fragment_splash_privacy1_widescreen;
             }
         }
         rootView = inflater.inflate(layoutResource, container, false);
-        Context context2 = g();
+        Context context2 = getContext();
         if (context2 != null) {
             TextView tvGuide1 = (AppCompatTextView) rootView.findViewById(R.id.tv_guide1);
             int resId = R.string.guide1_bass_eq_gpt;
-            String text = n(resId);
+            String text = getString(resId);
             Checks.checkNotNullExpressionValue(text, "getString(R.string.guide1_bass_eq_gpt)");
             try {
                 int color = ColorResolver.resolveColor(context2, R.color.blue_2cffff);

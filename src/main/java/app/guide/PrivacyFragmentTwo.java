@@ -1,6 +1,7 @@
 package app.guide;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Build;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.bridge.FlutterAnalytics;
 import app.callbacks.DebugConfigStore;
@@ -32,28 +33,28 @@ import tracking.EventTracker;
 
 import java.util.Arrays;
 
-public final class PrivacyFragmentTwo extends q_2 {
+public final class PrivacyFragmentTwo extends Fragment {
     @Override
-    public View u(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView;
         Checks.checkNotNullParameter(inflater, "inflater");
         int layoutResource = R.layout.fragment_splash_privacy2;
-        Context context1 = g();
+        Context context1 = getContext();
         boolean isLongScreen = context1 != null && ScreenUtils.isLongScreen(context1);
         if (isLongScreen) {
             layoutResource = R.layout.fragment_splash_privacy2_longscreen;
         } else {
-            Context cxt2 = g();
+            Context cxt2 = getContext();
             if (cxt2 != null && ScreenUtils.isShortScreen(cxt2)) {
                 layoutResource = R.layout.fragment_splash_privacy2_widescreen;
             }
         }
         rootView = inflater.inflate(layoutResource, container, false);
-        Context context01 = g();
+        Context context01 = getContext();
         if (context01 != null) {
             TextView tvGuide2 = (AppCompatTextView) rootView.findViewById(R.id.tv_guide2);
             int resId = R.string.guide2_volume_gpt;
-            String text = n(resId);
+            String text = getString(resId);
             Checks.checkNotNullExpressionValue(text, "getString(R.string.guide2_volume_gpt)");
             try {
                 int highlightColor = ColorResolver.resolveColor(context01, R.color.blue_2cffff);

@@ -2,6 +2,7 @@ package app.guide;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,16 +39,16 @@ import java.util.Map;
 
 public final class SplashPrivacyFragment extends Fragment {
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         int layout;
         Checks.checkNotNullParameter(layoutInflater, "inflater");
-        Context context = g();
+        Context context = getContext();
         boolean isLongScreen = context != null
                 && AppUtils.isLongScreen(context);
         if (isLongScreen) {
             layout = R.layout.fragment_splash_privacy3_longscreen;
         } else {
-            Context screenContext = g();
+            Context screenContext = getContext();
             if (screenContext != null
                     && AppUtils.isShortScreen(screenContext)) {
                 layout = R.layout.fragment_splash_privacy3_widescreen;
@@ -56,7 +57,7 @@ public final class SplashPrivacyFragment extends Fragment {
             }
         }
         View v = layoutInflater.inflate(layout, container, false);
-        Context cx = g();
+        Context cx = getContext();
         if (cx != null) {
             AppCompatTextView tv = (AppCompatTextView) v.findViewById(R.id.tv_guide3);
             String raw = getString(R.string.guide3_edge_lighting_gpt);

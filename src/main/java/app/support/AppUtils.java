@@ -13,24 +13,27 @@ import android.view.View;
 
 import app.collections.Checks;
 
-import cc.e_2;
+import kotlin.coroutines.Continuation;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f0.q_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import j.f_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import stats.UsageReporter;
 
-import tc.w_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
+import topics.TopicsRequest;
 
 public abstract class AppUtils {
     public static volatile boolean vectorSupported = true;
 
     public abstract View createView(int viewType);
 
-    public abstract Object resolve(final p1.a_2 contentType, e_2 continuation);
+    public abstract Object resolve(final TopicsRequest contentType, Continuation continuation);
 
     public abstract boolean isAvailable();
 
@@ -95,8 +98,8 @@ public abstract class AppUtils {
     public static Drawable loadVectorDrawable(Context context, Context appContext, int resId, Resources.Theme theme) {
         try {
             if (vectorSupported) {
-                Context context2 = theme != null ? new f_2(appContext, theme) : appContext;
-                return w_2.i(context2, resId);
+                Context context2 = theme != null ? new ContextThemeWrapper(appContext, theme) : appContext;
+                return AppCompatResources.getDrawable(context2, resId);
             }
         } catch (NoClassDefFoundError e) {
             // This is sticky for the whole process: after the class is found missing, every later
@@ -104,11 +107,11 @@ public abstract class AppUtils {
             vectorSupported = false;
         } catch (IllegalStateException e) {
             // Rethrown only when both contexts share a package. Otherwise the drawable is loaded
-            // through d0.a_2.b without the theme.
+            // through ContextCompat.getDrawable without the theme.
             if (context.getPackageName().equals(appContext.getPackageName())) {
                 throw e;
             }
-            return d0.a_2.b(appContext, resId);
+            return ContextCompat.getDrawable(appContext, resId);
         } catch (Resources.NotFoundException ignored) {
         }
         // Fall back to loading the drawable straight from the resources with the theme.
@@ -117,9 +120,7 @@ public abstract class AppUtils {
         // Resources.NotFoundException. A null theme has already been replaced by appContext's
         // theme.
         Resources framework = appContext.getResources();
-        // Reading the static field makes sure f0.q_2 is initialized.
-        ThreadLocal threadLocal = q_2.a;
-        return f0.j_2.a(framework, resId, theme);
+        return ResourcesCompat.getDrawable(framework, resId, theme);
     }
 
     public static void trackAction(final String param, final String action) {

@@ -7,14 +7,12 @@ import app.collections.Checks;
 
 import java.security.MessageDigest;
 
-import o3.f_2;
-
-import r3.c_2;
+import com.bumptech.glide.load.Option;
 
 /**
- * {@link c_2} that keeps no bitmaps: they are created on request and recycled when put back.
+ * {@link com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool} that keeps no bitmaps: they are created on request and recycled when put back.
  */
-public class BitmapPool implements f_2, c_2 {
+public class BitmapPool implements Option.CacheKeyUpdater, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool {
 
     public BitmapPool() {
     }
@@ -44,37 +42,47 @@ public class BitmapPool implements f_2, c_2 {
      * Nothing is pooled, so there is nothing to do here.
      */
     @Override
-    public void f() {
+    public void clearMemory() {
 
     }
 
     @Override
-    public void e(int i) {
+    public void trimMemory(int i) {
 
     }
 
     @Override
-    public void b(Bitmap bitmap) {
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(float sizeMultiplier) {
+
+    }
+
+    @Override
+    public void put(Bitmap bitmap) {
         // A returned bitmap is freed at once, so the caller must not touch it after handing it
         // back.
         bitmap.recycle();
     }
 
     /**
-     * Always a fresh bitmap because nothing is reused, so d and c behave the same.
+     * Always a fresh bitmap because nothing is reused, so get and getDirty behave the same.
      */
     @Override
-    public Bitmap d(int i, int i2, Bitmap.Config config) {
+    public Bitmap get(int i, int i2, Bitmap.Config config) {
         return Bitmap.createBitmap(i, i2, config);
     }
 
     @Override
-    public Bitmap c(int i, int i2, Bitmap.Config config) {
+    public Bitmap getDirty(int i, int i2, Bitmap.Config config) {
         return Bitmap.createBitmap(i, i2, config);
     }
 
     @Override
-    public void a(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void update(byte[] bArr, Object obj, MessageDigest messageDigest) {
 
     }
 }

@@ -11,8 +11,8 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import analytics.EventTracker;
 
@@ -70,7 +70,7 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
     @Override
     public final int getLayoutId() {
         // With no context, the standard layout is used.
-        Context context = g();
+        Context context = getContext();
         return context != null && ScreenUtils.isTallScreen(context)
             ? R.layout.dialog_theme_unlock_l
             : R.layout.dialog_theme_unlock;
@@ -78,15 +78,15 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
 
     @Override
     public final void onInitialize() {
-        X();
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     // 顶部对齐
     @Override
-    public final void showDialog(k0_2 manager) {
+    public final void showDialog(FragmentManager manager) {
         // If the dialog already exists, its window is pinned to the top before it is shown;
         // otherwise gravity is left as is.
-        Dialog dialog = g0_3;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) window.setGravity(Gravity.TOP);
@@ -95,9 +95,9 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void setupViews(u_2 context, View view) {
+    public final void setupViews(FragmentActivity context, View view) {
 
-        Dialog dialog = g0_3;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -182,7 +182,7 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
      * dialog becomes cancelable again.
      */
     public final void showFailedState() {
-        Context context = g();
+        Context context = getContext();
         if (context != null) {
             int margin0 = d_2.m(context, R.dimen.dp_28);
             int margin1 = d_2.m(context, R.dimen.dp_4);
@@ -201,7 +201,7 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
         if (this.loadingView != null) this.loadingView.setVisibility(View.GONE);
 
         this.b0 = true;
-        Dialog dialog = this.g0_3;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
         }

@@ -117,7 +117,7 @@ public final class VolumeAdapter extends RecyclerView.Adapter {
             com.bumptech.glide.e_2.t("resolveError", e);
             textColor = isAtThreshold ? R.color.black : R.color.white;
         }
-        scaleText.setTextColor(d0.b_2.a(context, textColor));
+        scaleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, textColor));
 
         View itemView = holder.itemView;
         // A fresh click handler carrying this holder and adapter is bound on every bind.

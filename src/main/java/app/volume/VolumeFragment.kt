@@ -197,11 +197,11 @@ class VolumeFragment : BaseViewFragment() {
                 musicSpectrumRight.layoutParams = layout
             }
 
-            musicSpectrumLeft.progressDrawable = d0.a_2.b(
+            musicSpectrumLeft.progressDrawable = androidx.core.content.ContextCompat.getDrawable(
                 context,
                 context.resolveAttr(R.attr.main_layer_spectrum_long, R.drawable.layer_progress_bar_spectrum_long)
             )
-            musicSpectrumRight.progressDrawable = d0.a_2.b(
+            musicSpectrumRight.progressDrawable = androidx.core.content.ContextCompat.getDrawable(
                 context,
                 context.resolveAttr(R.attr.main_layer_spectrum_long, R.drawable.layer_progress_bar_spectrum_long)
             )

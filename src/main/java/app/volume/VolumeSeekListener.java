@@ -36,7 +36,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         }
         // On release, the knob position and the final slider progress go to runIfAllowed along
         // with two callbacks.
-        owner.runIfAllowed(knobNeedleView.getProgress(), currentProgress, new f_2(owner, 4), new f_2(owner, 5));
+        owner.runIfAllowed(knobNeedleView.getProgress(), currentProgress, new VolumeAdjustAction(owner, 4), new VolumeAdjustAction(owner, 5));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class DelayedAction implements Runnable {
             case 0:
                 int i2 = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(fragment, "this$0");
-                Context context = fragment.g();
+                Context context = fragment.getContext();
                 // Clears c_2.b before refreshing, so repeated posts do nothing until the flag is
                 // set again. A detached fragment leaves the flag set.
                 if (context != null && c_2.b) {

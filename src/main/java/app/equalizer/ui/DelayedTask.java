@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0_2;
-import androidx.recyclerview.widget.z_2;
 
 import app.collections.Checks;
 import app.config.PlayerPreferences;
@@ -43,11 +41,11 @@ public final class DelayedTask implements Runnable {
                     Context context = recyclerView.getContext();
                     // Starts a SlowScroller on adjustList through its layout manager. Nothing
                     // scrolls if the list or its layout manager is missing.
-                    z_2 smoothScroller = new SlowScroller(recyclerView, context);
-                    smoothScroller.a = 0;
-                    p0_2 layoutManager = recyclerView.getLayoutManager();
+                    RecyclerView.SmoothScroller smoothScroller = new SlowScroller(recyclerView, context);
+                    smoothScroller.setTargetPosition(0);
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        layoutManager.E0(smoothScroller);
+                        layoutManager.startSmoothScroll(smoothScroller);
                     }
                 }
                 PreferenceStore preferenceManager = PlayerPreferences.preferenceManager;

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g0_2;
 
 import app.collections.Checks;
 import app.language.Language;
@@ -108,12 +107,12 @@ public final class EqPagerAdapter extends BasePagerAdapter {
             RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id.eq_edit_rv);
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(new GridLayoutManager(i));
-                recyclerView.setAdapter((g0_2) arrayList.get(position));
+                recyclerView.setAdapter((RecyclerView.Adapter) arrayList.get(position));
             }
             if (recyclerView != null) {
                 // Spacing uses the same two dimensions and column count as the column calculation
                 // in the constructor.
-                recyclerView.g(new SpacingDecoration(activity, R.dimen.dp_20, R.dimen.dp_118, i));
+                recyclerView.addItemDecoration(new SpacingDecoration(activity, R.dimen.dp_20, R.dimen.dp_118, i));
             }
             View viewFindViewById = viewInflate.findViewById(R.id.cl_ph);
             if (viewFindViewById != null) {
@@ -127,10 +126,10 @@ public final class EqPagerAdapter extends BasePagerAdapter {
         RecyclerView recyclerView2 = (RecyclerView) viewInflate2.findViewById(R.id.eq_edit_rv);
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(new GridLayoutManager(i));
-            recyclerView2.setAdapter((g0_2) arrayList.get(position));
+            recyclerView2.setAdapter((RecyclerView.Adapter) arrayList.get(position));
         }
         if (recyclerView2 != null) {
-            recyclerView2.g(new SpacingDecoration(activity, R.dimen.dp_20, R.dimen.dp_118, i));
+            recyclerView2.addItemDecoration(new SpacingDecoration(activity, R.dimen.dp_20, R.dimen.dp_118, i));
         }
         container.addView(viewInflate2);
         return viewInflate2;

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.collections.Checks;
 import app.equalizer.model.EqualizerModel;
@@ -24,7 +23,7 @@ import v4.ViewClickBinder;
 /**
  * Grid adapter for one preset page. Selection is matched by model id, not by position.
  */
-public final class EqPresetAdapter extends g0_2 {
+public final class EqPresetAdapter extends RecyclerView.Adapter {
     public final int colorSelected;
     public final int colorUnselected;
     public final Context context;
@@ -66,13 +65,13 @@ public final class EqPresetAdapter extends g0_2 {
         this.coverIcons = covers;
     }
 
-    @Override // androidx.recyclerview.widget.g0_2
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         return this.presetList.size();
     }
 
-    @Override // androidx.recyclerview.widget.g0_2
-    public final void onBindViewHolder(f1_2 holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         boolean isSelected;
         EqPresetViewHolder eqPresetViewHolder = (EqPresetViewHolder) holder;
         Checks.checkParameter(eqPresetViewHolder, "holder");
@@ -114,8 +113,8 @@ public final class EqPresetAdapter extends g0_2 {
         ViewClickBinder.bindClick(eqPresetViewHolder.itemView, new EqItemClickHandler(eqPresetViewHolder, this, 2));
     }
 
-    @Override // androidx.recyclerview.widget.g0_2
-    public final f1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.checkParameter(parent, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_eq_preset, parent, false);
         Checks.checkExpression(inflate, "itemView");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.collections.Checks;
 
@@ -14,7 +14,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
  * Caches the five views of one preset row. The casts require item_bg, tv_eq_switch, iv_eq_rename
  * and iv_eq_delete to be AppCompat widgets in the row layout.
  */
-public final class EqPresetViewHolder extends f1_2 {
+public final class EqPresetViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView bgImage;
     public final View fgView;
     public final AppCompatTextView switchText;

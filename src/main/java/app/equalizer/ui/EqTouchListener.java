@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.collections.Checks;
 
@@ -18,7 +18,7 @@ public final class EqTouchListener implements View.OnTouchListener {
     public final int action;
     public final EqualizerFragment target;
 
-    public EqTouchListener(EqualizerFragment equalizerFragment, u_2 fragmentActivity, int i) {
+    public EqTouchListener(EqualizerFragment equalizerFragment, FragmentActivity fragmentActivity, int i) {
         this.action = i;
         this.target = equalizerFragment;
         this.context = fragmentActivity;

@@ -206,8 +206,8 @@ class EqualizerFragment : BaseViewFragment() {
         }
     }
 
-    override fun A() {
-        super.A()
+    override fun onPause() {
+        super.onPause()
         try {
             val virtualizerEffect = virtualizer
             if (virtualizerEffect != null && virtualizerEffect.enabled && virtualizerEffect.roundedStrength > 0) {
@@ -240,8 +240,8 @@ class EqualizerFragment : BaseViewFragment() {
         }
     }
 
-    override fun B() {
-        super.B()
+    override fun onResume() {
+        super.onResume()
         if (!guideShown) {
             activity?.let { activity ->
                 if (PlayerPreferences.getInstance(activity).loadEqualizerMode() > 0) {
@@ -258,7 +258,7 @@ class EqualizerFragment : BaseViewFragment() {
         mainHandler.post(DelayedAction(this, 1))
     }
 
-    override fun v() {
+    override fun onDestroy() {
         if (!ForegroundState.getInstance().isActive(1)) {
             dialogFragment?.dismissSafely()
             try {
@@ -273,7 +273,7 @@ class EqualizerFragment : BaseViewFragment() {
                 e_2.t("equalizer release", e)
             }
         }
-        super.v()
+        super.onDestroy()
     }
 
     // Returns true when the 10-band scroll hint should be played; otherwise may start the player guide animation.

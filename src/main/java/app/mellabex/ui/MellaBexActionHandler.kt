@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.EdgeLightingResetAction
 import app.floatwindow.FloatWindowManager
 import app.hash.HashHelper
 import app.overlay.OverlayPermissionHelper
@@ -210,7 +210,7 @@ class MellaBexActionHandler(
         } else {
             AppUtils.logError("getHolePointY2: " + settings.scaleEnd)
         }
-        val dialog = ResetBorderDialog(activity, v0_2(activity, 1))
+        val dialog = ResetBorderDialog(activity, EdgeLightingResetAction(activity, 1))
         dialog.initSheet()
         dialog.show()
     }

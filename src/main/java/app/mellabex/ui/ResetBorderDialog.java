@@ -2,7 +2,7 @@ package app.mellabex.ui;
 
 import android.app.Activity;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.EdgeLightingResetAction;
 
 import app.dialog2.BaseBottomSheetDialog;
 import app.dialog2.DismissListener;
@@ -35,7 +35,7 @@ public final class ResetBorderDialog extends BaseBottomSheetDialog {
      */
     public ResetBorderDialog(
             @NotNull MellaBexActivity activity,
-            @NotNull v0_2 callback) {
+            @NotNull EdgeLightingResetAction callback) {
         super(activity);
         this.activity = activity;
         this.callback = callback;

@@ -2,7 +2,7 @@ package app.music.ui
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.i_2
+import android.support.v4.media.ServiceConnectionHandler
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.d_2
@@ -42,7 +42,7 @@ class MusicServiceConnector private constructor(
             else -> {
                 // A new connection is stored on the fragment before binding, and the bind result
                 // is kept in bound.
-                fragment.serviceConnection = i_2(fragment, 3)
+                fragment.serviceConnection = ServiceConnectionHandler(fragment, 3)
                 val intent = Intent(context, MusicControllerService::class.java)
                 // BIND_AUTO_CREATE creates the service if needed. bindService returns false when
                 // the binding cannot be made.

@@ -18,6 +18,12 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +33,10 @@ import java.util.WeakHashMap;
 import app.collections.Checks;
 import app.music.ui.ConnectionCallbackBase;
 import app.navigation.ContextUtil;
-import app.ui.support.ShapeAppearanceBuilder;
 import attrs.StyleableAttrs;
-import com.bumptech.glide.c_2;
 import mediaconnection.ServiceConnectionHolder;
 import mediasession.MediaControllerCallback;
-import n0.m0_2;
-import app.ui.support.j_2;
 import viewattrs.StyleableAttrIds;
-import viewsupport.ViewCompat2;
 
 /**
  * kind picks what the fields hold: 0 view background tint, 1 font request, 2 calendar item style,
@@ -55,7 +56,7 @@ public final class StyleHolder {
     public int tintResIdValue;
 
     public static StyleHolder fromAttributes(Context context, int styleResId) {
-        c_2.c("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
+        Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray array = context.obtainStyledAttributes(styleResId, StyleableAttrs.CalendarItemStyle);
         // Attribute indices are not in Rect order: left 0, top 2, right 1, bottom 3.
         int left = array.getDimensionPixelOffset(0, 0);
@@ -69,8 +70,7 @@ public final class StyleHolder {
         ColorStateList textColor = Checks.getColorStateList(context, array, 7);
         int id = array.getResourceId(5, 0);
         int id2 = array.getResourceId(6, 0);
-        ShapeAppearanceBuilder sab = new ShapeAppearanceBuilder(0);
-        j_2 sam = j_2.a(context, id, id2, sab).a();
+        ShapeAppearanceModel sam = ShapeAppearanceModel.builder(context, id, id2).build();
         // All reads happen before recycle, and the array must not be used after it.
         array.recycle();
         return new StyleHolder(backgroundColor, strokeColor, textColor, strokeWidth, sam, rect);
@@ -90,13 +90,12 @@ public final class StyleHolder {
                 ((ConnectionSpecBuilder) tintInfo).cache = null;
                 ((ConnectionSpecBuilder) tintInfo).cleartextPermitted = false;
                 ((ConnectionSpecBuilder) tintInfo).secondaryCache = null;
-                WeakHashMap viewTags = ViewCompat2.sTags;
-                ColorStateList backgroundTintList = m0_2.g((View) view);
+                ColorStateList backgroundTintList = ViewCompat.getBackgroundTintList((View) view);
                 if (backgroundTintList != null) {
                     ((ConnectionSpecBuilder) tintInfo).cachingEnabled = true;
                     ((ConnectionSpecBuilder) tintInfo).cache = backgroundTintList;
                 }
-                PorterDuff.Mode backgroundTintMode = m0_2.h((View) view);
+                PorterDuff.Mode backgroundTintMode = ViewCompat.getBackgroundTintMode((View) view);
                 if (backgroundTintMode != null) {
                     ((ConnectionSpecBuilder) tintInfo).cleartextPermitted = true;
                     ((ConnectionSpecBuilder) tintInfo).secondaryCache = backgroundTintMode;
@@ -130,12 +129,12 @@ public final class StyleHolder {
     public final void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         Context context = ((View) view).getContext();
         int[] styleable = StyleableAttrIds.BackgroundAttrs;
-        s_2 styledAttributes = s_2.I(context, attrs, styleable, defStyleAttr);
-        ViewCompat2.saveAttributeDataForStyleable((View) view, ((View) view).getContext(), styleable, attrs, (TypedArray) styledAttributes.c, defStyleAttr);
+        TintTypedArray styledAttributes = TintTypedArray.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable((View) view, ((View) view).getContext(), styleable, attrs, styledAttributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
-            if (styledAttributes.F(0)) {
+            if (styledAttributes.hasValue(0)) {
                 // The id is stored before the lookup, so it is kept even when no list resolves.
-                tintResIdValue = styledAttributes.z(0, -1);
+                tintResIdValue = styledAttributes.getResourceId(0, -1);
                 TintManager tintManager = (TintManager) this.tintManager;
                 Context viewContext = ((View) view).getContext();
                 int hasTintResId = tintResIdValue;
@@ -148,15 +147,15 @@ public final class StyleHolder {
                     setBackgroundTintList(tintList);
                 }
             }
-            if (styledAttributes.F(1)) {
-                m0_2.q((View) view, styledAttributes.p(1));
+            if (styledAttributes.hasValue(1)) {
+                ViewCompat.setBackgroundTintList((View) view, styledAttributes.getColorStateList(1));
             }
-            if (styledAttributes.F(2)) {
-                m0_2.r((View) view, PointerIconWrapper.create(styledAttributes.x(2, -1), null));
+            if (styledAttributes.hasValue(2)) {
+                ViewCompat.setBackgroundTintMode((View) view, com.bumptech.glide.d_2.D(styledAttributes.getInt(2, -1), null));
             }
         } finally {
             // This cleanup runs even when a read above throws.
-            styledAttributes.K();
+            styledAttributes.recycle();
         }
     }
 
@@ -354,12 +353,12 @@ public final class StyleHolder {
         }
     }
 
-    public StyleHolder(ColorStateList fillColor, ColorStateList strokeColor, ColorStateList textColor, int strokeWidth, j_2 shapeAppearanceModel, Rect itemInsets) {
+    public StyleHolder(ColorStateList fillColor, ColorStateList strokeColor, ColorStateList textColor, int strokeWidth, ShapeAppearanceModel shapeAppearanceModel, Rect itemInsets) {
         this.kind = 2;
-        c_2.d(itemInsets.left);
-        c_2.d(itemInsets.top);
-        c_2.d(itemInsets.right);
-        c_2.d(itemInsets.bottom);
+        Preconditions.checkArgumentNonnegative(itemInsets.left);
+        Preconditions.checkArgumentNonnegative(itemInsets.top);
+        Preconditions.checkArgumentNonnegative(itemInsets.right);
+        Preconditions.checkArgumentNonnegative(itemInsets.bottom);
         // Field mapping: view holds the insets, tintManager the stroke, backgroundTintInfo the
         // fill, tintInfo the text colour, tintResIdValue the stroke width and auxTintInfo the
         // shape model.

@@ -24,8 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ReportFragment;
 
 import app.action.LoudnessController;
 import ads.BannerRotator;
@@ -500,13 +499,13 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
     public static void registerLifecycleDispatcher(Activity activity) {
         Checks.checkParameter(activity, "activity");
         if (Build.VERSION.SDK_INT >= 29) {
-            p0_2.Companion.getClass();
-            p0_2 callbacks = new p0_2();
+            ReportFragment.LifecycleCallbacks.Companion.getClass();
+            ReportFragment.LifecycleCallbacks callbacks = new ReportFragment.LifecycleCallbacks();
             activity.registerActivityLifecycleCallbacks(callbacks);
         }
         FragmentManager fragmentManager = activity.getFragmentManager();
         if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-            q0_2 reportFragment = new q0_2(0);
+            ReportFragment reportFragment = new ReportFragment();
             fragmentManager.beginTransaction().add(reportFragment, "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
             fragmentManager.executePendingTransactions();
         }

@@ -7,7 +7,6 @@ import android.content.res.ColorStateList;
 import android.view.Window;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.util.Preconditions;
 import androidx.core.view.WindowCompat;
 
 /**
@@ -50,14 +49,6 @@ public abstract class c_2 {
 
     /** Load requested. */
     public void z(Context context) {
-    }
-
-    public static void c(String message, boolean expression) {
-        Preconditions.checkArgument(expression, message);
-    }
-
-    public static int d(int value) {
-        return Preconditions.checkArgumentNonnegative(value);
     }
 
     public static ColorStateList m(Context context, int resource) {

@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.media.i_2;
+import android.support.v4.media.ServiceConnectionHandler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -193,7 +193,7 @@ public final class MainActivity extends BaseActivity {
     public boolean boosterFragmentVisible = true;
     public boolean musicFragmentVisible = true;
     public int columnCount = 20;
-    public final i_2 musicServiceConnection = new i_2(this, 2);
+    public final ServiceConnectionHandler musicServiceConnection = new ServiceConnectionHandler(this, 2);
     public final ComponentHandler uiHandler = new ComponentHandler(this, Looper.getMainLooper(), 5);
     public final int requestCodeSpare = 6942;
     public final int requestCodeDialog = 4843;
@@ -1206,20 +1206,18 @@ public final class MainActivity extends BaseActivity {
             LinkedHashSet tags = tabPagerAdapter.fragmentTags;
             if (!tags.isEmpty()) {
                 FragmentManager fm = tabPagerAdapter.fragmentManager;
-                fm.getClass();
-                a_2 transaction = new a_2(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 Iterator iterator = tags.iterator();
 
                 while (iterator.hasNext()) {
-                    Fragment fragment = fm.y((String) iterator.next());
+                    Fragment fragment = fm.findFragmentByTag((String) iterator.next());
                     if (fragment != null) {
-                        transaction.j(fragment);
+                        transaction.remove(fragment);
                     }
                 }
 
-                transaction.d(true);
-                fm.t(true);
-                fm.z();
+                transaction.commitAllowingStateLoss();
+                fm.executePendingTransactions();
                 tags.clear();
             }
 
@@ -1228,12 +1226,11 @@ public final class MainActivity extends BaseActivity {
         }
 
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        supportFragmentManager.getClass();
-        a_2 fragmentTransaction = new a_2(supportFragmentManager);
-        fragmentTransaction.o = true;
-        fragmentTransaction.f(R.id.setting_fragment, new SettingsFragment(), null, 2);
-        fragmentTransaction.f(R.id.fg_music_player, new MusicControllerFragment(), null, 2);
-        fragmentTransaction.d(true);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.replace(R.id.setting_fragment, new SettingsFragment(), null);
+        fragmentTransaction.replace(R.id.fg_music_player, new MusicControllerFragment(), null);
+        fragmentTransaction.commitAllowingStateLoss();
         int columns;
         try {
             TypedValue value = new TypedValue();

@@ -92,8 +92,8 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
     private var bgEnable: Boolean = true
     private var fgEnable: Boolean = true
 
-    override fun B() {
-        super.B()
+    override fun onResume() {
+        super.onResume()
         val context = context ?: return
         mMusicPackageName = PlayerPreferences.getAdsPrefs(context).userId
         if (mMusicPackageName!!.isNotEmpty() && ContextUtil.findPlayers(context, mMusicPackageName).isEmpty()) {
@@ -392,9 +392,8 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
         }
     }
 
-    override fun w() {
-        // marks the lifecycle callback as called
-        F = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         val context = activity ?: return
         if (!ForegroundState.getInstance().isFlagSet(1)) {
             if (mMusicReceiver != null) {

@@ -294,9 +294,9 @@ class SettingsFragment : BaseViewFragment() {
         if (activity is MainActivity) (activity as MainActivity).setSidebarOpen(false)
     }
 
-    override fun B() {
-        super.B()
-        // Runs on every B() call, so the spectrum switch is re-checked against the current
+    override fun onResume() {
+        super.onResume()
+        // Runs on every onResume() call, so the spectrum switch is re-checked against the current
         // permission state rather than only at view creation.
         activity?.let {
             if (d_2.f(
@@ -345,13 +345,13 @@ class SettingsFragment : BaseViewFragment() {
         ComponentHandler<SettingsFragment>(this, Looper.getMainLooper(), 6)
     val handlerMessageWhat = 6943
 
-    override fun v() {
+    override fun onDestroy() {
         // The dialog is dismissed only when ForegroundState reports index 1 as inactive, and
-        // always before super.v() runs.
+        // always before super.onDestroy() runs.
         if (!ForegroundState.getInstance().isActive(1)) {
             dialog?.dismiss()
         }
 
-        super.v()
+        super.onDestroy()
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.r_2;
 
 import app.ad.openad.AdCallbackDispatcher;
 import app.ad.openad.LoadingActivityResumeContinuation;
@@ -79,7 +78,7 @@ public final class LoadingActivity extends BaseEdgeToEdgeActivity {
         }
         LifecycleCoroutineScopeImpl scope = LifecycleScopeProvider.getScope(activity);
         LoadingActivityResumeContinuation block = new LoadingActivityResumeContinuation(activity, null);
-        AppHelper.launchCoroutine(scope, null, new r_2(scope, block, null), 3);
+        scope.launchWhenResumed(block);
     }
 
     @Override

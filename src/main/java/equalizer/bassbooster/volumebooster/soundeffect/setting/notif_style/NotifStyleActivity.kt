@@ -21,7 +21,6 @@ import ads.Ads
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.s_2
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -243,7 +242,7 @@ class NotifStyleActivity : BaseActivity() {
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                            bottomMargin = s_2.n(this@NotifStyleActivity, 2131165493)
+                            bottomMargin = d_2.m(this@NotifStyleActivity, 2131165493)
                     }
                     overlay.alpha = 0f
                     content.addView(overlay, params)

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewpager2.adapter.b_2
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import equalizer.bassbooster.volumebooster.soundeffect.R
@@ -66,7 +65,17 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
 
     val adListener = ThemeActivityCallbacks(this, 2)
     val adCallbackDispatcher = AdCallbackDispatcher(this, 8)
-    val pageChangeCallback = b_2(this, 2)
+    // Marks the indicator of the selected page, as the privacy guide does.
+    val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            val indicators = listOf(indicator1, indicator2, indicator3)
+            indicators.forEachIndexed { index, indicator ->
+                indicator?.setBackgroundResource(
+                    if (index == position) R.drawable.shape_bg_2f81bd_r1 else R.drawable.shape_bg_2f81bd_a30_r1
+                )
+            }
+        }
+    }
 
     companion object {
         const val DEFAULT_INDEX = 0

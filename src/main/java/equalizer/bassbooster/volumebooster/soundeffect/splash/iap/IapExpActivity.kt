@@ -19,7 +19,6 @@ import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
-import android.support.v4.media.session.s_2
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -533,7 +532,7 @@ class IapExpActivity : BaseIapActivity() {
 
                     val overlayHintText = inflatedPopup.findViewById<AppCompatTextView>(R.id.hint_tv)
                     val moveOffset =
-                        -s_2.n(this, R.dimen.preview_item_padding_50).toFloat()
+                        -d_2.m(this, R.dimen.preview_item_padding_50).toFloat()
                     guideTitle.translationY = moveOffset
                     tooltipText.translationY = moveOffset
                     ovlLayout.visibility = View.VISIBLE

@@ -1,0 +1,26 @@
+package f6;
+
+import android.view.View;
+import android.view.Window;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Edge-to-edge callback of a bottom-sheet dialog: holds the window it styles while the dialog is
+ * attached; e(null) lets it go. The sheet's moves leave the window as it is.
+ */
+public final class f_2 extends BottomSheetBehavior.BottomSheetCallback {
+    public Window window;
+
+    public final void e(Window window) {
+        this.window = window;
+    }
+
+    @Override
+    public final void onStateChanged(View bottomSheet, int newState) {
+    }
+
+    @Override
+    public final void onSlide(View bottomSheet, float slideOffset) {
+    }
+}
