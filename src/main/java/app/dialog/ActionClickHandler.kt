@@ -190,7 +190,7 @@ class ActionClickHandler(
                 (instance as SplashPrivacyActivity).checkAndShowAd()
             }
             13 -> {
-                return if (v === instance as bc.a_2<*>) "(this Collection)" else v.toString()
+                return if (v === instance as AbstractCollection<*>) "(this Collection)" else v.toString()
             }
             14 -> {
                 val child = v as String

@@ -11,33 +11,24 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import hd.g0_2;
-import hd.m_2;
-import hd.p_2;
-import hd.q_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.ref.Reference;
-import java.net.Socket;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import nd.c0_2;
-
+import app.collections.Checks;
 import app.util2.AppUtils;
 
 /**
  * 文件及连接操作帮助类
  */
-public final class FileUriResolver implements p_2, od.a_2, hd.b_2, q_2, c0_2 {
+public final class FileUriResolver {
     public static FileUriResolver current;
     public static final FileUriResolver INSTANCE = new FileUriResolver();
 
@@ -97,15 +88,14 @@ public final class FileUriResolver implements p_2, od.a_2, hd.b_2, q_2, c0_2 {
         String dataColumn = AppUtils.decodeString("", "");
 
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            if (bc.j_2.e(AppUtils.decodeString("", ""), uri.getAuthority())) {
+            if (Checks.areEqual(AppUtils.decodeString("", ""), uri.getAuthority())) {
                 CharSequence documentId = DocumentsContract.getDocumentId(uri);
                 // 按正则拆分 documentId，保留末尾的空段
                 Pattern pattern = Pattern.compile(AppUtils.decodeString("", ""));
-                sc.g_2.T0(0);
                 Matcher matcher = pattern.matcher(documentId);
                 List parts;
                 if (!matcher.find()) {
-                    parts = bc.j_2.S(documentId.toString());
+                    parts = Collections.singletonList(documentId.toString());
                 } else {
                     ArrayList<String> pieces = new ArrayList<>(10);
                     int start = 0;
@@ -117,10 +107,10 @@ public final class FileUriResolver implements p_2, od.a_2, hd.b_2, q_2, c0_2 {
                     parts = pieces;
                 }
                 String[] split = (String[]) parts.toArray(new String[0]);
-                if (sc.g_2.H0(AppUtils.decodeString("", ""), split[0], true)) {
+                if (AppUtils.decodeString("", "").equalsIgnoreCase(split[0])) {
                     return dataColumn + Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
-            } else if (bc.j_2.e(AppUtils.decodeString("", ""), uri.getAuthority())) {
+            } else if (Checks.areEqual(AppUtils.decodeString("", ""), uri.getAuthority())) {
                 String documentId = DocumentsContract.getDocumentId(uri);
                 if (!TextUtils.isEmpty(documentId)) {
                     if (documentId.startsWith(AppUtils.decodeString("", ""))) {
@@ -133,15 +123,14 @@ public final class FileUriResolver implements p_2, od.a_2, hd.b_2, q_2, c0_2 {
                                 null, null);
                     } catch (NumberFormatException ignored) {}
                 }
-            } else if (bc.j_2.e(AppUtils.decodeString("", ""), uri.getAuthority())) {
+            } else if (Checks.areEqual(AppUtils.decodeString("", ""), uri.getAuthority())) {
                 CharSequence documentId = DocumentsContract.getDocumentId(uri);
                 // 按正则拆分 documentId，保留末尾的空段
                 Pattern pattern = Pattern.compile(AppUtils.decodeString("", ""));
-                sc.g_2.T0(0);
                 Matcher matcher = pattern.matcher(documentId);
                 List parts;
                 if (!matcher.find()) {
-                    parts = bc.j_2.S(documentId.toString());
+                    parts = Collections.singletonList(documentId.toString());
                 } else {
                     ArrayList<String> pieces = new ArrayList<>(10);
                     int start = 0;
@@ -173,13 +162,13 @@ public final class FileUriResolver implements p_2, od.a_2, hd.b_2, q_2, c0_2 {
                     e2.printStackTrace();
                 }
             }
-        } else if (sc.g_2.H0(AppUtils.decodeString("", ""), uri.getScheme(), true)) {
+        } else if (AppUtils.decodeString("", "").equalsIgnoreCase(uri.getScheme())) {
             try {
                 return dataColumn + queryDataColumn(context, uri, null, null);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
-        } else if (sc.g_2.H0(AppUtils.decodeString("", ""), uri.getScheme(), true)) {
+        } else if (AppUtils.decodeString("", "").equalsIgnoreCase(uri.getScheme())) {
             try {
                 return dataColumn + uri.getPath();
             } catch (Exception e4) {
@@ -197,7 +186,7 @@ public final class FileUriResolver implements p_2, od.a_2, hd.b_2, q_2, c0_2 {
         try {
             String[] projection = {column};
             ContentResolver contentResolver = context.getContentResolver();
-            bc.j_2.i(uri);
+            Checks.checkNotNull(uri);
             cursor = contentResolver.query(uri, projection, selection, selectionArgs, null);
 
             if (cursor != null && cursor.moveToFirst()) {
@@ -233,42 +222,6 @@ public final class FileUriResolver implements p_2, od.a_2, hd.b_2, q_2, c0_2 {
             }
         }
         return cacheFile;
-    }
-
-    // 找到可复用的多路复用连接时，释放当前连接并改用池中的连接，返回需要关闭的 Socket
-    public static Socket replaceWithPooledConnection(m_2 pool, hd.a_2 address, kd.e_2 allocation) {
-        Iterator iterator = pool.d.iterator();
-        while (iterator.hasNext()) {
-            kd.b_2 connection = (kd.b_2) iterator.next();
-            if (!connection.g(address, null) || connection.h == null || connection == allocation.a()) {
-                continue;
-            }
-            if (allocation.l != null || allocation.i.n.size() != 1) {
-                throw new IllegalStateException();
-            }
-            Reference reference = (Reference) allocation.i.n.get(0);
-            Socket socket = allocation.b(true, false, false);
-            allocation.i = connection;
-            connection.n.add(reference);
-            return socket;
-        }
-        return null;
-    }
-
-    // 从池中取出第一个符合条件的连接并分配给调用方
-    public static void acquirePooledConnection(m_2 pool, hd.a_2 address, kd.e_2 allocation, g0_2 route) {
-        for (kd.b_2 connection : (ArrayDeque<kd.b_2>) pool.d) {
-            if (!connection.g(address, route)) {
-                continue;
-            }
-            if (allocation.i != null) {
-                throw new IllegalStateException();
-            }
-            allocation.i = connection;
-            allocation.j = true;
-            connection.n.add(new kd.d_2(allocation, allocation.f));
-            break;
-        }
     }
 
     public void c(File file) {

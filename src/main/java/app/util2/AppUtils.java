@@ -599,7 +599,7 @@ public abstract class AppUtils {
         final File logFile = LogFiles.getLogFile(activity);
         if (logFile.exists() && logFile.length() > 0L) {
             final String authority = android.support.v4.media.c_2.i(activity.getPackageName(), ".feedback.file.provider");
-            final Uri uri = FileUriResolver.getUriForFile(activity, authority, logFile);
+            final Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, authority, logFile);
             Checks.checkExpressionValueIsNotNull(uri, "getUriForFile(activity, authority, logFile)");
             info.attachments = Checks.arrayListOf(new Uri[]{uri});
         }

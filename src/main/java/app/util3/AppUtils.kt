@@ -8,34 +8,26 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.TypedValue
 import app.util.log.ResourceLogger
-import cc.e_2
-import cc.j_2
-import cc.k_2
-import dc.b_2
-import support.f_2
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import app.function.p_2
-import n0.h1_2
-import pc.c_2
-import tc.a0_2
-import tc.b1_2
-import tc.c0_2
-import tc.c1_2
-import tc.e0_2
-import tc.i1_2
-import tc.n1_2
-import tc.n_2
-import tc.s_2
-import tc.t0_2
-import tc.v_2
-import tc.w_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import v4.m_2
-import yc.t_2
-import yc.u_2
-import zc.d_2
 
-abstract class AppUtils : h1_2 {
+abstract class AppUtils {
     companion object {
         /**
          * 上报核心事件，激活超过35天后不再上报
@@ -336,209 +328,77 @@ abstract class AppUtils : h1_2 {
         var cachedScale: Float? = null
 
         /**
-         * 在当前线程直接执行协程体；挂起或仍在等待子任务时返回 COROUTINE_SUSPENDED
+         * 在当前线程直接执行协程体；挂起时返回 COROUTINE_SUSPENDED
          */
         @JvmStatic
-        fun runUndispatched(coroutine: t_2, receiver: t_2, block: p_2<Any?, Any?, Any?>): Any? {
-            var result: Any?
-            try {
-                f_2.b(2, block)
-                result = block.invoke(receiver, coroutine)
-            } catch (e: Throwable) {
-                // A throw from the block is wrapped as an n_2 state so it passes through B like a
-                // normal result and is rethrown below.
-                result = n_2(false, e)
-            }
-            var outcome: Any? = dc.a_2.COROUTINE_SUSPENDED
-            if (result !== outcome) {
-                val state = coroutine.B(result)
-                if (state !== w_2.e) {
-                    if (state is n_2) {
-                        throw state.a
-                    }
-                    outcome = w_2.x(state)
-                }
-            }
-            return outcome
+        fun runUndispatched(coroutine: Continuation<Any?>, receiver: Any?, block: suspend Any?.() -> Any?): Any? {
+            return block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
         }
 
         /**
          * 返回 [start, end) 的整数区间
          */
         @JvmStatic
-        fun rangeUntil(start: Int, end: Int): c_2 {
+        fun rangeUntil(start: Int, end: Int): IntRange {
             // end - 1 would overflow when end is Int.MIN_VALUE, so that case returns the empty
-            // range c_2.d. For example, rangeUntil(0, 3) gives 0, 1 and 2.
+            // range. For example, rangeUntil(0, 3) gives 0, 1 and 2.
             if (end <= Int.MIN_VALUE) {
-                return c_2.d
+                return IntRange.EMPTY
             }
-            return c_2(start, end - 1, 1)
+            return IntRange(start, end - 1)
         }
 
         /**
          * 切换到合并后的上下文执行 block
          */
         @JvmStatic
-        fun runWithContext(context: s_2, block: p_2<Any?, Any?, Any?>, continuation: e_2<Any?>): Any? {
-            val oldContext: j_2 = continuation.context
-            val hasCopyableElements = false
-            val newContext: j_2 = if (!hasCopyableElements) {
-                oldContext.j(context)
-            } else {
-                bc.j_2.x(oldContext, context, false)
-            }
-            // 新上下文中的任务已不再活跃时直接抛出取消异常
-            val job = newContext.g(tc.t_2.b) as t0_2?
-            if (job != null && !job.a()) {
-                throw (job as b1_2).r()
-            }
-            var result: Any?
-            if (newContext === oldContext) {
-                val coroutine = t_2(continuation, newContext)
-                result = runUndispatched(coroutine, coroutine, block)
-            } else {
-                val interceptorKey = cc.f_2.a
-                if (newContext.g(interceptorKey) != oldContext.g(interceptorKey)) {
-                    // 调度器不同：派发执行，尚未完成时挂起
-                    val coroutine = c0_2(continuation, newContext)
-                    bc.j_2.p0(block, coroutine, coroutine)
-                    // The c0_2.e decision starts at 0, and winning the CAS from 0 to 1 means this
-                    // call suspends. A 2 means a result is already there, so it is unwrapped and
-                    // returned at once. Any other value throws.
-                    do {
-                        val updater = c0_2.e
-                        val decision = updater.get(coroutine)
-                        if (decision != 0) {
-                            if (decision != 2) {
-                                throw IllegalStateException("Already suspended")
-                            }
-                            val state = w_2.x(coroutine.v())
-                            if (state is n_2) {
-                                throw state.a
-                            }
-                            return state
-                        }
-                    } while (!updater.compareAndSet(coroutine, 0, 1))
-                    result = dc.a_2.COROUTINE_SUSPENDED
-                } else {
-                    // 调度器相同：在当前线程直接执行
-                    val coroutine = n1_2(continuation, newContext)
-                    val coroutineContext = coroutine.c
-                    // The value returned by d is put back in finally, so it is restored even when
-                    // the block throws.
-                    val oldValue = yc.a_2.d(coroutineContext, null)
-                    try {
-                        result = runUndispatched(coroutine, coroutine, block)
-                    } finally {
-                        yc.a_2.b(coroutineContext, oldValue)
-                    }
-                }
-            }
-            return result
+        suspend fun runWithContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?): Any? {
+            return withContext(context, block)
         }
 
         /**
          * 在 scope 中启动带返回值的协程，未指定调度器时使用默认调度器
          */
         @JvmStatic
-        fun startAsync(scope: yc.e_2, block: p_2<Any?, Any?, Any?>): a0_2 {
-            val combined: j_2 = bc.j_2.x(scope.b(), k_2.a, true)
-            val defaultDispatcher: d_2 = e0_2.a
-            val context: j_2 =
-                if (combined !== defaultDispatcher && combined.g(cc.f_2.a) == null) combined.j(defaultDispatcher) else combined
-            val deferred = a0_2(context, true)
-            deferred.K(1, deferred, block)
-            return deferred
+        fun startAsync(scope: CoroutineScope, block: suspend CoroutineScope.() -> Any?): Deferred<Any?> {
+            return scope.async(block = block)
         }
 
         @JvmStatic
-        fun createCoroutine(receiver: Any?, completion: e_2<Any?>, block: p_2<Any?, Any?, Any?>): e_2<Any?> {
-            val continuation: e_2<Any?>
-            if (block is ec.a_2) {
-                continuation = block.create(receiver, completion)
-            } else {
-                val context = completion.context
-                continuation = if (context === k_2.a) b_2(receiver, completion, block) else dc.c_2(completion, context, block, receiver)
-            }
-            return continuation
-        }
-
-        @JvmStatic
-        fun asSegment(value: Any?): u_2? {
-            if (value === yc.a_2.b) {
-                throw IllegalStateException("Does not contain segment")
-            }
-            return value as u_2?
+        fun createCoroutine(receiver: Any?, completion: Continuation<Any?>, block: suspend Any?.() -> Any?): Continuation<Unit> {
+            return block.createCoroutineUnintercepted(receiver, completion)
         }
 
         /**
          * 交给上下文中的异常处理器处理，处理器本身出错时合并两个异常
          */
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
-        fun handleException(context: j_2, exception: Throwable) {
-            var error = exception
-            try {
-                val handler = context.g(tc.t_2.a) as tc.u_2?
-                if (handler != null) {
-                    (handler as uc.b_2).k(context, error)
-                    return
-                }
-            } catch (t: Throwable) {
-                // When the handler rethrows the same exception, it is reported as is. Otherwise a
-                // wrapper carrying the handler's failure is built, and the original error is
-                // passed to m_2.a with it.
-                if (error !== t) {
-                    val wrapped = RuntimeException("Exception while trying to handle coroutine exception", t)
-                    m_2.a(wrapped, error)
-                    error = wrapped
-                }
-                bc.j_2.L(context, error)
-                return
-            }
-            bc.j_2.L(context, error)
+        fun handleException(context: CoroutineContext, exception: Throwable) {
+            handleCoroutineException(context, exception)
         }
 
         @JvmStatic
-        fun intercept(continuation: e_2<Any?>): e_2<Any?> {
-            return (continuation as? ec.c_2)?.intercepted() ?: continuation
-        }
-
-        @JvmStatic
-        fun isClosedMarker(value: Any?): Boolean {
-            return value === yc.a_2.b
+        fun intercept(continuation: Continuation<Any?>): Continuation<Any?> {
+            return continuation.intercepted()
         }
 
         /**
          * 在 scope 中启动协程；mask 标记哪些参数使用默认值
          */
         @JvmStatic
-        fun launchCoroutine(scope: v_2, context: s_2?, block: p_2<Any?, Any?, Any?>, mask: Int): i1_2 {
-            var baseContext: j_2? = context
-            // Mask bit 1 replaces the context with k_2.a, and bit 2 selects start mode 1. Without
-            // bit 2 the start mode is 0.
-            if ((mask and 1) != 0) {
-                baseContext = k_2.a
-            }
-            val start = if ((mask and 2) != 0) 1 else 0
-            var combined: j_2 = bc.j_2.x(scope.b(), baseContext, true)
-            val defaultDispatcher: d_2 = e0_2.a
-            if (combined !== defaultDispatcher && combined.g(cc.f_2.a) == null) {
-                combined = combined.j(defaultDispatcher)
-            }
-            val coroutine: i1_2 = if (start == 2) {
-                c1_2(combined, block)
-            } else {
-                i1_2(combined, true)
-            }
-            coroutine.K(start, coroutine, block)
-            return coroutine
+        fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job {
+            // Mask bit 1 replaces the context with the empty context; bit 2 (start left at its
+            // default) is the only start the callers use.
+            val baseContext: CoroutineContext = if ((mask and 1) != 0 || context == null) EmptyCoroutineContext else context
+            return scope.launch(baseContext, CoroutineStart.DEFAULT, block)
         }
     }
 
     abstract fun onFontLoadFailed(reason: Int)
     abstract fun onFontLoaded(typeface: Typeface, synchronous: Boolean)
 
-    override fun a() {}
+    fun a() {}
 
-    override fun b() {}
+    fun b() {}
 }

@@ -88,8 +88,7 @@ class EqualizerFragment : BaseViewFragment() {
     var disabledColor = -1
     var isRtl = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_equalizer
+    override fun getLayoutId(): Int = R.layout.fragment_equalizer
 
     override fun onAttachContext(context: Context) {
         progressHelper = AudioEffectManager(context as FragmentActivity)
@@ -553,7 +552,7 @@ class EqualizerFragment : BaseViewFragment() {
             return
         }
         toggleAnimation?.visibility = View.VISIBLE
-        toggleAnimation?.f()
+        toggleAnimation?.playAnimation()
         toggleAnimation?.postDelayed(DelayedAction(this, 3), 1000L)
     }
 

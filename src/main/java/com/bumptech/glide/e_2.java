@@ -45,10 +45,7 @@ public abstract class e_2 {
      * from 0.
      */
     public static void c(Context context, Bundle bundle) {
-        SharedPreferences prefs = d_2.w(context);
-        if (d_2.h == null) {
-            d_2.h = prefs.edit();
-        }
+        SharedPreferences prefs = context.getSharedPreferences("sp_tai_chi", 0);
         float total = prefs.getFloat("TaichiTroasCache", 0.0f) + (float) bundle.getDouble("value");
         if (total >= 0.01f) {
             Bundle params = new Bundle();
@@ -57,7 +54,7 @@ public abstract class e_2 {
             FirebaseAnalytics.getInstance(context).logEvent("Total_Ads_Revenue_001", params);
             total = 0.0f;
         }
-        d_2.h.putFloat("TaichiTroasCache", total).apply();
+        prefs.edit().putFloat("TaichiTroasCache", total).apply();
     }
 
     public static void D(TextView textView, ColorStateList tint) {

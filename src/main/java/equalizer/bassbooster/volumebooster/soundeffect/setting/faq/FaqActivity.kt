@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import androidx.fragment.app.K_2
+import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseActivity
 import billing.SubscribeSource
 import click.QuestionClickAdapter
@@ -58,7 +58,7 @@ class FaqActivity : BaseActivity() {
     lateinit var accordion: FaqAccordion
     val questionBinders = ArrayList<FaqQuestionBinder>()
 
-    val permissionLauncher = registerForActivityResult(K_2(3)) {}
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     val styleLazy = lazy(FaqLazyInit(this, 1))
     val checkActionsLazy = lazy(FaqLazyInit(this, 2))

@@ -29,7 +29,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.fragment.app.K_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.bumptech.glide.d_2
 
@@ -60,7 +60,7 @@ class NotifStyleActivity : BaseActivity() {
 
     val items = ArrayList<StyleItem>()
 
-    val permissionLauncher = registerForActivityResult(K_2(3)) { }
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun layoutRes() = 2131558450
 
