@@ -89,8 +89,7 @@ class EqualizerFragment : BaseViewFragment() {
     var disabledColor = -1
     var isRtl = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_equalizer
+    override fun getLayoutId(): Int = R.layout.fragment_equalizer
 
     override fun onAttachContext(context: Context) {
         progressHelper = AudioEffectManager(context as FragmentActivity)
@@ -207,8 +206,8 @@ class EqualizerFragment : BaseViewFragment() {
         }
     }
 
-    override fun A() {
-        super.A()
+    override fun onPause() {
+        super.onPause()
         try {
             val virtualizerEffect = virtualizer
             if (virtualizerEffect != null && virtualizerEffect.enabled && virtualizerEffect.roundedStrength > 0) {
@@ -241,8 +240,8 @@ class EqualizerFragment : BaseViewFragment() {
         }
     }
 
-    override fun B() {
-        super.B()
+    override fun onResume() {
+        super.onResume()
         if (!guideShown) {
             activity?.let { activity ->
                 if (PlayerPreferences.preferenceManager.getAdsPrefs(activity).loadEqualizerMode() > 0) {
@@ -259,7 +258,7 @@ class EqualizerFragment : BaseViewFragment() {
         mainHandler.post(DelayedAction(this, 1))
     }
 
-    override fun v() {
+    override fun onDestroy() {
         if (!ForegroundState.locator.getSettingsHolder().isActive(1)) {
             dialogFragment?.dismissSafely()
             try {
@@ -274,7 +273,7 @@ class EqualizerFragment : BaseViewFragment() {
                 e_2.t("equalizer release", e)
             }
         }
-        super.v()
+        super.onDestroy()
     }
 
     // Returns true when the 10-band scroll hint should be played; otherwise may start the player guide animation.
@@ -554,7 +553,7 @@ class EqualizerFragment : BaseViewFragment() {
             return
         }
         toggleAnimation?.visibility = View.VISIBLE
-        toggleAnimation?.f()
+        toggleAnimation?.playAnimation()
         toggleAnimation?.postDelayed(DelayedAction(this, 3), 1000L)
     }
 

@@ -294,12 +294,12 @@ class SettingsFragment : BaseViewFragment() {
         if (activity is MainActivity) (activity as MainActivity).setSidebarOpen(false)
     }
 
-    override fun B() {
-        super.B()
-        // Runs on every B() call, so the spectrum switch is re-checked against the current
+    override fun onResume() {
+        super.onResume()
+        // Runs on every onResume() call, so the spectrum switch is re-checked against the current
         // permission state rather than only at view creation.
         activity?.let {
-            if (c_2.f(
+            if (d_2.f(
                     it,
                     PermissionHelper.audioPermissions[0]
                 ) != PackageManager.PERMISSION_GRANTED
@@ -345,13 +345,13 @@ class SettingsFragment : BaseViewFragment() {
         ComponentHandler<SettingsFragment>(this, Looper.getMainLooper(), 6)
     val handlerMessageWhat = 6943
 
-    override fun v() {
+    override fun onDestroy() {
         // The dialog is dismissed only when ForegroundState reports no MainActivity left, and
-        // always before super.v() runs.
+        // always before super.onDestroy() runs.
         if (!ForegroundState.locator.getSettingsHolder().isActive(1)) {
             dialog?.dismiss()
         }
 
-        super.v()
+        super.onDestroy()
     }
 }

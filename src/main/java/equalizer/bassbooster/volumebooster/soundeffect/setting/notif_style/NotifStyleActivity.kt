@@ -21,7 +21,6 @@ import ads.Ads
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.s_2
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -30,7 +29,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.fragment.app.K_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.bumptech.glide.d_2
 
@@ -61,7 +60,7 @@ class NotifStyleActivity : BaseActivity() {
 
     val items = ArrayList<StyleItem>()
 
-    val permissionLauncher = registerForActivityResult(K_2(3)) { }
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun layoutRes() = 2131558450
 
@@ -89,7 +88,7 @@ class NotifStyleActivity : BaseActivity() {
             pro2View.findViewById<View>(2131362942),
             pro2View.findViewById<View>(2131362232))
         // Mirror the preview horizontally for right-to-left layouts
-        val mirrored = d_2.w(pro2View.context)
+        val mirrored = d_2.B(pro2View)
         pro2View.findViewById<View>(2131362968)?.let { preview ->
             preview.scaleX = if (mirrored) -1f else 1f
         }
@@ -243,7 +242,7 @@ class NotifStyleActivity : BaseActivity() {
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                            bottomMargin = s_2.n(this@NotifStyleActivity, 2131165493)
+                            bottomMargin = d_2.m(this@NotifStyleActivity, 2131165493)
                     }
                     overlay.alpha = 0f
                     content.addView(overlay, params)
