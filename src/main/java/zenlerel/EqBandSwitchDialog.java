@@ -12,7 +12,7 @@ import com.bumptech.glide.e_2;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import v4.ViewClickBinder;
 

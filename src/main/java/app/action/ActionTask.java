@@ -1,7 +1,7 @@
 package app.action;
 
 import app.collections.Checks;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.volume.VolumeToastAction;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
 

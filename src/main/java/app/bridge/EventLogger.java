@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.collections.Checks;
 import app.files.SynchronizedLazy;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.util2.AppUtils;
 import defaults.ChannelDefaults;
 import engine.EngineMessenger;

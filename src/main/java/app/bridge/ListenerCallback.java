@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.collections.Checks;
 import messagecodec.ReplyCallback;
 import app.util2.AppUtils;

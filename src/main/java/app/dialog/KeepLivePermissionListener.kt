@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import android.view.View
 import app.analytics.EventTracker
-import app.function.Function1
+import kotlin.jvm.functions.Function1
 import app.support.AppUtils
 
 /**
@@ -14,7 +14,7 @@ import app.support.AppUtils
 class KeepLivePermissionListener(
     val dialog: KeepAliveRefuseDialog,
     val kind: Int,
-) : Function1 {
+) : Function1<Any?, Unit> {
     
     fun onDialogButtonClick(view: View) {
         when (kind) {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import app.common.SharedCompanion
 import app.config.PlayerPreferences
-import app.function.Function1
+import kotlin.jvm.functions.Function1
 import app.permission.PreferenceStore
 import text.split.Strings
 
@@ -15,7 +15,7 @@ class NameInputListener(
     val owner: RenameDialog,
     val statusView: AppCompatTextView,
     context: FragmentActivity,
-) : Function1 {
+) : Function1<Any?, Unit> {
     val context: Context = context
     
     /**

@@ -1,7 +1,7 @@
 package app.files;
 
 import app.collections.Checks;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 

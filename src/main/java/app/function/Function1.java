@@ -1,6 +1,6 @@
 package app.function;
 
-import app.files.Function;
+import kotlin.Function;
 
 /**
  * Callback taking one argument. The bitmap targets pass a Bitmap here.

@@ -1,6 +1,6 @@
 package app.function;
 
-import app.files.Function;
+import kotlin.Function;
 
 /**
  * Callback taking two arguments that returns an Object.

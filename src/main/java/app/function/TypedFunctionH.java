@@ -1,6 +1,6 @@
 package app.function;
 
-import app.files.Function;
+import kotlin.Function;
 
 /**
  * Marker interface extending Function that declares no methods of its own.

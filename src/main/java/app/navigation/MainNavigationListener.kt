@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.action.GuideMarginAdjuster
 import app.analytics.EventTracker
 import app.dialog2.BaseEdgeToEdgeActivity
-import app.function.Function1
+import kotlin.jvm.functions.Function1
 import app.support.AppUtils
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 import equalizer.bassbooster.volumebooster.soundeffect.splash.guide.PreInstallGuideActivity
@@ -19,7 +19,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.splash.lan.SplashLanActiv
 class MainNavigationListener(
     val host: HighlightGuideView,
     val kind: Int,
-) : Function1 {
+) : Function1<Any?, Unit> {
     
     override fun invoke(o: Any?) {
         when (kind) {

@@ -2,7 +2,7 @@ package feedback.ui
 
 import android.widget.ImageView
 import base.Done
-import app.function.Function1
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import ltd.zank.feedback.FeedbackActivity
 

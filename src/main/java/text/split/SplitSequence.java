@@ -1,7 +1,7 @@
 package text.split;
 
 import app.collections.Checks;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.sequences.Sequence;
 

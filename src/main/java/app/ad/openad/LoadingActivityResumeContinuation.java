@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import app.collections.Checks;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.support.AppUtils;
 import support.ArityLambda;

@@ -9,7 +9,7 @@ import app.collections.Checks;
 
 import app.crypto.MD5Utils;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.logging.LogHandle;
 

@@ -3,7 +3,7 @@ package app.ads.setup;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import crash.NoOpAction;
 

@@ -1,6 +1,6 @@
 package app.borderlight.click;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.inmobi.media.P;
 

@@ -19,7 +19,7 @@ import com.inmobi.unifiedId.InMobiUserDataModel;
 import app.action.GuideMarginAdjuster;
 import app.callbacks.DebugInfoDialog;
 import app.collections.Checks;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.handler.ComponentHandler;
 import app.lifecycle3.TintManager;
 import app.navigation.HighlightGuideView;

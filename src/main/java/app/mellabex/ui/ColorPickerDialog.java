@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.dialog2.BaseBottomSheetDialog;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.theme.ThemeUtils;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;

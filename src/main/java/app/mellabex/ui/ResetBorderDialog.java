@@ -6,7 +6,7 @@ import androidx.lifecycle.v0_2;
 
 import app.dialog2.BaseBottomSheetDialog;
 import app.dialog2.DismissListener;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.theme.ThemeUtils;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;

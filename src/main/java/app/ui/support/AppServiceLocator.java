@@ -57,7 +57,7 @@ import app.equalizer.ui.EqDataManager;
 import app.floatwindow.FloatWindowManager;
 import foreground.ForegroundState;
 import framework.FrameworkOpenHelper;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.files.SynchronizedLazy;
 import loader.DataLoader;
 import loader.DataLoaderFactory;

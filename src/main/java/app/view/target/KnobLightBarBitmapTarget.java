@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import app.collections.Checks;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import equalizer.bassbooster.volumebooster.soundeffect.view.KnobLightBarView;
 

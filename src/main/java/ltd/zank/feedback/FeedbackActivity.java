@@ -9,7 +9,7 @@ import app.dialog2.BaseDialogFragment;
 import app.dialog2.BaseEdgeToEdgeActivity;
 import config.remote.NoOpCallbacks;
 import app.collections.Checks;
-import app.collections.Maps;
+import app.collections.MapsKt;
 import contracts.PhotoContract;
 import app.files.FileUriResolver;
 import app.files.Pair;
@@ -106,7 +106,7 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
         ActivityResultLauncher pickLauncher = registerForActivityResult(new PhotoContract(0), new ActivityResultHandler(this, 1));
         Checks.checkValue(pickLauncher, AppUtils.decodeString("", ""));
         this.pickLauncher = pickLauncher;
-        this.themeStyles = Maps.mapOf(
+        this.themeStyles = MapsKt.mapOf(
             new Pair("default", Integer.valueOf(R.style.fbl_feedback_DefaultTheme)),
             new Pair("cost1", Integer.valueOf(R.style.fbl_feedback_Cost1Theme)),
             new Pair("cost2", Integer.valueOf(R.style.fbl_feedback_Cost2Theme)),

@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * Marks a collection, map or iterator type as read-only.
+ */
+public interface MarkerCollection {
+}
