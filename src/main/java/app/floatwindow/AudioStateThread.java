@@ -45,8 +45,8 @@ public final class AudioStateThread extends Thread {
                             && audioManager.isMusicActive();
                 }
 
-                if (!Checks.equal(Boolean.valueOf(shouldShowBorder), settings.lastBorderVisible)) {
-                    settings.lastBorderVisible = shouldShowBorder;
+                if (!Checks.equal(Boolean.valueOf(shouldShowBorder), settings.pendingFlagJ)) {
+                    settings.pendingFlagJ = shouldShowBorder;
                     borderManager.setMarqueeVisible(application, shouldShowBorder);
                 }
 
@@ -59,8 +59,8 @@ public final class AudioStateThread extends Thread {
                     shouldShowWindow = audioManager != null && audioManager.isMusicActive();
                 }
 
-                if (!Checks.equal(Boolean.valueOf(shouldShowWindow), settings.lastWindowVisible)) {
-                    settings.lastWindowVisible = shouldShowWindow;
+                if (!Checks.equal(Boolean.valueOf(shouldShowWindow), settings.pendingFlagK)) {
+                    settings.pendingFlagK = shouldShowWindow;
                     Message message = new Message();
                     message.obj = shouldShowWindow;
                     borderManager.handler.sendMessage(message);

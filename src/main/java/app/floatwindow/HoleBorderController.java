@@ -19,9 +19,9 @@ public final class HoleBorderController {
     public String borderType;
     public float holeWidth;
     public float holeHeight;
-    public float sourceWidth;
-    public float sourceHeight;
-    public int holeStyle;
+    public float moveSpeedX;
+    public float moveSpeedY;
+    public int speedFactor;
 
     public final ComponentHandler handler;
 

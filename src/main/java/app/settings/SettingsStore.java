@@ -525,4 +525,144 @@ public final class SettingsStore {
         this.premium = value;
         AppServiceLocator.getPrefsStore(this.context).putBoolean2(keyPremium, value);
     }
+
+    // Edge-lighting names that the preview view, the overlay, the splash report and the reset use
+    // for the same stored values.
+    public final boolean isEnabled() { return isDebugMode(); }
+
+    public final boolean isOverlayEnabled() { return isPremium(); }
+
+    public final String getStyle() { return getSelectedName(); }
+
+    public final List getColor() { return getLabels(); }
+
+    public final String getEffect() { return getDefaultLabel(); }
+
+    public final int[] getColorArray() { return getColorValues(); }
+
+    public final void setColorType(String value, boolean forceUpdate) { setSelectedName(value, forceUpdate); }
+
+    public final String getBorderType() { return getDefaultLabel(); }
+
+    public final int getBorderWidth() { return getWidth(); }
+
+    public final int getSpeed() { return getMinWidth(); }
+
+    public final int getBorderTopRadius() { return getMinHeight(); }
+
+    public final int getBorderBtmRadius() { return getMaxSize(); }
+
+    public final int getNotchTopWidth() { return getBatchSize(); }
+
+    public final int getNotchBtmWidth() { return getMaxDuration(); }
+
+    public final int getNotchHeight() { return getRetryLimit(); }
+
+    public final int getNotchTopRadius() { return getBackoffMs(); }
+
+    public final int getNotchBtmRadius() { return getTextSize(); }
+
+    public final int getWaterDropTopWidth() { return getLimit(); }
+
+    public final int getWaterDropHeight() { return getPadding(); }
+
+    public final int getWaterDropTopRadius() { return getOffset(); }
+
+    public final int getWaterDropBtmRadius() { return getHeight(); }
+
+    public final int getHoleCircleRadius() { return getSpacing(); }
+
+    public final int getHoleCapsuleWidth() { return getOuterRadius(); }
+
+    public final int getHoleCapsuleRadius() { return getInnerRadius(); }
+
+    public final float getHoleCapsuleX() { return getAlphaStart(); }
+
+    public final float getHoleCapsuleY() { return getScaleStart(); }
+
+    public final float getHoleCircleX() { return getAlphaEnd(); }
+
+    public final float getHoleCircleY() { return getScaleEnd(); }
+
+    public final void setHoleCapsuleX(float value) {
+        this.alphaStart = value;
+        PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).putFloat2(keyAlphaStart, value);
+    }
+
+    public final void setHoleCapsuleY(float value) {
+        this.scaleStart = value;
+        PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).putFloat2(keyScaleStart, value);
+    }
+
+    public final void setHoleCircleX(float value) {
+        this.alphaEnd = value;
+        PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).putFloat2(keyAlphaEnd, value);
+    }
+
+    public final void setHoleCircleY(float value) {
+        this.scaleEnd = value;
+        PreferenceStore.defaultStore.getSharedPrefsStore(this.context, this.prefsName).putFloat2(keyScaleEnd, value);
+    }
+
+    // Whether the in-app border is shown now; kept in memory only.
+    public final Boolean getMarqueeShown() { return this.pendingFlagJ; }
+
+    public final void setMarqueeShown(Boolean value) { this.pendingFlagJ = value; }
+
+    public final Context getContext() { return this.context; }
+
+    public final String getPrefsName() { return this.prefsName; }
+
+    // The reset drops each cached value, so the next read takes the default again.
+    public final void setSelectedName(String value) { this.selectedName = value; }
+
+    public final void setItems(ArrayList value) { this.items = value; }
+
+    public final void setSelectedEntry(ColorType value) { this.selectedEntry = value; }
+
+    public final void setWidth(Integer value) { this.width = value; }
+
+    public final void setMinWidth(Integer value) { this.minWidth = value; }
+
+    public final void setMinHeight(Integer value) { this.minHeight = value; }
+
+    public final void setMaxSize(Integer value) { this.maxSize = value; }
+
+    public final void setActive(Boolean value) { this.active = value; }
+
+    public final void setDefaultLabel(String value) { this.defaultLabel = value; }
+
+    public final void setLastHoleType(String value) { this.lastHoleType = value; }
+
+    public final void setBatchSize(Integer value) { this.batchSize = value; }
+
+    public final void setMaxDuration(Integer value) { this.maxDuration = value; }
+
+    public final void setRetryLimit(Integer value) { this.retryLimit = value; }
+
+    public final void setBackoffMs(Integer value) { this.backoffMs = value; }
+
+    public final void setTextSize(Integer value) { this.textSize = value; }
+
+    public final void setLimit(Integer value) { this.limit = value; }
+
+    public final void setPadding(Integer value) { this.padding = value; }
+
+    public final void setOffset(Integer value) { this.offset = value; }
+
+    public final void setHeight(Integer value) { this.height = value; }
+
+    public final void setInnerRadius(Integer value) { this.innerRadius = value; }
+
+    public final void setOuterRadius(Integer value) { this.outerRadius = value; }
+
+    public final void setAlphaStart(Float value) { this.alphaStart = value; }
+
+    public final void setScaleStart(Float value) { this.scaleStart = value; }
+
+    public final void setSpacing(Integer value) { this.spacing = value; }
+
+    public final void setAlphaEnd(Float value) { this.alphaEnd = value; }
+
+    public final void setScaleEnd(Float value) { this.scaleEnd = value; }
 }

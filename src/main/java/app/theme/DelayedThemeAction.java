@@ -10,10 +10,10 @@ import ads.VideoAd;
 import app.dialog2.BaseDialogFragment;
 import app.collections.Checks;
 import app.config.RemoteConfig;
-import crash.CrashReporter;
+import app.ads.setup.AdsConfigurer;
 import app.ui.support.AppServiceLocator;
 import listeners.AdEventListener;
-import reward.RewardedAdLoader;
+import ads.admob.RewardedAdHolder;
 import app.support.AppUtils;
 import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity;
 
@@ -40,7 +40,7 @@ public final class DelayedThemeAction implements Runnable {
          case 0:
             Checks.checkNotNullParameter(me, "this$0");
             // Steps 0 to 2 do nothing once the activity is inactive, finishing or destroyed.
-            if (me.isActive && !me.isFinishing() && !me.isDestroyed()) {
+            if (me.resumed && !me.isFinishing() && !me.isDestroyed()) {
                BaseDialogFragment dialog = me.adController;
                if (dialog != null) {
                   dialog.dismissSafely();
@@ -55,7 +55,7 @@ public final class DelayedThemeAction implements Runnable {
             return;
          case 1:
             Checks.checkNotNullParameter(me, "this$0");
-            if (me.isActive && !me.isFinishing() && !me.isDestroyed()) {
+            if (me.resumed && !me.isFinishing() && !me.isDestroyed()) {
                ThemeUnlockDialog unlockDialog = me.adController;
                if (unlockDialog != null) {
                   unlockDialog.showFailedState();
@@ -65,16 +65,16 @@ public final class DelayedThemeAction implements Runnable {
             return;
          case 2:
             Checks.checkNotNullParameter(me, "this$0");
-            if (me.isActive && !me.isFinishing() && !me.isDestroyed()) {
+            if (me.resumed && !me.isFinishing() && !me.isDestroyed()) {
                // The ad shows only when available and allowed by remote config. Otherwise a load
                // in progress is asked to show when it finishes.
                AppServiceLocator holder = VideoAd.companion;
-               if (holder.getAdManager().isAdAvailable(me)) {
+               if (holder.getAdManager().canShow(me)) {
                   VideoAd videoAd = holder.getAdManager();
-                  if (RemoteConfig.limitPolicy.getInstance().canShowAds()) {
-                     videoAd.activityRef = new WeakReference<>(me);
-                     if (videoAd.isAdAvailable(me)) {
-                        RewardedAdLoader loader = videoAd.rewardedAdLoader;
+                  if (RemoteConfig.limitPolicy.getInstance().isAdEnabled()) {
+                     videoAd.activity = new WeakReference<>(me);
+                     if (videoAd.canShow(me)) {
+                        RewardedAdHolder loader = videoAd.rewardedAd;
                         if (loader != null) {
                            Context applicationContext = me.getApplicationContext();
                            try {
@@ -83,8 +83,8 @@ public final class DelayedThemeAction implements Runnable {
                                  rewardedAd.show(me, new AdEventListener(8, applicationContext, loader));
                               }
                            } catch (Exception e) {
-                              CrashReporter.report(applicationContext, e);
-                              loader.reset();
+                              AdsConfigurer.reportError(applicationContext, e);
+                              loader.destroy();
                               com.bumptech.glide.c_2 callback = loader.callback;
                               if (callback != null) {
                                  callback.y(false);
@@ -93,8 +93,8 @@ public final class DelayedThemeAction implements Runnable {
                            }
                         }
                         videoAd.isShowing = true;
-                     } else if (videoAd.isLoading) {
-                        videoAd.showWhenLoaded();
+                     } else if (videoAd.loading) {
+                        videoAd.showWhenLoaded = true;
                      } else {
                         AppUtils.logError("AdLog Video Ad ad showed but no ad!");
                      }

@@ -48,7 +48,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
             // keeps it in pendingAction.
             DelayedThemeAction action = new DelayedThemeAction(activity, 0);
             activity.pendingAction = action;
-            if (activity.isActive) {
+            if (activity.resumed) {
                action.run();
                activity.pendingAction = null;
             }
@@ -104,7 +104,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
 
             DelayedThemeAction action = new DelayedThemeAction(activity, 2);
             activity.pendingAction = action;
-            if (activity.isActive) {
+            if (activity.resumed) {
                action.run();
                activity.pendingAction = null;
             }
@@ -193,7 +193,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
             // pending rules as onRelease.
             DelayedThemeAction action = new DelayedThemeAction(activity, 1);
             activity.pendingAction = action;
-            if (activity.isActive) {
+            if (activity.resumed) {
                action.run();
                activity.pendingAction = null;
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ThemeActionRunnable;
+import app.action.ThemeActionRunnable;
 
 import app.collections.Checks;
 import app.theme2.Theme;
@@ -86,19 +86,19 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         Checks.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme_setting, parent, false);
         Checks.checkNotNullExpressionValue(view, "itemView");
-        return new ThemeItemViewHolder(view);
+        return new ThemeViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ThemeItemViewHolder viewHolder = (ThemeItemViewHolder) holder;
+        ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
         Checks.checkNotNullParameter(viewHolder, "holder");
 
         // Only the last row gets bottom padding. Every other position sets 0 explicitly because a
         // recycled holder may still carry the last row's padding.
         int bottomPadding = position == this.themes.length - 1 ? d_2.m(this.activity, R.dimen.dp_28) : 0;
-        viewHolder.container.setPadding(0, 0, 0, bottomPadding);
+        viewHolder.themeItemView.setPadding(0, 0, 0, bottomPadding);
 
         Theme theme = this.themes[position];
         // A row is usable if either map holds true for its position. Missing keys read as false,
@@ -106,7 +106,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         boolean isEnabled = disabledMap.get(position) || validSelection.get(position);
         boolean isSelected = Checks.areEqual(theme.name, currentThemeId);
 
-        AppCompatImageView imgView = viewHolder.imageView;
+        AppCompatImageView imgView = viewHolder.themeImage;
 
         if (isEnabled) {
             // 可用状态
@@ -148,13 +148,13 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         imgView.setSelected(isSelected);
 
         int lockIconVisibility = isEnabled ? View.GONE : View.VISIBLE;
-        viewHolder.lockIcon.setVisibility(lockIconVisibility);
+        viewHolder.animView.setVisibility(lockIconVisibility);
 
         int overlayVisibility = isSelected ? View.VISIBLE : View.GONE;
-        viewHolder.overlay.setVisibility(overlayVisibility);
+        viewHolder.coverView.setVisibility(overlayVisibility);
 
         // 选中状态图标
-        AppCompatImageView selectImg = viewHolder.selectImg;
+        AppCompatImageView selectImg = viewHolder.selectIcon;
         if (isSelected) {
             // 动态选中图标
             Checks.checkNotNullParameter(activity, "context");
@@ -180,12 +180,12 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         // The cost icon shows only for an enabled theme whose cost is TRUE. It uses INVISIBLE
         // rather than GONE, so it keeps its layout space.
         freeVisibility = isEnabled && Checks.areEqual(cost, Boolean.TRUE) ? View.VISIBLE : View.INVISIBLE;
-        viewHolder.costImg.setVisibility(freeVisibility);
+        viewHolder.fireIcon.setVisibility(freeVisibility);
 
         // The free icon shows only for an enabled theme whose cost is exactly FALSE. A null cost
         // hides both icons.
         costVisibility = !isEnabled || cost == null || !Checks.areEqual(cost, Boolean.FALSE) ? View.GONE : View.VISIBLE;
-        viewHolder.freeImg.setVisibility(costVisibility);
+        viewHolder.freeIcon.setVisibility(costVisibility);
 
         // Locked rows are made unclickable and disabled. The listener is still rebound for every
         // row because holders are recycled.

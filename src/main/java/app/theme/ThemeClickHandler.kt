@@ -1,9 +1,9 @@
 package app.theme
 
 import ads.VideoAd
-import ads.admob.RewardedVideoLoader
+import app.ads.wrapper.VideoAd as RewardedVideoLoader
 import ads.bridge.RewardedAdLoadListener
-import ads.tasks.LoaderAction
+import ads.admob.FullScreenCallback as LoaderAction
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -13,7 +13,7 @@ import app.support.AppUtils
 import com.bumptech.glide.e_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
-import crash.CrashReporter
+import app.ads.setup.AdsConfigurer as CrashReporter
 import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity
 import java.lang.ref.WeakReference
 import tracking.EventTracker
@@ -74,10 +74,10 @@ class ThemeClickHandler(
             // Blocks dismissal during the ad flow and switches the dialog from its failure state
             // to loading.
             dialog.isCancelable = false
-            dialog.unlockText?.setPadding(0, 0, 0, 0)
+            dialog.unlockIcon?.setPadding(0, 0, 0, 0)
             dialog.retryIcon?.visibility = View.GONE
-            dialog.failIcon?.visibility = View.GONE
-            dialog.failText?.visibility = View.GONE
+            dialog.failedIcon?.visibility = View.GONE
+            dialog.failedText?.visibility = View.GONE
             dialog.loadingView?.visibility = View.VISIBLE
             val listener = dialog.listener
             if (listener != null) {
@@ -88,8 +88,8 @@ class ThemeClickHandler(
                 val config = RemoteConfig.limitPolicy
                 if (config.getInstance().isAdEnabled()) {
                     // Weak reference so the shared ad holder does not keep the activity alive.
-                    videoAd.contextRef = WeakReference(context)
-                    if (videoAd.isAdAvailable(context)) {
+                    videoAd.activity = WeakReference(context)
+                    if (videoAd.canShow(context)) {
                         videoAd.showAd()
                         videoAd.afterShow()
                     } else if (videoAd.loading) {
@@ -102,22 +102,22 @@ class ThemeClickHandler(
                             videoAd.showWhenLoaded = true
                             // The loader is built once and reused; its callbacks route back into
                             // videoAd.
-                            if (videoAd.loader == null) {
+                            if (videoAd.rewardedAd == null) {
                                 val adUnitId = videoAd.getAdUnitId(context)
                                 val newLoader = RewardedVideoLoader(adUnitId)
-                                videoAd.loader = newLoader
+                                videoAd.rewardedAd = newLoader
                                 newLoader.callback = videoAd.loadListener
-                                newLoader.fullScreenCallback = videoAd.showListener
+                                newLoader.callbackHolder = videoAd.showListener
                             }
-                            val loader = videoAd.loader
+                            val loader = videoAd.rewardedAd
                             if (loader != null) {
                                 e_2.i(context)
                                 // Skips when a request is in flight or an ad is already held,
                                 // avoiding duplicate requests.
-                                if (!loader.isLoading && loader.rewardedAd == null) {
+                                if (!loader.loading && loader.rewardedAd == null) {
                                     val appContext = context.applicationContext
-                                    if (loader.shouldSkipLoad(appContext)) {
-                                        loader.notifyLoadSkipped(appContext)
+                                    if (loader.isClickLimitReached(appContext)) {
+                                        loader.failLoadByClickLimit(appContext)
                                     } else {
                                         val builder = AdRequest.Builder()
                                         val retryAction = LoaderAction(loader, appContext, 2)
@@ -127,14 +127,14 @@ class ThemeClickHandler(
                                         // free for another attempt.
                                         var started = true
                                         try {
-                                            loader.callback?.onLoadStart(appContext)
-                                            RewardedAd.load(context, loader.adUnitId, builder.build(), loadCallback)
+                                            loader.callback?.z(appContext)
+                                            RewardedAd.load(context, loader.url, builder.build(), loadCallback)
                                         } catch (e: Exception) {
-                                            loader.callback?.onLoadFailed(e.message)
-                                            CrashReporter.log(appContext, e)
+                                            loader.callback?.w(e.message)
+                                            CrashReporter.reportError(appContext, e)
                                             started = false
                                         }
-                                        loader.isLoading = started
+                                        loader.loading = started
                                     }
                                 }
                             }

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collections.Checks;
-import skin.Theme;
+import app.theme2.Theme;
 import app.support.AppUtils;
 import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity;
 

@@ -38,24 +38,24 @@ class ThemeItemClickListener(
         val themeName = theme.name
         // Locked themes need unlocking only while ads are enabled; otherwise every theme applies
         // directly.
-        if (!themeActivity.unlockedStates[position] && RemoteConfig.limitPolicy.getInstance().isAdEnabled()) {
+        if (!themeActivity.unlockedThemes[position] && RemoteConfig.limitPolicy.getInstance().isAdEnabled()) {
             val lockedMsg = "$themeName is locked."
             if (AppUtils.debugEnabled) Log.d(tag, lockedMsg)
-            themeActivity.pendingUnlockPosition = position
-            val shownDialog = themeActivity.unlockDialog
+            themeActivity.pendingUnlockIndex = position
+            val shownDialog = themeActivity.adController
             // Avoids stacking a second unlock dialog while one is still attached.
             if (shownDialog == null || !shownDialog.isAdded) {
                 val unlockDialog = ThemeUnlockDialog()
                 unlockDialog.themeName = themeName
-                unlockDialog.listener = ThemeUnlockListener(themeActivity)
-                themeActivity.unlockDialog = unlockDialog
+                unlockDialog.listener = ActivityRef(themeActivity)
+                themeActivity.adController = unlockDialog
                 unlockDialog.show(themeActivity.supportFragmentManager, "UnlockThemeDialog")
             }
         } else {
             val unlockedMsg = "$themeName is unlocked."
             if (AppUtils.debugEnabled) Log.d(tag, unlockedMsg)
             themeActivity.applyTheme(themeActivity, position, theme)
-            themeActivity.refreshThemeList()
+            themeActivity.themeAdapter?.notifyDataSetChanged()
         }
     }
 }

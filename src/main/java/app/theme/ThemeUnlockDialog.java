@@ -198,7 +198,7 @@ public final class ThemeUnlockDialog extends BaseDialogFragment {
         if (this.failedText != null) this.failedText.setVisibility(View.VISIBLE);
         if (this.loadingView != null) this.loadingView.setVisibility(View.GONE);
 
-        this.b0 = true;
+        setCancelable(true);
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);

@@ -166,14 +166,14 @@ public abstract class ThemeUtils {
             // rather than the caller's.
             RequestManager requestManager = Glide.with(context.getApplicationContext());
             Integer drawable = R.drawable.drawable_eff3fc;
-            RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(drawable);
+            RequestBuilder requestBuilder = requestManager.load(drawable);
             // The loaded drawable ends up as the view's background
-            requestBuilder.A(new DrawableTarget(target, R.drawable.drawable_eff3fc), requestBuilder);
+            requestBuilder.into(new DrawableTarget(target, R.drawable.drawable_eff3fc));
         } else if (Checks.areEqual(themeName, "cost3")) {
             RequestManager requestManager = Glide.with(context.getApplicationContext());
             Integer drawable = R.drawable.shape_bg_fff6f2_ffffff;
-            RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(drawable);
-            requestBuilder.A(new DrawableTarget(target, R.drawable.shape_bg_fff6f2_ffffff), requestBuilder);
+            RequestBuilder requestBuilder = requestManager.load(drawable);
+            requestBuilder.into(new DrawableTarget(target, R.drawable.shape_bg_fff6f2_ffffff));
         } else {
             AppUtils.loadScaledPreview(target, context, themeName, "bg_page", 2131165358, 375.0F, 667.0F);
         }

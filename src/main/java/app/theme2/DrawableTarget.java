@@ -7,13 +7,14 @@ import android.view.View;
 
 import app.collections.Checks;
 import app.files.UnitValue;
-import app.imageload.Target;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.support.AppUtils;
 
 /**
  * Shows a loaded drawable as the view's background, falling back to placeholderRes.
  */
-public final class DrawableTarget extends Target {
+public final class DrawableTarget extends CustomTarget<Drawable> {
     public final View view;
     public final int placeholderRes;
 
@@ -24,7 +25,7 @@ public final class DrawableTarget extends Target {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Drawable obj, Transition transition) {
         Drawable drawable = (Drawable) obj;
         AppUtils.logError("onLoadSuccess: ");
         if (drawable instanceof BitmapDrawable) {

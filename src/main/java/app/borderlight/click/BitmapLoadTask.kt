@@ -7,8 +7,8 @@ import android.text.TextUtils
 import app.bridge.EventLogger
 import app.bridge.ListenerCallback
 import app.collections.Checks
-import app.context.EventContexts
-import app.log.LogHandle
+import defaults.ChannelDefaults
+import messagechannel.LogHandle
 import app.nativead.BitmapTarget
 import app.nativead.BitmapTask
 import app.nativead.NativeAdUtils
@@ -67,15 +67,15 @@ class BitmapLoadTask : Runnable {
 
                 val key = AppUtils.decodeString("", "")
 
-                val trackedEvents = EventContexts.create()
+                val trackedEvents = ChannelDefaults.resultChannel()
 
-                val sink = value.getEventSink()
+                val sink = value.eventSink
 
                 val handle = LogHandle(sink, key, trackedEvents, null)
                 val result = Checks.splitTokens(input, flag)
 
                 val callback1 = ListenerCallback(3, callback)
-                handle.dispatch(result, callback1)
+                handle.send(result, callback1)
 
                 return
             }

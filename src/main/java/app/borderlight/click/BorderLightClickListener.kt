@@ -76,7 +76,7 @@ class BorderLightClickListener(
                         if (colorName != null) {
                             val activity: MellaBexActivity = listener.activity
                             // Choosing a preset color clears the custom color choice.
-                            activity.customColorSelected = false
+                            activity.colorLinked = false
                             val customColorView = activity.customColorView
                             if (customColorView != null) {
                                 customColorView.isSelected = false
@@ -111,7 +111,7 @@ class BorderLightClickListener(
                     adapter.selectedIndex = adapterPosition
                     adapter.args?.run {
                         val itemType = adapter.types[adapterPosition]
-                        val type = itemType.colorName
+                        val type = itemType.typeName
                         val style = this as BorderStyleArgs
                         val styleType = style.styleIndex
                         val activity: MellaBexActivity = style.activity

@@ -21,7 +21,7 @@ import app.callbacks.DebugInfoDialog;
 import app.collections.Checks;
 import kotlin.jvm.functions.Function1;
 import app.handler.ComponentHandler;
-import app.lifecycle3.TintManager;
+import monitor.PlaybackMonitor;
 import app.navigation.HighlightGuideView;
 import app.nativead.BitmapTarget;
 import app.support.AppUtils;
@@ -38,7 +38,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.splash.SplashActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.splash.lan.SplashLanActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.view.AutoHideTextView;
 
-import floatwindow.FloatWindowView;
+import app.floatview.FloatWindowView;
 
 import loader.NativeLoader;
 
@@ -176,8 +176,8 @@ public final class UiActionRunnable implements Runnable {
             }
          } break;
          case 8: {
-            TintManager target = (TintManager)this.target;
-            int i = TintManager.DEFAULT_STATE;
+            PlaybackMonitor target = (PlaybackMonitor)this.target;
+            int i = PlaybackMonitor.DEFAULT_STATE;
             Checks.checkParameterNotNull(target, "this$0");
             ((Function1)target.callback).invoke(target.value);
          } break;

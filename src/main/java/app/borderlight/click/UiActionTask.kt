@@ -277,7 +277,7 @@ class UiActionTask(
                 val pageEntry = arg2 as PageEntry
                 val container = mainActivity.settingFragmentContainer ?: return
                 if (mainActivity.drawerLayout == null ||
-                    DrawerLayout.k(container)
+                    mainActivity.drawerLayout!!.isDrawerOpen(container)
                 ) {
                     return
                 }
@@ -366,7 +366,7 @@ class UiActionTask(
                         break
                     }
                 }
-                recyclerView.d0(index)
+                recyclerView.scrollToPosition(index)
             }
 
         }

@@ -105,8 +105,8 @@ public final class BorderParamListener implements ProgressCallback {
     }
 
     /**
-     * Notch group: pos 0 sets limit and top width, 1 sets bottomWidth and bottom width, 2 sets
-     * padding and height, 3 sets offset and top radius, 4 sets height and bottom radius.
+     * Notch group: pos 0 sets batchSize and top width, 1 sets maxDuration and bottom width, 2 sets
+     * retryLimit and height, 3 sets backoffMs and top radius, 4 sets textSize and bottom radius.
      */
     private void onParamChanged$2(int pos, int progress, String type) {
         if (pos != 0) {
@@ -116,8 +116,8 @@ public final class BorderParamListener implements ProgressCallback {
                         if (pos != 4) return;
                         
                         SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
-                        settings.height = progress;
-                        PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyHeight);
+                        settings.textSize = progress;
+                        PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyTextSize);
                         
                         BorderLightView view = activity.getBorderLightView();
                         if (view != null) {
@@ -125,8 +125,8 @@ public final class BorderParamListener implements ProgressCallback {
                         }
                     } else {
                         SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
-                        settings.offset = progress;
-                        PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyOffset);
+                        settings.backoffMs = progress;
+                        PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyBackoffMs);
                         
                         BorderLightView view = activity.getBorderLightView();
                         if (view != null) {
@@ -135,8 +135,8 @@ public final class BorderParamListener implements ProgressCallback {
                     }
                 } else {
                     SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
-                    settings.padding = progress;
-                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyPadding);
+                    settings.retryLimit = progress;
+                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyRetryLimit);
                     
                     BorderLightView view = activity.getBorderLightView();
                     if (view != null) {
@@ -145,8 +145,8 @@ public final class BorderParamListener implements ProgressCallback {
                 }
             } else {
                 SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
-                settings.bottomWidth = progress;
-                PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyBottomWidth);
+                settings.maxDuration = progress;
+                PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyMaxDuration);
                 
                 BorderLightView view = activity.getBorderLightView();
                 if (view != null) {
@@ -155,8 +155,8 @@ public final class BorderParamListener implements ProgressCallback {
             }
         } else {
             SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
-            settings.limit = progress;
-            PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyLimit);
+            settings.batchSize = progress;
+            PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyBatchSize);
             
             BorderLightView view = activity.getBorderLightView();
             if (view != null) {
@@ -220,8 +220,8 @@ public final class BorderParamListener implements ProgressCallback {
                     if (pos != 3) return;
                     
                     SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
-                    settings.textSize = progress;
-                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyTextSize);
+                    settings.height = progress;
+                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyHeight);
                     
                     BorderLightView view = activity.getBorderLightView();
                     if (view != null) {
@@ -229,8 +229,8 @@ public final class BorderParamListener implements ProgressCallback {
                     }
                 } else {
                     SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
-                    settings.backoffMs = progress;
-                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyBackoffMs);
+                    settings.offset = progress;
+                    PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyOffset);
                     
                     BorderLightView view = activity.getBorderLightView();
                     if (view != null) {
@@ -239,8 +239,8 @@ public final class BorderParamListener implements ProgressCallback {
                 }
             } else {
                 SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
-                settings.retryLimit = progress;
-                PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyRetryLimit);
+                settings.padding = progress;
+                PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyPadding);
                 
                 BorderLightView view = activity.getBorderLightView();
                 if (view != null) {
@@ -249,8 +249,8 @@ public final class BorderParamListener implements ProgressCallback {
             }
         } else {
             SettingsStore settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
-            settings.batchSize = progress;
-            PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyBatchSize);
+            settings.limit = progress;
+            PreferenceStore.defaultStore.getSharedPrefsStore(settings.context, settings.prefsName).putInt2(progress, SettingsStore.keyLimit);
             
             BorderLightView view = activity.getBorderLightView();
             if (view != null) {

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.SettingsStore
-import compat.DrawableLoader
-import constraint.ConstraintEntry
-import constraint.ConstraintSetHelper
+import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetHelper
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import app.util3.AppUtils as ThemeUtils
 import v4.ViewClickBinder
@@ -17,26 +17,32 @@ import v4.ViewClickBinder
  * Supplies the seekbar rows for one border shape; the type string picks which stored settings
  * become rows.
  */
-class BorderParamsAdapter constructor (activity: Activity, type: String, listener: BorderParamHandler?) :
+class BorderParamsAdapter constructor (activity: Activity, type: String, listener: BorderParamListener?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val seekbarProgressRes: Int
     val seekbarProgressDisableRes: Int
+    @JvmField
     val thumbHoverRes: Int
+    @JvmField
     val thumbRes: Int
     val thumbDisableRes: Int
     var contentWidth: Int = 0
 
-    private var type: String
+    @JvmField var type: String
+    @JvmField
     val activity: Activity
+    @JvmField
     val listener: BorderParamListener?
 
+    @JvmField
     var items: Array<BorderItem>? = null
 
     /**
      * When true, the bottom radius mirrors the top radius, and that row's seekbar is disabled and
      * drawn with the disabled drawables.
      */
+    @JvmField
     var isFollowing = false
 
     init {
@@ -287,10 +293,10 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                         val margin = com.bumptech.glide.d_2.m(activity, R.dimen.dp_8)
                         // The entry is created first so the start constraint below always has
                         // something to modify.
-                        if (!constraintSet.constraints.containsKey(R.id.iv_link)) {
-                            constraintSet.constraints[R.id.iv_link] = ConstraintEntry()
+                        if (constraintSet.getConstraint(R.id.iv_link) == null) {
+                            constraintSet.connect(R.id.iv_link, ConstraintSet.START, R.id.iv_icon, ConstraintSet.END, margin)
                         }
-                        val layoutView = constraintSet.constraints[R.id.iv_link]
+                        val layoutView = constraintSet.getConstraint(R.id.iv_link)
                         layoutView?.let { param ->
                             param.layout.startToEnd = R.id.iv_icon
                             param.layout.startToStart = -1
@@ -299,8 +305,8 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                         constraintSet.clear(3, 4)
                         // Top anchors and margins of the link are reset after clearing so the
                         // cloned layout's vertical placement does not carry over.
-                        if (constraintSet.constraints.containsKey(R.id.iv_link)) {
-                            val link = constraintSet.constraints[R.id.iv_link]
+                        if (constraintSet.getConstraint(R.id.iv_link) != null) {
+                            val link = constraintSet.getConstraint(R.id.iv_link)
                             link?.let { param ->
                                 param.layout.topToTop = -1
                                 param.layout.topToBottom = -1

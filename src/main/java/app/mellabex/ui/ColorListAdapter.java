@@ -89,7 +89,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             appCompatImageView.setVisibility(visibility);
             // Rebound on every bind, so a recycled holder never keeps the listener of an earlier
             // row.
-            ViewClickBinder.bind(appCompatImageView, new HideRunnable(this, colorItemViewHolder, (int) 0));
+            ViewClickBinder.bind(appCompatImageView, new ColorListItemClickHandler(this, colorItemViewHolder, 0));
         }
     }
 

@@ -58,14 +58,14 @@ public final class ColorPickerDialog extends BaseBottomSheetDialog {
         // ensureSheetBehavior runs first so that sheetBehavior exists before its settings are
         // written.
         if (sheetBehavior == null) {
-            ensureSheetBehavior();
+            inflateSheet();
         }
         BottomSheetBehavior behavior = sheetBehavior;
-        behavior.K = false;
+        behavior.setDraggable(false);
         if (behavior == null) {
-            ensureSheetBehavior();
+            inflateSheet();
         }
-        sheetBehavior.z(false);
+        sheetBehavior.setHideable(false);
         applyCancelable(false);
         applyCanceledOnTouchOutside(false);
     }

@@ -102,11 +102,11 @@ class MellaBexActionHandler(
         val store = PreferenceStore.defaultStore
         val context = settings.context
         AppServiceLocator.getPrefsStore(context).putBoolean2(SettingsStore.keyDebugMode, activity.isFullScreen)
-        val overlayView = activity.cutoutOverlayView
+        val overlayView = activity.borderCoverView
         if (overlayView != null) {
             overlayView.setVisibility(if (!activity.isFullScreen) 0 else 8)
         }
-        val resetView = activity.stateOverlayView
+        val resetView = activity.resetView
         if (resetView != null) {
             resetView.setVisibility(if (!activity.isFullScreen) 8 else 0)
         }
@@ -114,7 +114,7 @@ class MellaBexActionHandler(
         if (borderCoverView != null) {
             borderCoverView.setEnabled(activity.isFullScreen)
         }
-        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).pendingDebugMode = activity.isFullScreen
+        SettingsStore.DEFAULT_BOUNDS.getSettings(activity).marqueeShown = activity.isFullScreen
         FloatWindowManager.lock.getAppHelper(activity.getApplication()).setMarqueeVisible(activity, activity.isFullScreen)
     }
 

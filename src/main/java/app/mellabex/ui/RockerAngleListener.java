@@ -6,6 +6,7 @@ import callback.AngleCallback;
 import callback.RockerCallback;
 import equalizer.bassbooster.volumebooster.soundeffect.border.MellaBexActivity;
 import app.floatwindow.HoleBorderController;
+import equalizer.bassbooster.volumebooster.soundeffect.mellabex.view.BorderLightView;
 import app.support.AppUtils;
 
 public final class RockerAngleListener implements RockerCallback, AngleCallback {
@@ -30,8 +31,31 @@ public final class RockerAngleListener implements RockerCallback, AngleCallback 
         // With no controller the update is dropped, not queued, so the next angle change supplies
         // the direction.
         if (presetSelector != null) {
-            presetSelector.cosAngle = cos;
-            presetSelector.sinAngle = sin;
+            presetSelector.moveSpeedX = cos;
+            presetSelector.moveSpeedY = sin;
+        }
+    }
+
+    /**
+     * A level above 0 starts moving the hole in the last reported direction, faster the further
+     * the knob is pushed; 0 stops it where it is.
+     */
+    public void onDistanceLevel(int level) {
+        HoleBorderController presetSelector = activity.presetSelector;
+        if (presetSelector == null) {
+            return;
+        }
+        presetSelector.speedFactor = level;
+        boolean moving = level > 0;
+        BorderLightView view = activity.getBorderLightView();
+        if (view != null) {
+            view.setDragging(moving);
+        }
+        if (moving && !presetSelector.visible) {
+            presetSelector.visible = true;
+            presetSelector.handler.sendEmptyMessage(presetSelector.flags);
+        } else if (!moving) {
+            presetSelector.visible = false;
         }
     }
 }

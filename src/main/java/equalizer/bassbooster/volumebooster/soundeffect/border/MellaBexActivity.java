@@ -37,7 +37,7 @@ import app.floatwindow.HoleBorderController;
 import app.language.Language;
 
 import app.mellabex.ui.MellaBexActionHandler;
-import lighting.BorderLightingDialog;
+import app.mellabex.ui.ColorPickerDialog;
 import app.mellabex.ui.BorderParamListener;
 import app.mellabex.ui.BorderParamsAdapter;
 import app.mellabex.ui.BorderStyleArgs;
@@ -51,6 +51,7 @@ import app.util.LocaleFocusHelper;
 
 import permission.PermissionUtils;
 
+import app.permission.PermissionSwitchMap;
 import app.permission.PreferenceStore;
 
 import settings.AppSettingsProvider;
@@ -113,7 +114,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
 
     public HoleBorderController presetSelector;
 
-    public BorderLightingDialog tipDialog;
+    public ColorPickerDialog tipDialog;
 
     public int minWidth;
 
@@ -224,7 +225,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.tv_border_lighting);
         if (appCompatTextView != null) {
             Language appLocale = app.util2.AppUtils.toAppLanguage(LocaleFocusHelper.getAppLocale(this));
-            appCompatTextView.setMaxLines(appLocale == Language.ITALIAN ? 1 : 2);
+            appCompatTextView.setMaxLines(PermissionSwitchMap.languageSwitchMap[appLocale.ordinal()] == 1 ? 1 : 2);
         }
 
 
@@ -255,7 +256,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         this.paramsAdapter = new BorderParamsAdapter(this, "border", new BorderParamListener(this, 3));
         RecyclerView recyclerView = this.paramsRecycler;
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         }
         RecyclerView recyclerView2 = this.paramsRecycler;
         if (recyclerView2 != null) {
@@ -264,7 +265,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         this.presetColorsAdapter = new ColorTypeAdapter(this, new RockerAngleListener(this));
         RecyclerView recyclerView3 = this.presetColorsRecycler;
         if (recyclerView3 != null) {
-            recyclerView3.setLayoutManager(new GridLayoutManager(3));
+            recyclerView3.setLayoutManager(new GridLayoutManager(this, 3));
         }
         RecyclerView recyclerView4 = this.presetColorsRecycler;
         if (recyclerView4 != null) {
@@ -277,7 +278,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         this.colorArrayAdapter = new ColorListAdapter(this, new RockerAngleListener(this));
         RecyclerView recyclerView6 = this.colorArrayRecycler;
         if (recyclerView6 != null) {
-            recyclerView6.setLayoutManager(new GridLayoutManager(5));
+            recyclerView6.setLayoutManager(new GridLayoutManager(this, 5));
         }
         RecyclerView recyclerView7 = this.colorArrayRecycler;
         if (recyclerView7 != null) {
@@ -290,7 +291,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         this.notchTypeAdapter = new NotchTypeAdapter(this, false, new BorderStyleArgs(this, 1));
         RecyclerView recyclerView9 = this.notchTypeRecycler;
         if (recyclerView9 != null) {
-            recyclerView9.setLayoutManager(new GridLayoutManager(4));
+            recyclerView9.setLayoutManager(new GridLayoutManager(this, 4));
         }
         RecyclerView recyclerView10 = this.notchTypeRecycler;
         if (recyclerView10 != null) {
@@ -409,7 +410,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         RockerView rockerView = (RockerView) view.findViewById(R.id.rocker_view);
         NotchTypeAdapter adapter = new NotchTypeAdapter(this, true, new BorderStyleArgs(this, 0));
         if (recyclerView2 != null) {
-            recyclerView2.setLayoutManager(new GridLayoutManager(4));
+            recyclerView2.setLayoutManager(new GridLayoutManager(this, 4));
         }
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(adapter);
@@ -419,7 +420,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         }
         this.holeParamsAdapter = new BorderParamsAdapter(this, this.lightingMode, new BorderParamListener(this, 2));
         if (recyclerView3 != null) {
-            recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView3.setLayoutManager(new LinearLayoutManager(this, 1, false));
         }
         if (recyclerView3 != null) {
             recyclerView3.setAdapter(this.holeParamsAdapter);
@@ -583,7 +584,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_notch_params);
         BorderParamsAdapter adapter = new BorderParamsAdapter(this, this.lightingMode, new BorderParamListener(this, 0));
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         }
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
@@ -599,7 +600,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_notch_params);
         BorderParamsAdapter adapter = new BorderParamsAdapter(this, this.lightingMode, new BorderParamListener(this, 1));
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         }
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
@@ -608,6 +609,14 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         if (linearLayout != null) {
             linearLayout.addView(view);
         }
+    }
+
+    public final boolean isFullScreen() {
+        return this.fullScreen;
+    }
+
+    public final void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
     }
 
     public final BorderLightView getBorderLightView() {

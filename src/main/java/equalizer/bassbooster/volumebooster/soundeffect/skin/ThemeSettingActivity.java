@@ -1,7 +1,7 @@
 package equalizer.bassbooster.volumebooster.soundeffect.skin;
 
 import app.ui.support.AppServiceLocator;
-import app.theme.ThemeActivityCallback;
+import app.theme.ThemeActivityCallbacks;
 import app.theme.ThemeAdapter;
 import app.theme.ThemeClickHandler;
 import app.theme.ThemeDownloadCallback;
@@ -36,7 +36,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.mellabex.view.BorderLight
 import java.io.File;
 import java.util.Objects;
 
-import app.borderlight.BorderLightSettings;
+import app.settings.SettingsStore;
 import app.borderlight.click.UiActionTask;
 
 import ads.MainNativeBannerAd;
@@ -76,12 +76,13 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
     public final android.util.SparseBooleanArray validThemes; // key: index of theme, value: true if the theme is valid
     public final String logTag = "ThemeSettingActivity";
     public Runnable pendingAction;
-    public final ThemeActivityCallback skinChangeListener;
+    public final ThemeActivityCallbacks skinChangeListener;
     public ThemeUnlockDialog adController;
     public boolean isDownloading;
 
     public final android.util.SparseBooleanArray unlockedThemes; // key: index of theme, value: true if the theme is unlocked
     public int pendingUnlockIndex = -1; // index of theme which is pending unlock
+    public static final int defaultIndex = 0; // index of the default theme
 
     public final NetworkChangeCallback networkCallback;
     public android.net.ConnectivityManager connectivityManager;
@@ -103,7 +104,7 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
             unlockedThemes.put(key, false);
         }
 
-        skinChangeListener = new ThemeActivityCallback(this, 0);
+        skinChangeListener = new ThemeActivityCallbacks(this, 0);
         networkCallback = new NetworkChangeCallback(this, 1);
     }
 
@@ -281,9 +282,9 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         ThemeUtils.applyDefaultTheme(activity);
 
         // reset the cached border light colors so they are read from the new theme
-        BorderLightSettings borderLightSettings = BorderLightSettings.Companion.of(activity);
-        borderLightSettings.cachedColors = null;
-        borderLightSettings.cachedColorArray = null;
+        SettingsStore borderLightSettings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity);
+        borderLightSettings.items = null;
+        borderLightSettings.selectedEntry = null;
         int[] colors = borderLightSettings.getColorArray();
         if (colors != null) {
             Application application = activity.getApplication();
@@ -384,8 +385,8 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         int pendingUnlock = savedInstanceState.getInt("key_uti", -1);
         if (pendingUnlock != -1) {
             pendingUnlockIndex = pendingUnlock;
-            if (VideoAd.companion.getAdManager().rewardEarned) {
-                VideoAd.companion.getAdManager().rewardEarned = false;
+            if (VideoAd.companion.getAdManager().rewarded) {
+                VideoAd.companion.getAdManager().rewarded = false;
                 applyPendingUnlock();
                 showAppliedToast();
             }

@@ -3,7 +3,7 @@ package app.theme
 import app.theme2.Theme
 import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity
 
-class ThemeActivityCallback(
+class ThemeDownloadCallback(
     val activity: ThemeSettingActivity,
     val item: Theme,
     val position: Int
