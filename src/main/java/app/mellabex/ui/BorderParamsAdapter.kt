@@ -199,6 +199,8 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
         notifyDataSetChanged()
     }
 
+    fun getType(): String = type
+
     override fun getItemCount(): Int {
         return items?.size ?: 0
     }

@@ -46,6 +46,14 @@ public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.colors = ListUtils.toArrayList((Collection) appSettingsProvider.getSettings(this.activity).getLabels());
     }
 
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    public final void setColors(java.util.List colors) {
+        this.colors = new ArrayList(colors);
+    }
+
     @Override
     public final int getItemCount() {
         // The add button takes one extra slot only while there are fewer than 10 colours: 9

@@ -63,6 +63,14 @@ public final class NotchTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_type_ic_color_sel, R.color.blue_25f3f4));
     }
 
+    public final void setTypes(NotchType[] types) {
+        this.types = types;
+    }
+
+    public final void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
     // ------------------------------------------------------------------ data
 
     public final NotchType[] buildTypes() {

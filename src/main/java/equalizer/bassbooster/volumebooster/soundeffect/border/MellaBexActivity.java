@@ -611,6 +611,42 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         }
     }
 
+    public final void setLightingMode(String lightingMode) {
+        this.lightingMode = lightingMode;
+    }
+
+    public final HoleBorderController getPresetSelector() {
+        return this.presetSelector;
+    }
+
+    public final BorderParamsAdapter getParamsAdapter() {
+        return this.paramsAdapter;
+    }
+
+    public final ColorTypeAdapter getPresetColorsAdapter() {
+        return this.presetColorsAdapter;
+    }
+
+    public final void setColorLinked(boolean colorLinked) {
+        this.colorLinked = colorLinked;
+    }
+
+    public final AppCompatImageView getCustomColorView() {
+        return this.customColorView;
+    }
+
+    public final ColorListAdapter getColorArrayAdapter() {
+        return this.colorArrayAdapter;
+    }
+
+    public final NotchTypeAdapter getNotchTypeAdapter() {
+        return this.notchTypeAdapter;
+    }
+
+    public final LinearLayout getNotchParamsLayout() {
+        return this.notchParamsLayout;
+    }
+
     public final boolean isFullScreen() {
         return this.fullScreen;
     }
