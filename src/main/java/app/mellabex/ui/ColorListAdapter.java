@@ -46,6 +46,14 @@ public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.colors = ListUtils.toArrayList((Collection) appSettingsProvider.getSettings(this.activity).getLabels());
     }
 
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    public final void setColors(java.util.List colors) {
+        this.colors = new ArrayList(colors);
+    }
+
     @Override
     public final int getItemCount() {
         // The add button takes one extra slot only while there are fewer than 10 colours: 9
@@ -89,7 +97,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             appCompatImageView.setVisibility(visibility);
             // Rebound on every bind, so a recycled holder never keeps the listener of an earlier
             // row.
-            ViewClickBinder.bind(appCompatImageView, new HideRunnable(this, colorItemViewHolder, (int) 0));
+            ViewClickBinder.bind(appCompatImageView, new ColorListItemClickHandler(this, colorItemViewHolder, 0));
         }
     }
 
