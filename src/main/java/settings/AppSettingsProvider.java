@@ -124,6 +124,27 @@ public final class AppSettingsProvider {
         return config;
     }
 
+    /**
+     * The remote limits (open-ad load time, rate row) are read from the remote config.
+     */
+    public RemoteConfig getPolicy() {
+        return getInstance();
+    }
+
+    public AdShowLimiter getLimiter() {
+        AdShowLimiter limiter = AdShowLimiter.instance;
+        if (limiter == null) {
+            synchronized (this) {
+                limiter = AdShowLimiter.instance;
+                if (limiter == null) {
+                    limiter = new AdShowLimiter();
+                    AdShowLimiter.instance = limiter;
+                }
+            }
+        }
+        return limiter;
+    }
+
     public LocaleFocusHelper create() {
         LocaleFocusHelper effect = EqualizerEffect.instance;
         if (effect == null) {
@@ -193,7 +214,7 @@ public final class AppSettingsProvider {
     }
 
     public static KeepAliveDialog createKeepAliveDialog(Activity activity, boolean isProtectMode,
-                                                        androidx.fragment.app.k_2 target,
+                                                        app.dialog.KeepAliveTarget target,
                                                         DialogDismissHandler dismissHandler) {
         KeepAliveDialog dialog = new KeepAliveDialog(activity, isProtectMode, target, dismissHandler);
         dialog.initSheet();

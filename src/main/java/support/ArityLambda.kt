@@ -1,6 +1,6 @@
 package support
 
-import continuations.Continuation
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionBase
 
 abstract class ArityLambda(completion: Continuation<Any?>?) : ContinuationFrame(completion), FunctionBase<Any?> {

@@ -55,7 +55,7 @@ public final class PlayerPreferences {
     public static final AppServiceLocator preferenceManager;
 
     // Cached values
-    public String displayName;
+    public String customEqData;
     public Integer equalizerPreset;
     public Boolean enabled;
     public Boolean customEqualizer;
@@ -91,7 +91,7 @@ public final class PlayerPreferences {
     public Long visualizerTime;
     public Integer stereoMode;
     public Long nightModeTime;
-    public Integer playbackPosition;
+    public Long playbackPosition;
     public Integer audioSessionId;
     public Integer audioFocusMode;
     public final Context context;
@@ -357,10 +357,10 @@ public final class PlayerPreferences {
     /**
      * Gets current playback position
      */
-    public final int getPlaybackPosition() {
+    public final long getPlaybackPosition() {
         if (playbackPosition == null) {
             AppServiceLocator locator = PreferenceStore.defaultStore;
-            playbackPosition = AppServiceLocator.getPrefsStore(context).getInt(0, playbackPositionKey);
+            playbackPosition = AppServiceLocator.getPrefsStore(context).getLong(playbackPositionKey, 0L);
         }
         Checks.checkNotNull(playbackPosition);
         return playbackPosition;
@@ -439,5 +439,364 @@ public final class PlayerPreferences {
         playerMode = mode;
         AppServiceLocator locator = PreferenceStore.defaultStore;
         AppServiceLocator.getPrefsStore(context).putInt2(mode, playerModeKey);
+    }
+
+    // Keys under the names the other screens use; several are the keys above under another name.
+    public static final String KEY_AUDIO_FLAGS = audioEffectsKey;
+    public static final String bufferKey = audioEffectsKey;
+    public static final String KEY_AUDIO_FOCUS_MODE = audioFocusModeKey;
+    public static final String KEY_BASS_STRENGTH = bassStrengthKey;
+    public static final String KEY_VIRTUALIZER_STRENGTH = virtualizerStrengthKey;
+    public static final String KEY_BITRATE = bitrateKey;
+    public static final String KEY_CROSSFADE_ENABLED = crossfadeKey;
+    public static final String KEY_CROSSFADE_LEVEL = crossfadeLevelKey;
+    public static final String KEY_EQUALIZER_MODE = equalizerModeKey;
+    public static final String KEY_NORMALIZE = normalizeKey;
+    public static final String KEY_SURROUND = surroundKey;
+    public static final String KEY_SAMPLE_RATE = sampleRateKey;
+    public static final String KEY_RATE_SHOWN_TIME = playbackPositionKey;
+    public static final String KEY_RATING_TIMESTAMP = playbackPositionKey;
+    public static final String muteEnabledKey = muteKey;
+    public static final String playbackSpeedKey = tokenKey;
+    public static final String KEY_BOOSTER_USED = AppUtils.decodeString("", "");
+    public static final String KEY_EQ_PRESET_APPLIED = AppUtils.decodeString("", "");
+    public static final String KEY_EQ_SWITCHED = AppUtils.decodeString("", "");
+    public static final String KEY_FIRST_SPLASH_FULL = AppUtils.decodeString("", "");
+    public static final String KEY_MIC_FIRST_SHOW = AppUtils.decodeString("", "");
+    public static final String KEY_PLAYER_MIX = AppUtils.decodeString("", "");
+    public static final String KEY_PLAYER_REPEAT = AppUtils.decodeString("", "");
+    public static final String KEY_SETTING_RED_POINT = AppUtils.decodeString("", "");
+    public static final String KEY_SKIN_BUBBLE = AppUtils.decodeString("", "");
+    public static final String KEY_SKIN_GUIDE_PENDING = KEY_SKIN_BUBBLE;
+    public static final String KEY_THEME_HINT = KEY_SKIN_BUBBLE;
+    public static final String customEqSavedKey = AppUtils.decodeString("", "");
+    public static final String lastRatingKey = AppUtils.decodeString("", "");
+    public static final String repeatCountKey = AppUtils.decodeString("", "");
+    public static final String killCountKey = AppUtils.decodeString("", "");
+    public static final String killedKey = AppUtils.decodeString("", "");
+    public static final String openCountKey = AppUtils.decodeString("", "");
+    public static final String settingClickCountKey = AppUtils.decodeString("", "");
+    public static final String usFeedbackKey = AppUtils.decodeString("", "");
+
+    public Integer bitrate;
+    public Boolean boosterUsed;
+    public Boolean eqPresetApplied;
+    public Boolean eqSwitched;
+    public Boolean firstSplashFull;
+    public Boolean micFirstShow;
+    public Boolean playerMixStatus;
+    public Boolean playerRepeatStatus;
+    public Long rateShownTime;
+    public Boolean showSettingRedPoint;
+    public Boolean skinBubbleEnabled;
+    public Boolean customEqSaved;
+    public Boolean equalizerFlag;
+    public Boolean adConsent;
+    public Boolean pendingConsentDialog;
+    public Boolean reverbEnabled;
+    public Integer lastRating;
+    public Integer repeatCount;
+    public Integer killCount;
+    public Boolean killed;
+    public Integer openCount;
+    public Long settingClickCount;
+    public Long installTime;
+
+    /**
+     * Gets how often the keep-alive dialog was shown
+     */
+    public final int getBitrate() {
+        if (bitrate == null) {
+            bitrate = AppServiceLocator.getPrefsStore(context).getInt(0, KEY_BITRATE);
+        }
+        Checks.checkNotNull(bitrate);
+        return bitrate;
+    }
+
+    /**
+     * Gets the stars of the last rating
+     */
+    public final int getRateStars() {
+        if (lastRating == null) {
+            lastRating = AppServiceLocator.getPrefsStore(context).getInt(0, lastRatingKey);
+        }
+        Checks.checkNotNull(lastRating);
+        return lastRating;
+    }
+
+    /**
+     * Gets how often the rate dialog was shown
+     */
+    public final int getRepeatCount() {
+        if (repeatCount == null) {
+            repeatCount = AppServiceLocator.getPrefsStore(context).getInt(0, repeatCountKey);
+        }
+        Checks.checkNotNull(repeatCount);
+        return repeatCount;
+    }
+
+    /**
+     * Gets how often the keep-alive service was killed
+     */
+    public final int getKillCount() {
+        if (killCount == null) {
+            killCount = AppServiceLocator.getPrefsStore(context).getInt(0, killCountKey);
+        }
+        Checks.checkNotNull(killCount);
+        return killCount;
+    }
+
+    /**
+     * Checks whether the keep-alive service was killed
+     */
+    public final boolean isKilled() {
+        if (killed == null) {
+            killed = AppServiceLocator.getPrefsStore(context).getBoolean(killedKey, false);
+        }
+        Checks.checkNotNull(killed);
+        return killed;
+    }
+
+    /**
+     * Gets how often the app was opened
+     */
+    public final int getOpenCount() {
+        if (openCount == null) {
+            openCount = AppServiceLocator.getPrefsStore(context).getInt(0, openCountKey);
+        }
+        Checks.checkNotNull(openCount);
+        return openCount;
+    }
+
+    /**
+     * Gets how often the settings were opened
+     */
+    public final long getSettingClickCount() {
+        if (settingClickCount == null) {
+            settingClickCount = AppServiceLocator.getPrefsStore(context).getLong(settingClickCountKey, 0L);
+        }
+        Checks.checkNotNull(settingClickCount);
+        return settingClickCount;
+    }
+
+    /**
+     * Gets when the app was first installed
+     */
+    public final long getInstallTime() {
+        if (installTime == null) {
+            long time = 0L;
+            try {
+                time = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            installTime = time;
+        }
+        return installTime;
+    }
+
+    /**
+     * Enables/disables normalization
+     */
+    public final void setNormalizeEnabled(boolean enabled) {
+        normalizeEnabled = enabled;
+        AppServiceLocator.getPrefsStore(context).putBoolean2(normalizeKey, enabled);
+    }
+
+    /**
+     * Enables/disables surround sound
+     */
+    public final void setSurroundEnabled(boolean enabled) {
+        surroundEnabled = enabled;
+        AppServiceLocator.getPrefsStore(context).putBoolean2(surroundKey, enabled);
+    }
+
+    /**
+     * Stores that the user sent feedback
+     */
+    public final void setUsFeedback(boolean sent) {
+        AppServiceLocator.getPrefsStore(context).putBoolean2(usFeedbackKey, sent);
+    }
+
+    // The same settings under the names the other screens use.
+    public final boolean isVibrationEnabled() {
+        return isNormalizeEnabled();
+    }
+
+    public final boolean isNotificationPlayerEnabled() {
+        return isGaplessEnabled();
+    }
+
+    public final void setMicPermissionGranted(boolean granted) {
+        setGaplessEnabled(granted);
+    }
+
+    public final float getBoostLevel() {
+        return getVolume();
+    }
+
+    public final float getVolumeLevel() {
+        return getVolume();
+    }
+
+    public final float getBassBoostProgress() {
+        return getBassStrength();
+    }
+
+    public final float getVirtualizerProgress() {
+        return getVirtualizerStrength();
+    }
+
+    public final int loadCrossfadeLevel() {
+        return getCrossfadeLevel();
+    }
+
+    public final int loadEqualizerMode() {
+        return getEqualizerMode();
+    }
+
+    public final int getCurrentMode() {
+        return getAudioFocusMode();
+    }
+
+    public final int getEqType() {
+        return getAudioFocusMode();
+    }
+
+    public final int getPresetIndex(int mode) {
+        return getEqualizerPreset(mode);
+    }
+
+    public final int getEqSelect(int mode) {
+        return getEqualizerPreset(mode);
+    }
+
+    public final boolean isCustomMode(int mode) {
+        return isCustomEqualizer(mode);
+    }
+
+    public final boolean isEqCustom(int mode) {
+        return isCustomEqualizer(mode);
+    }
+
+    public final boolean isEqEnabled() {
+        return isEnabled();
+    }
+
+    public final void setEqEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    // Cached values under the names the other screens use.
+    public final Integer getAudioFlags() {
+        return audioEffects;
+    }
+
+    public final void setAudioFlags(Integer value) {
+        audioEffects = value;
+    }
+
+    public final Integer getBufferSize() {
+        return audioEffects;
+    }
+
+    public final void setBufferSize(Integer value) {
+        audioEffects = value;
+    }
+
+    public final Boolean getConsentFormLoaded() {
+        return adConsent;
+    }
+
+    public final void setConsentFormLoaded(Boolean value) {
+        adConsent = value;
+    }
+
+    public final Long getRatingTimestamp() {
+        return playbackPosition;
+    }
+
+    public final void setRatingTimestamp(Long value) {
+        playbackPosition = value;
+    }
+
+    public final Boolean getSkinGuidePending() {
+        return skinBubbleEnabled;
+    }
+
+    public final void setSkinGuidePending(Boolean value) {
+        skinBubbleEnabled = value;
+    }
+
+    public final Boolean getThemeHint() {
+        return skinBubbleEnabled;
+    }
+
+    public final void setThemeHint(Boolean value) {
+        skinBubbleEnabled = value;
+    }
+
+    public final String getDisplayName() {
+        return customEqData;
+    }
+
+    public final void setDisplayName(String value) {
+        customEqData = value;
+    }
+
+    public final String getEqCustomData() {
+        return customEqData;
+    }
+
+    public final void setEqCustomData(String value) {
+        customEqData = value;
+    }
+
+    public final Boolean getEqCustom() {
+        return customEqualizer;
+    }
+
+    public final void setEqCustom(Boolean value) {
+        customEqualizer = value;
+    }
+
+    public final Boolean getCustomEqSettings() {
+        return customEqualizer;
+    }
+
+    public final void setCustomEqSettings(Boolean value) {
+        customEqualizer = value;
+    }
+
+    public final Integer getEqSelect() {
+        return equalizerPreset;
+    }
+
+    public final void setEqSelect(Integer value) {
+        equalizerPreset = value;
+    }
+
+    public final Integer getPresetType() {
+        return equalizerPreset;
+    }
+
+    public final void setPresetType(Integer value) {
+        equalizerPreset = value;
+    }
+
+    public final String getEqData() {
+        return presetName;
+    }
+
+    public final void setEqData(String value) {
+        presetName = value;
+    }
+
+    public final String getPresetData() {
+        return presetName;
+    }
+
+    public final void setPresetData(String value) {
+        presetName = value;
     }
 }

@@ -9,6 +9,8 @@ public abstract class PrefKeys {
 
     public static final int DEFAULT_FLAG = 0;
 
+    public static final int keyIndex = 0;
+
     static {
         AppUtils.decodeString("", "");
         AppUtils.decodeString("", "");

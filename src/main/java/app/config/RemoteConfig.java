@@ -78,6 +78,18 @@ public final class RemoteConfig {
     public static final String guideKey = AppUtils.decodeString("", "");
     public String guideFlag = "1";
 
+    public static final String splashFullKey = AppUtils.decodeString("", "");
+    public String splashFullSwitch = "1";
+
+    public static final String preInstallGuideKey = AppUtils.decodeString("", "");
+    public String preInstallGuideFlag = "1";
+
+    public static final String preInstallMainNativeKey = AppUtils.decodeString("", "");
+    public String preInstallNativeSwitch = "1";
+
+    public static final String loadTimeMaxKey = AppUtils.decodeString("", "");
+    public long loadTimeMax;
+
     public boolean isMainBannerEnabled() {
         boolean ab = !Checks.areEqual(mainBannerFlag, "0");
         String logAb = "Main Banner：" + ab;
@@ -168,6 +180,69 @@ public final class RemoteConfig {
         return ab;
     }
 
+    // The same switches under the names the screens use.
+    public boolean isBannerEnabled() {
+        return isMainBannerEnabled();
+    }
+
+    public boolean isRateEnabled() {
+        return isRateUsOpened();
+    }
+
+    public boolean isAllowed() {
+        return isRateUsOpened();
+    }
+
+    public boolean isEnabled() {
+        return isRateUsOpened();
+    }
+
+    /**
+     * Remote feature switches: 1 the feature flag, 2 the feature switch.
+     */
+    public boolean isEnabled(int feature) {
+        switch (feature) {
+            case 1:
+                return Checks.areEqual(featureFlag, "1");
+            case 2:
+                return Checks.areEqual(featureSwitch, "1");
+            default:
+                return false;
+        }
+    }
+
+    public boolean canShowAds() {
+        return isVideoAdEnabled();
+    }
+
+    public boolean isAdEnabled() {
+        boolean ab = Checks.areEqual(rewardFlag, "1");
+        String logAb = "Reward Ad：" + ab;
+        if (app.support.AppUtils.debugEnabled) {
+            Log.d(tag, logAb);
+        }
+        return ab;
+    }
+
+    public long getFullAdTimeout() {
+        return getGuideFullLoadingTimeMs();
+    }
+
+    /**
+     * Reads the fetched remote values again, e.g. after a screen has updated the server data.
+     */
+    public void fetch(Context context) {
+        loadConfig(context);
+    }
+
+    public void refreshServerData(Context context) {
+        loadConfig(context);
+    }
+
+    public void reload(Context context) {
+        loadConfig(context);
+    }
+
     public void loadConfig(Context context) {
         Checks.checkNotNullParameter(context, "context");
         DebugConfigStore.prefStore.getAnalyticsTracker(context);
@@ -240,5 +315,18 @@ public final class RemoteConfig {
         featureSwitch = com.bumptech.glide.d_2.t(context, featureSwitchKey, featureSwitch);
 
         preInstallNativeFlag = com.bumptech.glide.d_2.t(context, preInstallNativeKey, preInstallNativeFlag);
+
+        splashFullSwitch = com.bumptech.glide.d_2.t(context, splashFullKey, splashFullSwitch);
+
+        preInstallGuideFlag = com.bumptech.glide.d_2.t(context, preInstallGuideKey, preInstallGuideFlag);
+
+        preInstallNativeSwitch = com.bumptech.glide.d_2.t(context, preInstallMainNativeKey, preInstallNativeSwitch);
+
+        String loadTimeMaxText = com.bumptech.glide.d_2.t(context, loadTimeMaxKey, String.valueOf(loadTimeMax));
+        try {
+            loadTimeMax = Long.parseLong(loadTimeMaxText);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

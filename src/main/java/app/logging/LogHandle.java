@@ -10,6 +10,8 @@ public final class LogHandle {
     public Object errorCallback;
     public Object paidEventCallback;
     public Object paidEventJsonCallback;
+    // The hook the splash screen hands over: the crash report writer's callback.
+    public Object callback;
 
     public LogHandle(int kind) {
         this.kind = kind;

@@ -13,16 +13,14 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import compat.ActivityPermissions;
-import compat.ActivityRationale;
-import compat.NotificationAccess;
-import compat.RationaleApi31;
-import compat.RationaleApi32;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public final class PermissionHelper {
     public static final String[] audioPermissions = {"android.permission.RECORD_AUDIO"};
     public static final String[] vibratePermissions = {"android.permission.VIBRATE"};
     public static final String[] notificationPermissions = {"android.permission.POST_NOTIFICATIONS"};
+    public static final String[] permissions = audioPermissions;
 
     /**
      * Opens the app's notification settings; falls back to the app details screen if that fails.
@@ -52,7 +50,7 @@ public final class PermissionHelper {
         if (Build.VERSION.SDK_INT >= 33) {
             hasPermission = com.bumptech.glide.d_2.f(context, notificationPermissions[0]) == 0;
         } else {
-            hasPermission = new NotificationAccess(context).areNotificationsEnabled();
+            hasPermission = NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
         return hasPermission;
     }
@@ -60,7 +58,7 @@ public final class PermissionHelper {
     public static boolean shouldShowRationale(Activity activity, String[] permissions) {
         for (String permission : permissions) {
             if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-                boolean shouldShow = Build.VERSION.SDK_INT >= 32 ? RationaleApi32.shouldShowRequestPermissionRationale(activity, permission) : Build.VERSION.SDK_INT == 31 ? RationaleApi31.shouldShowRequestPermissionRationale(activity, permission) : ActivityRationale.shouldShowRequestPermissionRationale(activity, permission);
+                boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
 
                 if (shouldShow) return true;
             }
@@ -85,12 +83,12 @@ public final class PermissionHelper {
 
         if (requestCount > 0) {
             if (shouldShowRationale(activity, permissions)) {
-                ActivityPermissions.requestPermissions(activity, permissions, requestCode);
+                ActivityCompat.requestPermissions(activity, permissions, requestCode);
             } else if (needsNavigation) {
                 openNotificationSettings(activity, requestCode);
             }
         } else {
-            ActivityPermissions.requestPermissions(activity, permissions, requestCode);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
 
@@ -107,7 +105,7 @@ public final class PermissionHelper {
         String[] permissions = audioPermissions;
 
         if (!skipInitialRequest) {
-            ActivityPermissions.requestPermissions(activity, permissions, requestCode);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
 
         AppServiceLocator store = PreferenceStore.defaultStore;
@@ -116,12 +114,12 @@ public final class PermissionHelper {
         );
 
         if (requestCount <= 0) {
-            ActivityPermissions.requestPermissions(activity, permissions, requestCode);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
             return 1;
         }
 
         if (shouldShowRationale(activity, permissions)) {
-            ActivityPermissions.requestPermissions(activity, permissions, requestCode);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
             return 2;
         } else {
             openAppSettings(activity, null);

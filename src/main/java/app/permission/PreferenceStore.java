@@ -15,6 +15,10 @@ public final class PreferenceStore {
 
     public SharedPreferences prefs;
 
+    public final SharedPreferences getPrefs() {
+        return this.prefs;
+    }
+
     public final boolean getBoolean(String key, boolean defaultValue) {
         Checks.checkNotNullParameter(key, "key");
         return this.prefs.getBoolean(key, defaultValue);

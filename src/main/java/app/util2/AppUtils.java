@@ -54,7 +54,7 @@ import app.config.VersionReader;
 import app.files.FileOperationException;
 import app.files.FileUriResolver;
 import app.language.Language;
-import app.session.LogFiles;
+import globals.AppGlobals;
 import app.theme2.DrawableTarget;
 import app.util.LocaleFocusHelper;
 import com.bumptech.glide.Glide;
@@ -66,19 +66,17 @@ import di.provider.ComponentSpecBuilder;
 import di.provider.Requirement;
 import enums.EnumSupport;
 import factory.ThemeActionRunnable;
-import feedback.FeedbackConfig;
-import interpolation.Interpolators;
+import config.FeedbackConfig;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import library.version.LibraryVersion;
 import library.version.VersionProvider;
-import paths.PathDataParser;
-import scaling.ScaleMode;
-import scaling.ScaleTransformation;
+import androidx.core.graphics.PathParser;
 import state.AppState;
-import support.BaseOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 import hashing.HashHelper;
 import text.split.Strings;
 import tracking.EventTracker;
-import v4.FeedbackInfo;
+import v4.FeedbackState;
 import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class AppUtils {
@@ -209,8 +207,8 @@ public abstract class AppUtils {
         Checks.checkParameterIsNotNull(context, "context");
         Checks.checkParameterIsNotNull(str, "themeName");
         Checks.checkParameterIsNotNull(str2, "fileName");
-        RequestBuilder s = (RequestBuilder) buildThemePreviewRequest(context, str, str2, i).e(i);
-        s.A(new DrawableTarget(view, i), s);
+        RequestBuilder s = (RequestBuilder) buildThemePreviewRequest(context, str, str2, i).error(i);
+        s.into(new DrawableTarget(view, i));
     }
 
     public static void loadScaledPreview(View view, Context context, String str, String str2, int i, float f, float f2) {
@@ -224,17 +222,17 @@ public abstract class AppUtils {
         Checks.checkParameterIsNotNull(view, "<this>");
         Checks.checkParameterIsNotNull(context, "context");
         Checks.checkParameterIsNotNull(str, "themeName");
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) buildThemePreviewRequest(context, str, str2, i).h(i2, i3)).e(i);
-        request.A(new DrawableTarget(view, i), request);
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) buildThemePreviewRequest(context, str, str2, i).override(i2, i3)).error(i);
+        request.into(new DrawableTarget(view, i));
     }
 
     public static void loadTransformedPreview(AppCompatImageView appCompatImageView, Context context, String str, String str2, int i, int i2, int i3) {
         Checks.checkParameterIsNotNull(appCompatImageView, "<this>");
         Checks.checkParameterIsNotNull(context, "context");
         Checks.checkParameterIsNotNull(str, "themeName");
-        BaseOptions options = buildThemePreviewRequest(context, str, str2, i).h(i2, i3);
-        RequestBuilder s = (RequestBuilder) ((RequestBuilder) options.k(ScaleMode.DEFAULT, new ScaleTransformation(), true)).e(i);
-        s.z(appCompatImageView);
+        BaseRequestOptions options = buildThemePreviewRequest(context, str, str2, i).override(i2, i3);
+        RequestBuilder s = (RequestBuilder) ((RequestBuilder) options.fitCenter()).error(i);
+        s.into(appCompatImageView);
     }
 
     public static final int getReferrerSource(String str) {
@@ -450,15 +448,15 @@ public abstract class AppUtils {
         Checks.checkParameterIsNotNull(str2, "fileName");
         RequestBuilder requestBuilder;
         if (Checks.areEqual(str, "default")) {
-            RequestManager manager = Glide.f(context.getApplicationContext());
+            RequestManager manager = Glide.with(context.getApplicationContext());
             Integer resId = i;
-            RequestBuilder resourceLoad = new RequestBuilder(manager.a, manager, Drawable.class, manager.b).C(resId);
+            RequestBuilder resourceLoad = manager.as(Drawable.class).load(resId);
             Checks.checkExpressionValueIsNotNull(resourceLoad, "{\n            Glide.with\u2026d(defaultResId)\n        }");
             requestBuilder = resourceLoad;
         } else {
-            RequestManager manager = Glide.f(context.getApplicationContext());
+            RequestManager manager = Glide.with(context.getApplicationContext());
             String path = AppUtils.getThemeDir(context) + "/" + str + "/" + str2 + "_" + str + ".webp";
-            RequestBuilder load = new RequestBuilder(manager.a, manager, Drawable.class, manager.b).D(path);
+            RequestBuilder load = manager.as(Drawable.class).load(path);
             Checks.checkExpressionValueIsNotNull(load, "{\n            Glide.with\u2026hemeName.webp\")\n        }");
             requestBuilder = load;
         }
@@ -552,9 +550,9 @@ public abstract class AppUtils {
                 if (split.length != 4) {
                     throw new IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + split.length);
                 }
-                return Interpolators.createCubic((float)AppUtils.parseControlPoint(0, split), (float)AppUtils.parseControlPoint(1, split), (float)AppUtils.parseControlPoint(2, split), (float)AppUtils.parseControlPoint(3, split));
+                return PathInterpolatorCompat.create((float)AppUtils.parseControlPoint(0, split), (float)AppUtils.parseControlPoint(1, split), (float)AppUtils.parseControlPoint(2, split), (float)AppUtils.parseControlPoint(3, split));
             } else if (isFunctionCall(d, "path")) {
-                return Interpolators.createFromPath(PathDataParser.parse(d.substring("path".length() + 1, d.length() - 1)));
+                return PathInterpolatorCompat.create(PathParser.createPathFromPathData(d.substring("path".length() + 1, d.length() - 1)));
             } else {
                 throw new IllegalArgumentException("Invalid motion easing type: ".concat(d));
             }
@@ -583,7 +581,7 @@ public abstract class AppUtils {
             LocaleFocusHelper.applyLanguage(activity, appLanguage);
         }
         decodeString("", "");
-        final FeedbackInfo info = new FeedbackInfo();
+        final FeedbackState info = new FeedbackState();
         info.authority = android.support.v4.media.c_2.i(activity.getPackageName(), ".feedback.file.provider");
         info.title = "";
         info.extraInfo = "";
@@ -595,7 +593,7 @@ public abstract class AppUtils {
         str = ConstantStrings.defaultValue;
         Checks.checkParameterIsNotNull(str, "<set-?>");
         info.extraInfo = str;
-        final File logFile = LogFiles.getLogFile(activity);
+        final File logFile = AppGlobals.getLogFile(activity);
         if (logFile.exists() && logFile.length() > 0L) {
             final String authority = android.support.v4.media.c_2.i(activity.getPackageName(), ".feedback.file.provider");
             final Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, authority, logFile);

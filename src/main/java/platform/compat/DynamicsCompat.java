@@ -66,4 +66,21 @@ public abstract class DynamicsCompat {
 
     public static void noOpZ() {
     }
+
+    // The API-level checks before each step, under the names the equalizer calls; like the no-ops
+    // above they do nothing.
+    public static void prepareConfig() {
+    }
+
+    public static void prepareProcessing() {
+    }
+
+    public static void prepareEq() {
+    }
+
+    public static void prepareMbc() {
+    }
+
+    public static void prepareLimiter() {
+    }
 }

@@ -3,11 +3,11 @@ package ui.layout
 import android.graphics.Point
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import app.borderlight.click.DeferredAction
+import app.borderlight.click.UiActionTask
 import app.borderlight.click.UiActionRunnable
 import app.collections.Checks
 import drawing.RainbowRingDrawable
-import app.sliders.BrightnessSlideBarHost
+import app.colorpicker.BrightnessSlideBarHost
 import app.ui.compat.DropDownPopup
 import app.ui.compat.PopupPositionHelper
 import app.ui.compat.SpinnerPopupHost
@@ -141,7 +141,7 @@ class GlobalLayoutDispatcher(
                     // color is not -1.
                     if (d is RainbowRingDrawable && (drawable == null || drawable != -1)) {
                         // Posted so the action runs after the current layout pass.
-                        view.post(DeferredAction(17, drawable, view))
+                        view.post(UiActionTask(17, drawable, view))
                     }
                 } else {
                     // Without a preference name the cursor starts at the centre, e.g. (200, 150)

@@ -4,7 +4,7 @@ import android.view.View
 import coroutines.Failure
 import coroutines.FlagChecker
 import coroutines.Incomplete
-import coroutines.Job
+import kotlinx.coroutines.Job
 import coroutines.JobState
 import future.Completer
 import handler.HandlerHolder

@@ -32,8 +32,8 @@ import ads.PreInstallMainNativeAd;
 import ads.VideoAd;
 import blur.BlurEngine;
 import app.bridge.FlutterAnalytics;
-import buffers.BufferFiles;
-import cache.FileCache;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import app.callbacks.DebugConfigStore;
 import card.CardPaddings;
 import card.RoundedCardDrawable;
@@ -41,15 +41,14 @@ import app.collections.Checks;
 import config.PlayerMode;
 import app.config.PlayerPreferences;
 import app.config.PrefKeys;
+import app.config.RemoteConfig;
 import app.dialog.DialogCallback;
 import app.dialog.MicPermissionDialog;
 import app.dialog.RenameDialog;
-import dispatch.SwitchDelegate;
 import app.util.LocaleFocusHelper;
-import encoding.CacheKey;
-import encoding.EncodeOptions;
-import encoding.FileEncoder;
-import engine.CacheWriter;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Encoder;
 import engine.PooledResource;
 import app.equalizer.ui.DynamicsEqualizer;
 import app.equalizer.ui.EqDataManager;
@@ -57,14 +56,13 @@ import app.floatwindow.FloatWindowManager;
 import framework.FrameworkOpenHelper;
 import kotlin.jvm.functions.Function1;
 import app.files.SynchronizedLazy;
-import loader.DataLoader;
-import loader.DataLoaderFactory;
-import loader.FileDataLoader;
-import loader.FileStreamOpener;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import tracking.EventTracker;
-import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
 import messaging.MessageTarget;
 import app.equalizer.model.EqualizerModel;
 import app.ad.openad.AdCallbackDispatcher;
@@ -72,7 +70,7 @@ import app.playerdialog.AllowPermissionDialog;
 import app.playerdialog.DialogOptions;
 import app.playerdialog.ListItemCallback;
 import app.playerdialog.MusicSelectDialog;
-import pool.PoolFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 import app.permission.PreferenceStore;
 import referrer.ReferrerStore;
 import app.settings.sidebar.DialogDismissHandler;
@@ -98,9 +96,10 @@ import java.util.List;
 /**
  * Shared holder of lazily created singletons, dialog factories and no-op callback implementations.
  */
-public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelperFactory, PoolFactory, FileCache, DataLoaderFactory, FileEncoder, FileStreamOpener, BlurEngine {
+public class AppServiceLocator implements MenuPresenter.Callback, MessageTarget, OpenHelperFactory, FactoryPools.Factory, DiskCache, ModelLoaderFactory, Encoder, FileLoader.FileOpener, BlurEngine {
     public static boolean viewFlagsFetched;
     public static Field viewFlagsField;
+    public static final AppServiceLocator instance = new AppServiceLocator();
 
     /**
      * Creates the permission dialog and shows it.
@@ -147,6 +146,13 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
      */
     public static PreferenceStore getPrefsStore(Context context) {
         return PreferenceStore.defaultStore.getSharedPrefsStore(context, AppUtils.decodeString("", ""));
+    }
+
+    /**
+     * Returns the preference store of the given prefs file.
+     */
+    public static PreferenceStore getPrefsStore(Context context, String prefFileName) {
+        return PreferenceStore.defaultStore.getSharedPrefsStore(context, prefFileName);
     }
 
     /**
@@ -287,6 +293,24 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
      */
     public KeyListener wrapKeyListener(KeyListener origin) {
         return origin;
+    }
+
+    /**
+     * Whether the app's debug mode (its debug logging) is on; the settings version row toggles it.
+     */
+    public boolean isEnabled() {
+        return app.support.AppUtils.debugEnabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        app.support.AppUtils.debugEnabled = enabled;
+    }
+
+    /**
+     * The remote feature switches.
+     */
+    public RemoteConfig getFeatures() {
+        return RemoteConfig.limitPolicy.getInstance();
     }
 
     public boolean initialize() {
@@ -566,8 +590,12 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
     }
 
     @Override
-    public DataLoader build(LoaderRegistry config) {
-        return new FileDataLoader(new SwitchDelegate(this, 25), 0);
+    public ModelLoader build(MultiModelLoaderFactory config) {
+        return new FileLoader(this);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override
@@ -575,16 +603,20 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
     }
 
     @Override
-    public void put(CacheKey key, CacheWriter writer) {
+    public void put(Key key, DiskCache.Writer writer) {
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel holder) {
+    public void delete(Key key) {
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuBuilder holder) {
         return false;
     }
 
     @Override
-    public void onCloseMenu(MenuModel holder, boolean otherEnable) {
+    public void onCloseMenu(MenuBuilder holder, boolean otherEnable) {
     }
 
     @Override
@@ -596,7 +628,7 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
     }
 
     @Override
-    public File get(CacheKey key) {
+    public File get(Key key) {
         return null;
     }
 
@@ -606,10 +638,10 @@ public class AppServiceLocator implements MenuCallback, MessageTarget, OpenHelpe
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         ByteBuffer byteBuffer = (ByteBuffer) data;
         try {
-            BufferFiles.writeToFile(byteBuffer, file);
+            ByteBufferUtil.toFile(byteBuffer, file);
             return true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", 3)) {

@@ -103,6 +103,13 @@ public final class ResourceLogger implements BasicMessageCallback, MethodCallHan
     }
 
     /**
+     * The localized string resource named key, as the channel handlers ask for it.
+     */
+    public final String getString(String key, String langTag) {
+        return getLocalizedString(key, langTag);
+    }
+
+    /**
      * Only kind 2 fills target here. Other kinds leave it null until a caller sets it.
      */
     public ResourceLogger(int i) {

@@ -89,4 +89,11 @@ public abstract class c_2 {
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
+
+    /**
+     * True on short (wide) screens, where the wide variants of the theme assets are used.
+     */
+    public static boolean K(Context context) {
+        return app.util3.AppUtils.isShortScreen(context);
+    }
 }

@@ -15,7 +15,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 import equalizer.bassbooster.volumebooster.soundeffect.main.NotificationService
 import equalizer.bassbooster.volumebooster.soundeffect.music.MusicControllerFragment
 import equalizer.bassbooster.volumebooster.soundeffect.music.service.MusicControllerService
-import equalizer.bassbooster.volumebooster.soundeffect.util.LocalBinder
+import app.navigation.ServiceBinder
 import room.IMultiInstanceInvalidationService
 import room.InvalidationServiceProxy
 
@@ -29,14 +29,14 @@ class ServiceConnectionHandler(
 ) : ServiceConnection {
 
     fun isActive(tag: String): Boolean {
-        MediaCompatHelper.verify(target)
+        c_2.w(target)
         throw NullPointerException()
     }
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         if (type == 0) {
             Thread.currentThread()
-            MediaCompatHelper.verify(target)
+            c_2.w(target)
             throw NullPointerException()
         } else if (type == 1) {
             target as AppUtils
@@ -50,7 +50,7 @@ class ServiceConnectionHandler(
         } else if (type == 2) {
             val activity = target as MainActivity
             // serviceRef may already be cleared, so the service can be null here.
-            val binder = service as LocalBinder<*>
+            val binder = service as ServiceBinder
             val notifService = binder.serviceRef.get() as NotificationService?
             activity.notificationService = notifService
             notifService?.showNotification()
@@ -69,7 +69,7 @@ class ServiceConnectionHandler(
                 if (AppUtils.debugEnabled) Log.d(activity.logTag, msg)
             }
         } else {
-            val binder = service as LocalBinder<*>
+            val binder = service as ServiceBinder
             val fragment = target as MusicControllerFragment
             val mcService = binder.serviceRef.get() as MusicControllerService
             fragment.musicService = mcService
@@ -109,7 +109,7 @@ class ServiceConnectionHandler(
     override fun onServiceDisconnected(name: ComponentName?) {
         if (type == 0) {
             Thread.currentThread()
-            MediaCompatHelper.verify(target)
+            c_2.w(target)
             throw NullPointerException()
         } else if (type == 1) {
             target as AppUtils

@@ -1,0 +1,7 @@
+package analytics.bridge;
+
+/**
+ * The analytics connector as the bridge implements it.
+ */
+public interface AnalyticsGateway extends AnalyticsConnector {
+}

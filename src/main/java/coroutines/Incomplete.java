@@ -1,0 +1,8 @@
+package coroutines;
+
+/**
+ * State of a job that has not completed yet.
+ */
+public interface Incomplete {
+    boolean isActive();
+}

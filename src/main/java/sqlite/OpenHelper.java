@@ -1,0 +1,7 @@
+package sqlite;
+
+/**
+ * A database open helper made by an {@link OpenHelperFactory}.
+ */
+public interface OpenHelper {
+}
