@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat;
 
 import app.dispatch.MultiHandler;
 
-import app.handler.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.handler.ClickListener;
 
 import app.ui.compat.TouchListener;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Wraps the content in design_bottom_sheet_dialog. The framework overrides only forward to the
  * named methods below.
  */
-public abstract class BaseBottomSheetDialog extends AppDialog {
+public abstract class BaseBottomSheetDialog extends AppCompatDialog {
     public final Activity activity;
     public final boolean edgeToEdge;
     public f6.f_2 edgeToEdgeHelper;
@@ -267,8 +267,8 @@ public abstract class BaseBottomSheetDialog extends AppDialog {
             FrameLayout findViewById = findViewById(R.id.design_bottom_sheet);
             if (findViewById != null) {
                 BottomSheetBehavior from = BottomSheetBehavior.from(findViewById);
-                from.B(3);
-                from.J = true;
+                from.setState(3);
+                from.setSkipCollapsed(true);
             }
         } catch (Throwable th) {
             com.bumptech.glide.e_2.t("BottomDialogShowError", th);

@@ -30,6 +30,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         dismissOnRestore = true;
     }
 
+    public final void dismissDialog() {
+        dismissSafely();
+    }
+
     public final void dismissSafely() {
         try {
             dismissAllowingStateLoss();

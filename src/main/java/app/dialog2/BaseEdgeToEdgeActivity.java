@@ -28,7 +28,8 @@ public abstract class BaseEdgeToEdgeActivity extends BaseActivity {
 
     public abstract void initViews();
 
-    public abstract void initListeners();
+    public void initListeners() {
+    }
 
     public boolean isLightStatusBars() {
         return false;
@@ -76,8 +77,8 @@ public abstract class BaseEdgeToEdgeActivity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleFocusHelper.wrapContext(newBase));
-        LocaleFocusHelper.wrapContext(this);
+        super.attachBaseContext(LocaleFocusHelper.applyAppLanguage(newBase));
+        LocaleFocusHelper.applyAppLanguage(this);
     }
 
     @Override

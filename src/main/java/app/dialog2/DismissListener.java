@@ -1,7 +1,6 @@
 package app.dialog2;
 
 import app.collections.Checks;
-import app.config.DebugConfig;
 import app.dialog.BoosterMaxDialog;
 import app.dialog.KeepAliveDialog;
 import app.dialog.KeepAliveRefuseDialog;
@@ -12,7 +11,7 @@ import app.files.FileUriResolver;
 import app.navigation.DialogDismissListener;
 import app.navigation.DialogManager;
 import app.mellabex.ui.ResetBorderDialog;
-import app.pages.ActivityPage;
+import app.callbacks.DebugInfoDialog;
 import app.playerdialog.AllowPermissionDialog;
 import app.playerdialog.RefusePermissionDialog;
 import app.rating.AskRateDialog;
@@ -119,7 +118,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                     Object targetOwner = target.b;
                     switch (targetKind) {
                         case 0: {
-                            Activity act = ((ActivityPage) targetOwner).act;
+                            Activity act = ((DebugInfoDialog) targetOwner).activity;
                             if (act == null) {
                                 Checks.throwUninitializedPropertyAccessException("act");
                                 throw null;
@@ -128,7 +127,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                             break;
                         }
                         case 1: {
-                            Activity act = ((ActivityPage) targetOwner).act;
+                            Activity act = ((DebugInfoDialog) targetOwner).activity;
                             if (act == null) {
                                 Checks.throwUninitializedPropertyAccessException("act");
                                 throw null;
@@ -195,7 +194,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 AskRateDialog askRateDialog = (AskRateDialog) obj;
                 int askRateDefaultMode = AskRateDialog.DEFAULT_MODE;
                 Checks.checkNotNullParameter(askRateDialog, "this$0");
-                if (DebugConfig.enabled) {
+                if (app.support.AppUtils.debugEnabled) {
                     Log.d("RateUsUtil", "RateAskDialog onDismiss");
                 }
                 RateRequest rateRequest = askRateDialog.listener;
@@ -209,7 +208,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 10:
                 RateParams rateParams = (RateParams) obj;
                 Checks.checkNotNullParameter(rateParams, "$listener");
-                if (DebugConfig.enabled) {
+                if (app.support.AppUtils.debugEnabled) {
                     Log.d("RateUsUtil", "RateUsDialog onDismiss");
                 }
                 DialogDismissListener dialogDismissListener2 = rateParams.handler;

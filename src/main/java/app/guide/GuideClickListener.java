@@ -22,7 +22,7 @@ public final class GuideClickListener implements View.OnClickListener {
         if (viewPager != null) {
             viewPager.setUserInputEnabled(true);
         }
-        View maskView = guideActivity.maskView;
+        View maskView = guideActivity.getAdLayout();
         if (maskView != null) {
             maskView.setVisibility(View.GONE);
         }

@@ -16,13 +16,13 @@ public final class GuideStepRunnable implements Runnable {
     public void run() {
         switch (step) {
             case 0:
-                guideActivity.finishGuide();
+                guideActivity.navigateToMain();
                 break;
             case 1:
-                guideActivity.finishGuide();
+                guideActivity.navigateToMain();
                 break;
             default:
-                guideActivity.finishGuide();
+                guideActivity.navigateToMain();
                 break;
         }
     }

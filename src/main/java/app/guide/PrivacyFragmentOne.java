@@ -15,14 +15,14 @@ import androidx.fragment.app.Fragment;
 import app.bridge.FlutterAnalytics;
 import app.callbacks.DebugConfigStore;
 import app.collections.Checks;
-import app.handler.HtmlHelper;
+import app.handler.HtmlCompat;
 import app.util2.AppUtils;
 
 import colors.ColorResolver;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
-import layout.ConstraintSetHelper;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 
 import text.split.Strings;
@@ -63,7 +63,7 @@ public final class PrivacyFragmentOne extends Fragment {
                 htmlText = Strings.replace(htmlText, "</b>", "</font>");
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     if (tvGuide1 != null) {
-                        tvGuide1.setText(HtmlHelper.fromHtml(htmlText));
+                        tvGuide1.setText(HtmlCompat.fromHtml(htmlText));
                     }
                 } else if (tvGuide1 != null) {
                     tvGuide1.setText(Html.fromHtml(htmlText));
@@ -76,7 +76,7 @@ public final class PrivacyFragmentOne extends Fragment {
             if (isLongScreen) {
                 DebugConfigStore.prefStore.getAnalyticsTracker(context2);
                 FlutterAnalytics.INSTANCE.getClass();
-                String queryAd = (String) FlutterAnalytics.configValues.get(AppUtils.decodeString("", ""));
+                String queryAd = (String) FlutterAnalytics.userProperties.get(AppUtils.decodeString("", ""));
                 final boolean isAdjustAd = !Checks.areEqual(AppUtils.decodeString("", ""), queryAd);
                 String trackLabel = "isAdjustAd: ";
                 final boolean currentIsAdjustAd = isAdjustAd;
@@ -84,9 +84,9 @@ public final class PrivacyFragmentOne extends Fragment {
                 if (!currentIsAdjustAd) {
                     ConstraintLayout clGuide1 = (ConstraintLayout) rootView.findViewById(R.id.view_bg1);
                     if (clGuide1 != null) {
-                        ConstraintSetHelper constraintSet1 = new ConstraintSetHelper();
-                        constraintSet1.cloneFrom(clGuide1);
-                        constraintSet1.getConstraint(R.id.view_fg1).layout.bias = 0.72F;
+                        ConstraintSet constraintSet1 = new ConstraintSet();
+                        constraintSet1.clone(clGuide1);
+                        constraintSet1.getConstraint(R.id.view_fg1).layout.verticalBias = 0.72F;
                         constraintSet1.applyTo(clGuide1);
                     }
                 }

@@ -16,14 +16,14 @@ import androidx.fragment.app.Fragment;
 import app.bridge.FlutterAnalytics;
 import app.callbacks.DebugConfigStore;
 import app.collections.Checks;
-import app.handler.HtmlHelper;
+import app.handler.HtmlCompat;
 import app.util2.AppUtils;
 
 import colors.ColorResolver;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
-import layout.ConstraintSetHelper;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 
 import text.split.Strings;
@@ -64,7 +64,7 @@ public final class PrivacyFragmentTwo extends Fragment {
                 htmlText = Strings.replace(htmlText, "</b>", "</font>");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (tvGuide2 != null) {
-                        tvGuide2.setText(HtmlHelper.fromHtml(htmlText));
+                        tvGuide2.setText(HtmlCompat.fromHtml(htmlText));
                     }
                 } else if (tvGuide2 != null) {
                     tvGuide2.setText(Html.fromHtml(htmlText));
@@ -77,7 +77,7 @@ public final class PrivacyFragmentTwo extends Fragment {
             if (isLongScreen) {
                 DebugConfigStore.prefStore.getAnalyticsTracker(context01);
                 FlutterAnalytics.INSTANCE.getClass();
-                String queryAd = (String) FlutterAnalytics.configValues.get(AppUtils.decodeString("", ""));
+                String queryAd = (String) FlutterAnalytics.userProperties.get(AppUtils.decodeString("", ""));
                 final boolean isAdjustAd = !Checks.areEqual(AppUtils.decodeString("", ""), queryAd);
                 String trackLabel = "isAdjustAd: ";
                 final boolean currentIsAdjustAd = isAdjustAd;
@@ -85,9 +85,9 @@ public final class PrivacyFragmentTwo extends Fragment {
                 if (!currentIsAdjustAd) {
                     ConstraintLayout clGuide2 = (ConstraintLayout) rootView.findViewById(R.id.view_bg2);
                     if (clGuide2 != null) {
-                        ConstraintSetHelper constraintSet2 = new ConstraintSetHelper();
-                        constraintSet2.cloneFrom(clGuide2);
-                        constraintSet2.getConstraint(R.id.view_fg2).layout.bias = 0.66F;
+                        ConstraintSet constraintSet2 = new ConstraintSet();
+                        constraintSet2.clone(clGuide2);
+                        constraintSet2.getConstraint(R.id.view_fg2).layout.verticalBias = 0.66F;
                         constraintSet2.applyTo(clGuide2);
                     }
                 }

@@ -28,11 +28,11 @@ public final class SplashPrivacyCallback extends LifecycleCallbacks {
             default:
                 return;
             case 0:
-                if (privacyActivity.viewPager != null && privacyActivity.viewPager.getCurrentItem() == 2) {
+                if (privacyActivity.getVpGuide() != null && privacyActivity.getVpGuide().getCurrentItem() == 2) {
                     privacyActivity.lastPageReached = true;
                     DebugConfigStore.prefStore.getAnalyticsTracker(privacyActivity);
                     FlutterAnalytics.INSTANCE.getClass();
-                    String isAdjust = (String) FlutterAnalytics.configValues.get(AppUtils.decodeString("", ""));
+                    String isAdjust = (String) FlutterAnalytics.userProperties.get(AppUtils.decodeString("", ""));
                     boolean isAdjustAd = !Checks.areEqual(AppUtils.decodeString("", ""), isAdjust);
                     String track0 = "isAdjustAd: ";
                     EventTracker.track(track0, isAdjustAd);
@@ -50,13 +50,13 @@ public final class SplashPrivacyCallback extends LifecycleCallbacks {
         switch (step) {
             case 0:
                 if (isSelected) {
-                    if ((privacyActivity.loadingAnimation != null && privacyActivity.loadingAnimation.getVisibility() == 0)
-                            || (privacyActivity.loadingAnimation != null && privacyActivity.loadingAnimation.h.e())) {
-                        if (privacyActivity.loadingAnimation != null) {
-                            privacyActivity.loadingAnimation.c();
+                    if ((privacyActivity.getMLoadingBannerView() != null && privacyActivity.getMLoadingBannerView().getVisibility() == 0)
+                            || (privacyActivity.getMLoadingBannerView() != null && privacyActivity.getMLoadingBannerView().isAnimating())) {
+                        if (privacyActivity.getMLoadingBannerView() != null) {
+                            privacyActivity.getMLoadingBannerView().cancelAnimation();
                         }
-                        if (privacyActivity.loadingAnimation != null) {
-                            privacyActivity.loadingAnimation.setVisibility(View.GONE);
+                        if (privacyActivity.getMLoadingBannerView() != null) {
+                            privacyActivity.getMLoadingBannerView().setVisibility(View.GONE);
                         }
                     }
                 }
@@ -73,7 +73,7 @@ public final class SplashPrivacyCallback extends LifecycleCallbacks {
             default:
                 return;
             case 1:
-                Handler handler = privacyActivity.handler;
+                Handler handler = privacyActivity.getMHandler();
                 Runnable runnable = new SplashPrivacyRunnable(privacyActivity, 1);
                 // Strictly increasing timestamp, even if the clock repeats or goes back
                 long timeMillis = System.currentTimeMillis();
@@ -83,8 +83,8 @@ public final class SplashPrivacyCallback extends LifecycleCallbacks {
                     com.bumptech.glide.c_2.e += 1L;
                     timeMillis = com.bumptech.glide.c_2.e;
                 }
-                long lastShowTime = Math.abs(timeMillis - privacyActivity.startMillis);
-                long splashDelayMs = privacyActivity.minShowMillis;
+                long lastShowTime = Math.abs(timeMillis - privacyActivity.getMBackShowAdTime());
+                long splashDelayMs = privacyActivity.getMSplashCloseDelay();
                 handler.postDelayed(runnable, Math.max((long) 0, splashDelayMs - lastShowTime));
                 break;
         }
@@ -97,7 +97,7 @@ public final class SplashPrivacyCallback extends LifecycleCallbacks {
             default:
                 return;
             case 1:
-                Handler handler = privacyActivity.handler;
+                Handler handler = privacyActivity.getMHandler();
                 Runnable runnable = new SplashPrivacyRunnable(privacyActivity, 2);
                 long timeMillis = System.currentTimeMillis();
                 if (timeMillis > com.bumptech.glide.c_2.e) {
@@ -106,8 +106,8 @@ public final class SplashPrivacyCallback extends LifecycleCallbacks {
                     com.bumptech.glide.c_2.e += 1L;
                     timeMillis = com.bumptech.glide.c_2.e;
                 }
-                long lastShowTime = java.lang.Math.abs(timeMillis - privacyActivity.startMillis);
-                long splashDelayMs = privacyActivity.minShowMillis;
+                long lastShowTime = java.lang.Math.abs(timeMillis - privacyActivity.getMBackShowAdTime());
+                long splashDelayMs = privacyActivity.getMSplashCloseDelay();
                 handler.postDelayed(runnable, java.lang.Math.max((long) 0, splashDelayMs - lastShowTime));
         }
     }

@@ -25,7 +25,7 @@ import app.util3.AppUtils;
 
 import text.split.Strings;
 
-import constraints.ConstraintSetHelper;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import tracking.EventTracker;
 
@@ -96,7 +96,7 @@ public final class SplashPrivacyFragment extends Fragment {
                 if (!isAdjustAd) {
                     ConstraintLayout cl = v.findViewById(R.id.view_bg3);
                     if (cl != null) {
-                        ConstraintSetHelper cs = new ConstraintSetHelper();
+                        ConstraintSet cs = new ConstraintSet();
                         cs.clone(cl);
                         cs.getConstraint(R.id.view_fg3).layout.horizontalBias = 0.66f;
                         cs.applyTo(cl);

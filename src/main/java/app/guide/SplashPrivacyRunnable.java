@@ -16,13 +16,13 @@ public final class SplashPrivacyRunnable implements Runnable {
     public void run() {
         switch (step) {
             case 0:
-                privacyActivity.enterNextScreen();
+                privacyActivity.openMainPage();
                 break;
             case 1:
-                privacyActivity.enterNextScreen();
+                privacyActivity.openMainPage();
                 break;
             default:
-                privacyActivity.enterNextScreen();
+                privacyActivity.openMainPage();
                 break;
         }
     }

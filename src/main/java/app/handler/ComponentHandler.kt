@@ -23,7 +23,6 @@ import equalizer.bassbooster.volumebooster.soundeffect.splash.SplashActivity
 import floatwindow.FloatWindowView
 import hashing.HashHelper
 import java.lang.ref.WeakReference
-import keepalive.placeholder
 import ltd.zank.common.core.service.DownloadService
 import app.floatwindow.FloatWindowManager
 import app.floatwindow.HoleBorderController
@@ -34,7 +33,7 @@ import app.support.AppUtils
  * Handler shared by several components: [kind] tells which owner [target] is
  * and how its messages are handled.
  */
-class ComponentHandler : Handler {
+class ComponentHandler<T : Any> : Handler {
     /**
      * Selects the branch in handleMessage and fixes the runtime type of target: 0 is a
      * WeakReference to a dialog, 1 LocalBroadcastRegistry, 2 LoadingActivity, 3
@@ -48,7 +47,7 @@ class ComponentHandler : Handler {
      * The kind must match the type of target, because every branch casts target without checking
      * it.
      */
-    constructor(target: Any,looper: Looper ,kind: Int):super(looper){
+    constructor(target: T,looper: Looper ,kind: Int):super(looper){
         this.kind=kind
         this.target=target
     }
@@ -102,11 +101,11 @@ class ComponentHandler : Handler {
             1->{
                 if (msg.what==1){
                     var size: Int
-                    var callbacks: Array<AppUtils>
+                    var callbacks: Array<Any?>
                     do {
                         // The pending list is copied and cleared under the registry lock, so later
                         // delivery works on a snapshot and the lock is not held during it.
-                        synchronized((target as LocalBroadcastRegistry).lock) {
+                        synchronized(LocalBroadcastRegistry.lock) {
                             size = (target as LocalBroadcastRegistry).pendingBroadcasts.size
                             if (size <= 0) {
                                 return
@@ -333,7 +332,7 @@ class ComponentHandler : Handler {
                 } else if (msg.what == (target as SplashActivity).msgSplashDelay) {
                     // Clearing pendingRunnable after running it makes the jump happen at most
                     // once.
-                    if ((target as SplashActivity).isResumed && (target as SplashActivity).jumpAllowed) {
+                    if ((target as SplashActivity).isResumed && (target as SplashActivity).windowFocused) {
                         (target as SplashActivity).pendingRunnable?.run()
                         (target as SplashActivity).pendingRunnable = null
                     }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal object HandlerUtil {
 
@@ -14,7 +15,7 @@ internal object HandlerUtil {
     val mainHandler = kotlin.runCatching {
         val mainLooper = Looper.getMainLooper()
         val async = HandlerUtil.createMainHandler(mainLooper)
-        val mainHandler = MainHandler(handler = async)
+        val mainHandler = async.asCoroutineDispatcher()
         mainHandler
     }.getOrNull()
 

@@ -20,7 +20,7 @@ class LanguageAdapter(
 
     val inflater: LayoutInflater = LayoutInflater.from(activity)
     val data: MutableList<Language?> = mutableListOf()
-    var selectedPos: Int = 0
+    var selectedPosition: Int = 0
 
     val darkPick: Boolean
     val isCostTheme: Boolean
@@ -44,7 +44,7 @@ class LanguageAdapter(
         data.add(null)
         data.addAll(Language.values().asList())
 
-        selectedPos = if (LocaleFocusHelper.hasStoredLanguage(activity)) {
+        selectedPosition = if (LocaleFocusHelper.hasStoredLanguage(activity)) {
             data.indexOf(LocaleFocusHelper.getAppLanguage(activity))
         } else {
             0
@@ -56,7 +56,7 @@ class LanguageAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as FeedbackViewHolder
-        val selected = position == selectedPos
+        val selected = position == selectedPosition
 
         val bindPick = if (!isLightTheme && !darkPick) {
             !isCostTheme && selected
@@ -80,8 +80,8 @@ class LanguageAdapter(
         } else {
             val lang = data[position]
             if (lang != null) {
-                h.contentView.text = lang.title
-                img.setImageResource(lang.flag)
+                h.contentView.text = lang.label
+                img.setImageResource(lang.flagRes)
             }
 
             val lp = root.layoutParams as RecyclerView.LayoutParams

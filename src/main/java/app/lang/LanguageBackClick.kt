@@ -24,7 +24,7 @@ class LanguageBackClick(
                 activity.finish()
             }
             else -> {
-                activity.applyLanguage(true)
+                activity.navigateNext(true)
             }
         }
     }

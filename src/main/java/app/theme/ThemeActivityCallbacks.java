@@ -2,7 +2,7 @@ package app.theme;
 
 import android.os.Handler;
 
-import app.dialog2.BaseEdgeToEdgeActivity;
+import app.handler.BaseActivity;
 import app.bridge.EventLogger;
 import app.bridge.FlutterAnalytics;
 import crash.NoOpAction;
@@ -24,9 +24,9 @@ import equalizer.bassbooster.volumebooster.soundeffect.splash.lan.SplashLanActiv
  */
 public final class ThemeActivityCallbacks extends LifecycleCallbacks {
    public final int kind;
-   public final BaseEdgeToEdgeActivity owner;
+   public final BaseActivity owner;
 
-   public ThemeActivityCallbacks(BaseEdgeToEdgeActivity owner, int kind) {
+   public ThemeActivityCallbacks(BaseActivity owner, int kind) {
       this.kind = kind;
       this.owner = owner;
    }
@@ -89,7 +89,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
    @Override
    public final void onRelease() {
       int kind = this.kind;
-      BaseEdgeToEdgeActivity owner = this.owner;
+      BaseActivity owner = this.owner;
       switch (kind) {
          case 0: {
             ThemeSettingActivity activity = (ThemeSettingActivity)owner;
@@ -177,7 +177,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
    @Override
    public final void onDetach() {
       int kind = this.kind;
-      BaseEdgeToEdgeActivity owner = this.owner;
+      BaseActivity owner = this.owner;
       switch (kind) {
          case 0: {
             ThemeSettingActivity activity = (ThemeSettingActivity)owner;

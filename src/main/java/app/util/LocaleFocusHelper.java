@@ -1,6 +1,7 @@
 package app.util;
 
 import app.ui.support.AppServiceLocator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -28,6 +29,9 @@ public abstract class LocaleFocusHelper {
     public static boolean initialized = false;
     public static boolean localeChanged = false;
     public static String currentTag = "";
+    // Set by the privacy guide once its banner ad shows: no ad-attribution user, first launch
+    public static boolean nonAdjustUser = false;
+    public static boolean isFirstLaunch = false;
 
     /**
      * Whether rect1, which lies in the source's beam while rect2 does not, is the better focus candidate.
@@ -288,6 +292,25 @@ public abstract class LocaleFocusHelper {
     }
 
     public static boolean suppressLayoutEnabled = true;
+
+    // Shows the activity in the given language without storing it as the app language
+    public static void applyLanguage(Activity activity, Language language) {
+        try {
+            Configuration configuration = activity.getResources().getConfiguration();
+            configuration.setLocale(AppUtils.toLocale(language));
+            activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
+        } catch (Exception e) {
+            com.bumptech.glide.e_2.t("applyLanguage", e);
+        }
+    }
+
+    public final void applyBands(boolean enable, ArrayList levels) {
+        updateItems(enable, levels);
+    }
+
+    public final void release() {
+        refresh();
+    }
 
     public abstract void updateItems(boolean reset, ArrayList items);
 

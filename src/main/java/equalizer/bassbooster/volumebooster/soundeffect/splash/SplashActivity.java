@@ -14,9 +14,10 @@ import android.util.Log;
 
 import app.collections.Checks;
 
-import coroutinecontext.CoroutineContextBuilder;
-import coroutinecontext.EmptyContext;
-import coroutinecontext.InterceptorKey;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
@@ -52,7 +53,7 @@ import ads.SplashConfig;
 import consent.ServiceConnectionHolder;
 
 import app.bridge.RepositoryHolder;
-import bridge.RepositoryOwner;
+import app.bridge.RepositoryProvider;
 import app.bridge.FlutterAnalytics;
 import app.bridge.EventLogger;
 
@@ -79,21 +80,15 @@ import app.util.LocaleFocusHelper;
 import crash.NoOpAction;
 import crash.CrashReportWriter;
 
-import coroutine.BaseCoroutine;
-import coroutine.CoroutineDispatchers;
-import coroutine.StandaloneJob;
-
 import tracking.EventTracker;
 
 import referrer.ReferrerStore;
 
-import scheduler.IoDispatcherHolder;
-import scheduler.DefaultDispatcherHolder;
-
 import app.callbacks.DebugConfigStore;
 
-public final class SplashActivity extends BaseActivity implements RepositoryOwner {
+public final class SplashActivity extends BaseActivity implements RepositoryProvider {
     public static final int INITIAL_STATE = 0;
+    public static final int initialState = 0;
     public boolean initFailed;
     public long createTimeMillis;
     public final int msgDelayedJump;
@@ -105,7 +100,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
     public boolean windowFocused;
     public boolean isResumed = true;
     public long focusTimeMillis;
-    public boolean isFullAdShowing;
+    public boolean fullAdShowing;
     public final ThemeActivityCallbacks sessionCallback;
 
     public SplashActivity() {
@@ -149,7 +144,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
         e_2.i(this);
 
         try {
-            if (LocaleFocusHelper.isDebug) {
+            if (AppUtils.debugEnabled) {
                 AdsConfigurer.configureTestDevices(this);
             }
 
@@ -158,7 +153,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             e.printStackTrace();
         }
 
-        RepositoryHolder.current = this;
+        RepositoryHolder.repository = this;
         AppUtils.logError("Splash_onCreate，update server data.");
         RemoteConfig.limitPolicy.getInstance().loadConfig(this);
         final AppServiceLocator prefsHolder = PlayerPreferences.preferenceManager;
@@ -388,15 +383,8 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
                 if (position != 0 && !app.util2.AppUtils.hasPreviewImage(this, theme.name)) {
                     final File themeDir = app.util2.AppUtils.getThemeDir(this);
                     final String themeName = theme.name;
-                    IoDispatcherHolder ioDispatcher = CoroutineDispatchers.io;
                     final ThemeDownloadTask downloadTask = new ThemeDownloadTask(themeDir, themeName, null, null);
-                    CoroutineContextBuilder coroutineContext = Checks.combineContext(EmptyContext.INSTANCE, ioDispatcher, true);
-                    DefaultDispatcherHolder defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-                    if (coroutineContext != defaultDispatcher && coroutineContext.get(InterceptorKey.INSTANCE) == null) {
-                        coroutineContext = coroutineContext.plus(defaultDispatcher);
-                    }
-                    BaseCoroutine job = new StandaloneJob(coroutineContext, true);
-                    job.start(1, job, downloadTask);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, downloadTask);
                 }
 
                 index++;
@@ -424,7 +412,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
                     engineHelper.logEvent("SplashPage", savedInstanceState != null, NoOpAction.fourth);
                 }
 
-                AdsConfigurer.cache.callback = CrashReportWriter.callback;
+                AdsConfigurer.cache.callback = CrashReportWriter.instance;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -486,7 +474,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
         this.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         RemoteConfig.limitPolicy.getInstance().loadConfig(this);
-        RepositoryHolder.current = null;
+        RepositoryHolder.repository = null;
     }
 
     @Override
@@ -500,8 +488,8 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.isFullAdShowing && !this.isFinishing() && !this.isDestroyed()) {
-            this.isFullAdShowing = false;
+        if (this.fullAdShowing && !this.isFinishing() && !this.isDestroyed()) {
+            this.fullAdShowing = false;
             this.navigateNext((Context) this);
             this.finish();
         } else {
@@ -546,9 +534,9 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        this.isFullAdShowing = savedInstanceState.getBoolean("isFullAdShowing");
-        if (this.isFullAdShowing && !this.isFinishing() && !this.isDestroyed()) {
-            this.isFullAdShowing = false;
+        this.fullAdShowing = savedInstanceState.getBoolean("isFullAdShowing");
+        if (this.fullAdShowing && !this.isFinishing() && !this.isDestroyed()) {
+            this.fullAdShowing = false;
             this.navigateNext((Context) this);
             this.finish();
         }
@@ -557,7 +545,7 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("isFullAdShowing", this.isFullAdShowing);
+        outState.putBoolean("isFullAdShowing", this.fullAdShowing);
     }
 
     // Android 11-12 devices of these makers get the splash timer only after window focus
@@ -658,5 +646,15 @@ public final class SplashActivity extends BaseActivity implements RepositoryOwne
             intent.setAction(intentIn != null ? intentIn.getAction() : null);
             context.startActivity(intent);
         }
+    }
+
+    // Asked over the Flutter channel: whether the splash interstitial can be shown now
+    public final boolean isReady() {
+        return SplashFullAd.instanceProvider.getFullAd().isReady(this);
+    }
+
+    // Called over the Flutter channel: leave the splash once its minimum time is over
+    public final void toNextPage() {
+        this.scheduleJump();
     }
 }

@@ -19,6 +19,9 @@ public final class SplashCrashHandleActivity extends BaseEdgeToEdgeActivity {
     public String positiveLabel = "";
     public String negativeLabel = "";
     public String errorInfo = "";
+    // Address the Feedback button mails to; blank means the default address
+    public String feedbackEmail = "";
+    public static final int DEFAULT_CODE = 0;
 
     @Override
     public final Integer getTopViewId() {

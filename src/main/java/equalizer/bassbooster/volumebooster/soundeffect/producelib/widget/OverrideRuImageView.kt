@@ -5,10 +5,10 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import language.LanguageManager
-import languagetype.AppLanguage
+import app.util.LocaleFocusHelper as LanguageManager
+import app.language.Language as AppLanguage
 import v4.ViewClickBinder
-import styleable.StyleableAttrs
+import equalizer.bassbooster.volumebooster.soundeffect.R
 import java.util.Locale
 
 class OverrideRuImageView(
@@ -24,7 +24,7 @@ class OverrideRuImageView(
     init {
         if (attrs != null) {
             val a =
-                context.obtainStyledAttributes(attrs, StyleableAttrs.overrideRuImageView, 0, 0)
+                context.obtainStyledAttributes(attrs, R.styleable.OverrideRuImageView, 0, 0)
             // Index 1 of the styleable array; 0 means no fallback, so no replacement happens.
             fallbackDrawableResId = a.getResourceId(1, 0)
             a.recycle()

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.activity.result.contract.ActivityResultContracts
-import base.BaseActivity
+import app.handler.BaseActivity
 import billing.SubscribeSource
 import click.QuestionClickAdapter
 import app.util2.AppUtils as StringCodec

@@ -14,7 +14,7 @@ import notification.StyleClickListener
 
 import notification.StyleItem
 
-import base.BaseActivity
+import app.handler.BaseActivity
 
 import ads.Ads
 

@@ -38,7 +38,7 @@ import app.navigation.HighlightGuideView
 import app.ui.support.ForegroundState
 import app.util.LocaleFocusHelper
 import referrer.ReferrerStore
-import remote.RemoteValues
+import app.bridge.FlutterAnalytics
 import app.util3.AppUtils as ScreenUtils
 import app.theme.ThemeActivityCallbacks
 import tracking.EventTracker
@@ -47,27 +47,35 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
 
     var nativeAdLoadingView: View? = null
     var adLayout: ViewGroup? = null
+    @JvmField
     var viewPager: ViewPager2? = null
     var indicator1: View? = null
     var indicator2: View? = null
     var indicator3: View? = null
     var startButton: AppCompatTextView? = null
 
-    var returnedFromAd = false
+    @JvmField
+    var adClicked = false
     var showBubbleGuide = false
     var guideView: HighlightGuideView? = null
-    var pendingFlag = false
-    var startPage = 0
+    @JvmField
+    var awaitingAdResult = false
+    @JvmField
+    var currentPage = 0
 
-    var lastShownTime = 0L
-    val mainHandler = Handler(Looper.getMainLooper())
-    val defaultDelay = 3000L
+    @JvmField
+    var startMillis = 0L
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val minDisplayMillis = 3000L
 
     val adListener = ThemeActivityCallbacks(this, 2)
     val adCallbackDispatcher = AdCallbackDispatcher(this, 8)
     // Marks the indicator of the selected page, as the privacy guide does.
     val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
+            currentPage = position
             val indicators = listOf(indicator1, indicator2, indicator3)
             indicators.forEachIndexed { index, indicator ->
                 indicator?.setBackgroundResource(
@@ -81,7 +89,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun onNextClicked(activity: PreInstallGuideActivity, fromClick: Boolean) {
+        fun startGuide(activity: PreInstallGuideActivity, fromClick: Boolean) {
             val viewPager = activity.viewPager
             val currentItem = viewPager?.currentItem ?: 0
             val debugConfigStore = DebugConfigStore.prefStore
@@ -134,12 +142,12 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
                     }
                     val fullAdContainer = FullAdContainer
                     if (fullAdContainer.getAd().isReady(activity) && fullAdContainer.getAd().options.enabled) {
-                        activity.findViewById<View>(R.id.group_guide_bottom).visibility = View.INVISIBLE
-                        val adLoadingView = activity.findViewById<LottieAnimationView>(R.id.loading_full_view)
+                        activity.findViewById<View>(R.id.group_guide_bottom)!!.visibility = View.INVISIBLE
+                        val adLoadingView = activity.findViewById<LottieAnimationView>(R.id.loading_full_view)!!
                         val adLoadingLayoutParams = adLoadingView.layoutParams as ConstraintLayout.LayoutParams
                         val isLongScreen = ScreenUtils.isLongScreen(adLoadingView.context)
                         debugConfigStore.getAnalyticsTracker(adLoadingView.context)
-                        val storedValue = RemoteValues.values[CommonUtils.decodeString("", "")] as String?
+                        val storedValue = FlutterAnalytics.userProperties[CommonUtils.decodeString("", "")] as String?
                         val isAdjustAd = CommonUtils.decodeString("", "") != storedValue
 
                         EventTracker.logFlag("isAdjustAd: ", isAdjustAd)
@@ -156,16 +164,16 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
 
                         adLoadingView.layoutParams = adLoadingLayoutParams
                         adLoadingView.scaleX = if (LocaleFocusHelper.isRtl(activity)) -1f else 1f
-                        adLoadingView.f()
+                        adLoadingView.playAnimation()
                         adLoadingView.visibility = View.VISIBLE
-                        activity.mainHandler.postDelayed(
+                        activity.handler.postDelayed(
                             GuideStepRunnable(activity, 0),
                             RemoteConfig.limitPolicy.getInstance().getGuideFullLoadingTimeMs(),
                         )
                         // Keeps the recorded timestamp strictly increasing between calls
                         val currentTime = System.currentTimeMillis()
                         val lastTimestamp = com.bumptech.glide.c_2.e
-                        activity.lastShownTime = if (currentTime > lastTimestamp) {
+                        activity.startMillis = if (currentTime > lastTimestamp) {
                             com.bumptech.glide.c_2.e = currentTime
                             currentTime
                         } else {
@@ -181,13 +189,19 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
             }
         }
 
+        // The bubble guide's confirm button moves on like the start button, without the click event
+        @JvmStatic
+        fun navigateNext(activity: PreInstallGuideActivity, fromClick: Boolean) {
+            startGuide(activity, fromClick)
+        }
+
         @JvmStatic
         fun applyStartButtonBackground(activity: PreInstallGuideActivity, button: View?) {
             button?.setBackgroundResource(R.drawable.shape_bg_2f81bd_a30_r1)
         }
 
         @JvmStatic
-        fun hideNativeLoadingAndShowAd(activity: PreInstallGuideActivity) {
+        fun onAdLoadEnd(activity: PreInstallGuideActivity) {
             activity.nativeAdLoadingView?.visibility = View.GONE
             val nativeAdContainer = PreInstallGuideNativeAd
             if (nativeAdContainer.getAd().nativeAd != null && nativeAdContainer.getAd().isEnabled(activity)) {
@@ -229,7 +243,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
             nativeAdContainer.getAd().load(this)
         }
         DebugConfigStore.prefStore.getAnalyticsTracker(this)
-        if (ReferrerStore.getInstallType() == 2 && startPage == 0) {
+        if (ReferrerStore.getInstallType() == 2 && currentPage == 0) {
             CommonUtils.trackPreinstallEvent("Guide1_PV")
         }
     }
@@ -262,8 +276,8 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (returnedFromAd) {
-            returnedFromAd = false
+        if (adClicked) {
+            adClicked = false
             viewPager?.setUserInputEnabled(true)
             adLayout?.visibility = View.GONE
             val nativeAdContainer = PreInstallGuideNativeAd.getAd()
@@ -321,7 +335,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
     }
 
     override fun onDestroy() {
-        mainHandler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         (FullAdContainer.getAd().listeners as MutableCollection<Any?>).remove(adListener)
         super.onDestroy()
@@ -334,7 +348,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
                 adLayout?.let {
                     it.visibility = View.VISIBLE
                     nativeAdContainer.getAd().show(this, it)
-                    it.findViewById<View>(R.id.iv_close).setOnClickListener(GuideClickListener(this))
+                    it.findViewById<View>(R.id.iv_close)?.setOnClickListener(GuideClickListener(this))
                 }
             }
         }

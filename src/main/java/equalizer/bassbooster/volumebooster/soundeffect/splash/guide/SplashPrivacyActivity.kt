@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import config.PlayerMode
-import config.IntentKeys
+import app.config.PrefKeys as IntentKeys
 import app.config.PlayerPreferences
 import app.config.RemoteConfig
 import app.ui.support.AppServiceLocator
@@ -33,13 +33,13 @@ import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 import app.guide.GuidePagerAdapter
 import app.guide.SplashPrivacyCallback
 import app.navigation.HighlightGuideView
-import integrity.IntegrityChecker
+import integrity.AppIntegrity as IntegrityChecker
 import app.action.GuideMarginAdjuster
-import locale.LocaleUtils
+import app.util.LocaleFocusHelper as LocaleUtils
 import app.support.AppUtils as LogUtils
 import ltd.zank.common.core.activity.PolicyActivity
 import app.util3.AppUtils as SplashUtils
-import signature.SignatureChecker
+import integrity.AppIntegrity as SignatureChecker
 import tracking.EventTracker
 import app.util2.AppUtils
 import v4.ViewClickBinder
@@ -65,6 +65,11 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
     var mBackShowAd = false
     var mHighlightView: HighlightGuideView? = null
     var mBackShowAdTime: Long = 0
+    // Set by the banner ad's listener once the ad shows: on the last page, and at all
+    @JvmField
+    var lastPageReached = false
+    @JvmField
+    var adShown = false
     val mHandler = Handler(Looper.getMainLooper())
     val mSplashCloseDelay = 3000L
 
@@ -106,7 +111,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
             val bytes = signature.toByteArray(Charsets.UTF_8)
             val expected = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val checkLength = SignatureChecker.random.nextInt(0, bytes.size / 2)
+                val checkLength = SignatureChecker.startTime.nextInt(0, bytes.size / 2)
                 var index = 0
                 var result: Int
                 while (true) {
@@ -121,21 +126,21 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureChecker.kill()
+                    SignatureChecker.killApp()
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                SignatureChecker.kill()
+                SignatureChecker.killApp()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureChecker.kill()
+            SignatureChecker.killApp()
         }
         try {
             val signature = IntegrityChecker.getSignature(this).substring(1463, 1494)
             val bytes = signature.toByteArray(Charsets.UTF_8)
             val expected = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val checkLength = IntegrityChecker.random.nextInt(0, bytes.size / 2)
+                val checkLength = IntegrityChecker.startTime.nextInt(0, bytes.size / 2)
                 var index = 0
                 var result = 16
                 while (true) {
@@ -149,19 +154,19 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    IntegrityChecker.kill()
+                    IntegrityChecker.killApp()
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                IntegrityChecker.kill()
+                IntegrityChecker.killApp()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            IntegrityChecker.kill()
+            IntegrityChecker.killApp()
         }
         if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.GUIDE.ordinal) {
             PlayerPreferences.preferenceManager.getAdsPrefs(this).setPlayerMode(2)
         }
-        mBackShowAd = intent.extras?.getBoolean(IntentKeys.getBackShowAdKey()) ?: false
+        mBackShowAd = intent.extras?.getBoolean(IntentKeys.getFirstKey()) ?: false
         val adManager = GuideNativeBannerAd.instance ?: synchronized(GuideNativeBannerAd.adSpec) {
             GuideNativeBannerAd.instance ?: GuideNativeBannerAd(AppServiceLocator.getGuideLayoutId(this)).also {
                 GuideNativeBannerAd.instance = it
@@ -198,7 +203,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
         if (btStart != null) {
             val isBigScreen = SplashUtils.isTallScreen(this@SplashPrivacyActivity)
             DebugConfigStore.prefStore.getAnalyticsTracker(this@SplashPrivacyActivity)
-            val adjustValue = FlutterAnalytics.values[AppUtils.decodeString("", "")] as String?
+            val adjustValue = FlutterAnalytics.userProperties[AppUtils.decodeString("", "")] as String?
             val isAdjustAd = AppUtils.decodeString("", "") != adjustValue
             EventTracker.logValue("isAdjustAd: ", isAdjustAd)
             if (isAdjustAd) {
@@ -237,7 +242,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        mBackShowAd = savedInstanceState.getBoolean(IntentKeys.getBackShowAdKey())
+        mBackShowAd = savedInstanceState.getBoolean(IntentKeys.getFirstKey())
     }
 
     override fun onResume() {
@@ -267,7 +272,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
                     lottieView.scaleX = 1f
                 }
                 DebugConfigStore.prefStore.getAnalyticsTracker(this)
-                val adjustValue = FlutterAnalytics.values[AppUtils.decodeString("", "")] as String?
+                val adjustValue = FlutterAnalytics.userProperties[AppUtils.decodeString("", "")] as String?
                 val isAdjustAd = AppUtils.decodeString("", "") != adjustValue
                 EventTracker.logValue("isAdjustAd: ", isAdjustAd)
                 if (isAdjustAd) {
@@ -283,7 +288,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
                     lottieView.setBackgroundResource(R.color.black_a30)
                     lottieView.setAnimation("loading_banner_l.json")
                 }
-                lottieView.f()
+                lottieView.playAnimation()
                 lottieView.visibility = View.VISIBLE
             }
         }
@@ -291,7 +296,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(IntentKeys.getBackShowAdKey(), mBackShowAd)
+        outState.putBoolean(IntentKeys.getFirstKey(), mBackShowAd)
     }
 
     override fun onStart() {
@@ -330,7 +335,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
                 mHighlightView?.setHighLight(btStart)
                 mHighlightView?.setOnSelectViewListener(GuideMarginAdjuster(this, 2))
             }
-            mHighlightView?.show()
+            mHighlightView?.showView()
         }
     }
 
@@ -343,12 +348,12 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
     }
 
     fun showLoadFullAdAnim(animOnly: Boolean) {
-        findViewById<View>(R.id.group_guide_bottom).visibility = View.INVISIBLE
-        val loadingFullView = findViewById<LottieAnimationView>(R.id.loading_full_view)
+        findViewById<View>(R.id.group_guide_bottom)!!.visibility = View.INVISIBLE
+        val loadingFullView = findViewById<LottieAnimationView>(R.id.loading_full_view)!!
         val layoutParams = loadingFullView.layoutParams as ConstraintLayout.LayoutParams
         val isBigScreen = SplashUtils.isTallScreen(loadingFullView.context)
         DebugConfigStore.prefStore.getAnalyticsTracker(loadingFullView.context)
-        val adjustValue = FlutterAnalytics.values[AppUtils.decodeString("", "")] as String?
+        val adjustValue = FlutterAnalytics.userProperties[AppUtils.decodeString("", "")] as String?
         val isAdjustAd = AppUtils.decodeString("", "") != adjustValue
         EventTracker.logValue("isAdjustAd: ", isAdjustAd)
         layoutParams.bottomMargin = when {
@@ -359,7 +364,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
         }
         loadingFullView.layoutParams = layoutParams
         loadingFullView.scaleX = if (LocaleUtils.isRtl(this@SplashPrivacyActivity)) { -1f } else { 1f }
-        loadingFullView.f()
+        loadingFullView.playAnimation()
         loadingFullView.visibility = View.VISIBLE
 
         if (animOnly) {

@@ -64,7 +64,7 @@ import app.navigation.HighlightGuideView;
 
 import app.ui.support.AppServiceLocator;
 
-import tint.ImageTintHelper;
+import androidx.core.widget.ImageViewCompat;
 
 import tracking.EventTracker;
 
@@ -77,8 +77,12 @@ import java.util.Objects;
 public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements ServiceProvider {
 
     public boolean isNewUser;
-    public boolean fromSettings;
-    public boolean pendingReturn;
+    // Shows the bubble guide on the confirm button; set by the opener of the page
+    public boolean guidePending;
+    public boolean resumePending;
+    public boolean adShowing;
+    public boolean isPaused;
+    public boolean ready;
 
     public LanguageAdapter adapter;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -87,9 +91,9 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
 
     public final void hideLoadingAnimation() {
         if ((loadingView != null && loadingView.getVisibility() == View.VISIBLE) ||
-                (loadingView != null && loadingView.h.e())) {
+                (loadingView != null && loadingView.isAnimating())) {
             if (loadingView != null) {
-                loadingView.c();
+                loadingView.cancelAnimation();
             }
 
             if (loadingView != null) {
@@ -117,6 +121,9 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
     }
 
     public static final int defaultFlag;
+    public static final int lanCheck = 0;
+    public static final int state = 0;
+    public static final int DEFAULT_STATE = 0;
 
     static {
         defaultFlag = 0;
@@ -127,7 +134,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         if (app.support.AppUtils.debugEnabled) {
             Log.d("ad_log", "Enter LanguageActivity");
         }
-        ServiceHolder.current = this;
+        ServiceHolder.service = this;
         LanguageSelectionNativeAd.listener = listener;
         AppServiceLocator preferencesHolder = PlayerPreferences.preferenceManager;
         if (preferencesHolder.getAdsPrefs(this).getPlayerMode() < PlayerMode.MINIMUM.ordinal()) {
@@ -141,7 +148,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         }
 
         extras = this.getIntent().getExtras();
-        this.fromSettings = extras != null ? extras.getBoolean(PrefKeys.getFirstKey()) : false;
+        this.guidePending = extras != null ? extras.getBoolean(PrefKeys.getFirstKey()) : false;
         if (this.isNewUser) {
             Application application = app.support.AppUtils.application;
             if (application != null) {
@@ -241,7 +248,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         AppCompatImageView selectedView = (AppCompatImageView) this.findViewById(R.id.iv_lan_selected);
         if (selectedView != null) {
             if (this.isNewUser) {
-                ImageTintHelper.setTintList(selectedView, com.bumptech.glide.c_2.m(this, R.color.black));
+                ImageViewCompat.setImageTintList(selectedView, com.bumptech.glide.c_2.m(this, R.color.black));
             } else {
                 try {
                     TypedValue value = new TypedValue();
@@ -251,7 +258,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                     com.bumptech.glide.e_2.t("resolveError", e);
                 }
 
-                ImageTintHelper.setTintList(selectedView, com.bumptech.glide.c_2.m(this, tintColor));
+                ImageViewCompat.setImageTintList(selectedView, com.bumptech.glide.c_2.m(this, tintColor));
             }
 
             ViewClickBinder.bind(selectedView, new LanguageBackClick(this, 1));
@@ -261,16 +268,18 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         if (languageList != null) {
             this.adapter = new LanguageAdapter(this.isNewUser, this);
             languageList.setAdapter(this.adapter);
-            languageList.setLayoutManager(new LinearLayoutManager(1));
+            languageList.setLayoutManager(new LinearLayoutManager(this));
         }
+        this.ready = true;
 
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.pendingReturn) {
-            this.pendingReturn = false;
+        this.isPaused = false;
+        if (this.resumePending) {
+            this.resumePending = false;
             this.navigateNext(false);
         } else {
             this.handler.post(new UiActionRunnable(this, 12));
@@ -295,7 +304,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
 
                         // Mirror the animation for right-to-left languages
                         bannerLoading.setScaleX(LocaleFocusHelper.isRtl(this) ? -1.0F : 1.0F);
-                        bannerLoading.f();
+                        bannerLoading.playAnimation();
                         bannerLoading.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -311,7 +320,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                         }
 
                         cardLoading.setScaleX(LocaleFocusHelper.isRtl(this) ? -1.0F : 1.0F);
-                        cardLoading.f();
+                        cardLoading.playAnimation();
                         cardLoading.setVisibility(View.VISIBLE);
                     }
                 }
@@ -322,6 +331,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
     @Override
     public final void onPause() {
         super.onPause();
+        this.isPaused = true;
         this.hideLoadingAnimation();
     }
 
@@ -329,7 +339,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
     public final void onDestroy() {
         LanguageSelectionNativeAd.instance.release(this);
         super.onDestroy();
-        ServiceHolder.current = null;
+        ServiceHolder.service = null;
     }
 
     public final void showCardAd() {
@@ -349,18 +359,32 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
 
     }
 
+    // Asked over the Flutter channel, and by the native ad once it is loaded: show the ad card
+    public final void proceed() {
+        this.showCardAd();
+    }
+
+    public final void refreshNativeAd() {
+        this.showCardAd();
+    }
+
+    // The confirm button of the bubble guide
+    public final void handleResult(boolean trackPreinstall) {
+        this.navigateNext(trackPreinstall);
+    }
+
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(AppUtils.decodeString("", ""), this.isNewUser);
-        outState.putBoolean(PrefKeys.getFirstKey(), this.fromSettings);
+        outState.putBoolean(PrefKeys.getFirstKey(), this.guidePending);
     }
 
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         this.isNewUser = savedInstanceState.getBoolean(AppUtils.decodeString("", ""));
-        this.fromSettings = savedInstanceState.getBoolean(PrefKeys.getFirstKey());
+        this.guidePending = savedInstanceState.getBoolean(PrefKeys.getFirstKey());
     }
 
     public final void navigateNext(boolean trackPreinstall) {
@@ -384,7 +408,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
             LanguageAdapter languageAdapter = this.adapter;
             Language selected;
             if (languageAdapter != null) {
-                selected = (Language) languageAdapter.items.get(languageAdapter.selectedPos);
+                selected = (Language) languageAdapter.getData().get(languageAdapter.getSelectedPosition());
             } else {
                 selected = null;
             }
@@ -427,7 +451,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
             LanguageAdapter languageAdapter = this.adapter;
             Language selected;
             if (languageAdapter != null) {
-                selected = (Language) languageAdapter.items.get(languageAdapter.selectedPos);
+                selected = (Language) languageAdapter.getData().get(languageAdapter.getSelectedPosition());
             } else {
                 selected = null;
             }
@@ -463,7 +487,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                 }
 
                 try {
-                    LocaleFocusHelper.cachedLanguage = null;
+                    LocaleFocusHelper.appLanguage = null;
                     SharedPreferences.Editor editor = AppServiceLocator.getPrefsStore(this).prefs.edit();
                     editor.putString(AppUtils.decodeString("", ""), "");
                     editor.commit();

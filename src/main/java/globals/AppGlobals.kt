@@ -1,0 +1,18 @@
+package globals
+
+import android.app.Activity
+import app.session.LogFiles
+import java.io.File
+
+/**
+ * App-wide values that several parts set or read.
+ */
+object AppGlobals {
+    /** Whether the user's consent allows personalised ads, as last read. */
+    @JvmField
+    var consentState = false
+
+    /** The app's log file, attached to feedback mails when it is not empty. */
+    @JvmStatic
+    fun getLogFile(activity: Activity): File = LogFiles.getLogFile(activity)
+}
