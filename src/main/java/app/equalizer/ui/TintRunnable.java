@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.collections.Checks;
 
-import tint.ImageTintHelper;
+import app.widget.ImageTintHelper;
 
 /**
  * Applies tint to icon when posted. Every action value does the same thing.
