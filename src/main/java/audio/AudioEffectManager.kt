@@ -28,6 +28,9 @@ class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListene
     var instance: Any? = null
     @JvmField
     var vibrator: Any? = null
+    // The visualizer's capture listener, while vibrator holds the visualizer.
+    @JvmField
+    var varActivity: Any? = null
 
     constructor()
 
@@ -43,18 +46,18 @@ class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListene
         this.vibrator = response
     }
 
-    fun isEnabled(): Boolean = instance != null && (instance as Visualizer).enabled
+    fun isEnabled(): Boolean = vibrator is Visualizer && (vibrator as Visualizer).enabled
 
-    fun release() {
-        if (instance != null) {
+    fun release2() {
+        if (vibrator != null) {
             try {
-                (instance as Visualizer).enabled = false
-                (instance as Visualizer).setDataCaptureListener(null, 0, false, false)
-                (instance as Visualizer).release()
+                (vibrator as Visualizer).enabled = false
+                (vibrator as Visualizer).setDataCaptureListener(null, 0, false, false)
+                (vibrator as Visualizer).release()
             } catch (e: Exception) {
                 e_2.t("VisualizerManager", e)
             }
-            instance = null
+            vibrator = null
         }
     }
 
@@ -64,7 +67,7 @@ class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListene
      * @param repeat Index in the waveform to repeat from, or -1 to play it once
      */
     fun vibrate(repeat: Int) {
-        val canVibrate = PlayerPreferences.preferenceManager.getAdsPrefs((instance as Context)).isVibrationEnabled()
+        val canVibrate = PlayerPreferences.preferenceManager.getAdsPrefs((instance as Context)).isNormalizeEnabled()
         val vibrator = this.vibrator as Vibrator?
         if (vibrator != null && canVibrate) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -105,12 +108,12 @@ class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListene
             when (num) {
                 0 -> {
                     AppLog.logError("onFormLoaded")
-                    PlayerPreferences.preferenceManager.getAdsPrefs(obj as MainActivity).consentFormLoaded = true
+                    PlayerPreferences.preferenceManager.getAdsPrefs(obj as MainActivity).adConsent = true
                     AppGlobals.consentState = d_2.y(obj)
                 }
                 else -> {
                     AppLog.logError("onFormLoaded")
-                    PlayerPreferences.preferenceManager.getAdsPrefs(obj as SplashActivity).consentFormLoaded = true
+                    PlayerPreferences.preferenceManager.getAdsPrefs(obj as SplashActivity).adConsent = true
                     AppGlobals.consentState = d_2.y(obj)
                 }
             }

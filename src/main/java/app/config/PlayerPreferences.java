@@ -53,6 +53,7 @@ public final class PlayerPreferences {
     public static final String crossfadeLevelKey;
     public static final String fadeKey;
     public static final AppServiceLocator preferenceManager;
+    public static final String KEY_MIC_FIRST_SHOW = AppUtils.decodeString("", "");
 
     // Cached values
     public String displayName;
@@ -94,6 +95,7 @@ public final class PlayerPreferences {
     public Integer playbackPosition;
     public Integer audioSessionId;
     public Integer audioFocusMode;
+    public Boolean micFirstShow;
     public final Context context;
 
     static {

@@ -71,7 +71,7 @@ class ActionClickHandler(
                         EventTracker.track("action", "Insufficient_FreeUp", application, "Insufficient", true)
                     }
                 }
-                val ctx = dlg.activity9
+                val ctx = dlg.activity
                 try {
                     val browse = Intent(Intent.ACTION_GET_CONTENT).apply {
                         type = "*/*"
@@ -131,7 +131,7 @@ class ActionClickHandler(
             }
             5 -> {
                 val c = instance as RenameDialog
-                c.renameListener?.onConfirm()
+                c.callback?.onConfirm()
                 c.dismissSafely()
             }
             6 -> {
@@ -176,7 +176,7 @@ class ActionClickHandler(
                         EventTracker.track("action", "Guide_Start_Click", application, "NewUser", true)
                     }
                 }
-                PreInstallGuideActivity.startGuide(instance as PreInstallGuideActivity, true)
+                PreInstallGuideActivity.onNextClicked(instance as PreInstallGuideActivity, true)
             }
             12 -> {
                 val application = Analytics.application

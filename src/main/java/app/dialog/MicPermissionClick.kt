@@ -28,7 +28,7 @@ class MicPermissionClick(
             else -> {
                 val view = v as AppCompatImageView
                 view.isSelected = !view.isSelected
-                val adsPrefs = PlayerPreferences.preferenceManager.getAdsPrefs(dialog.activity2)
+                val adsPrefs = PlayerPreferences.preferenceManager.getAdsPrefs(dialog.activity)
                 val enabled = !view.isSelected
                 adsPrefs.repeatAllEnabled = enabled
                 val prefs = AppServiceLocator.getPrefsStore(adsPrefs.context)

@@ -142,4 +142,18 @@ public final class MicPermissionDialog extends BaseBottomSheetDialog {
 
         setOnDismissListener(new DismissListener(this, 2));
     }
+
+    /**
+     * Builds the sheet with its content; the caller shows it.
+     */
+    public static MicPermissionDialog buildPermissionDialog(Activity act, Function1 listener, DialogDismissHandler dismissHandler) {
+        MicPermissionDialog dialog = new MicPermissionDialog(act, listener, dismissHandler);
+        dialog.initSheet();
+        return dialog;
+    }
+
+    public final void display() {
+        initSheet();
+        show();
+    }
 }

@@ -43,11 +43,11 @@ class NameInputListener(
                 val store = AppServiceLocator.getPrefsStore(playerPrefs.context)
                 store.putInt2(index, "pi_eq_rename_c$g1")
             }
-            val rename = owner.onRenameListener
+            val rename = owner.callback
             if (rename != null) {
                 rename.onResult(s)
             }
-            owner.safeDismiss()
+            owner.dismissSafely()
         }
     }
 }

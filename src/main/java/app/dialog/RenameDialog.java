@@ -86,8 +86,8 @@ public final class RenameDialog extends BaseDialogFragment {
         
         // 根据语言设置最大行数
         Language language = AppUtils.toAppLanguage(LocaleFocusHelper.getAppLocale(context));
-        // Chinese labels fit on one line. Other languages may wrap to two.
-        confirmButton.setMaxLines(language == Language.CHINESE ? 1 : 2);
+        // English labels fit on one line. Other languages may wrap to two.
+        confirmButton.setMaxLines(language == Language.EN ? 1 : 2);
         ThemeUtils.applyButtonBackground(confirmButton, context, "img_rename_bt_ok", false);
         
         AppCompatTextView cancelButton = (AppCompatTextView) view.findViewById(R.id.bt_cancel);

@@ -17,7 +17,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import tracking.EventTracker;
 import app.dialog2.BaseBottomSheetDialog;
-import app.dialog2.DialogDismissAction;
+import app.dialog2.DismissListener;
 import app.navigation.DialogDismissListener;
 import app.settings.sidebar.DialogDismissHandler;
 import app.support.AppUtils;
@@ -99,7 +99,7 @@ public final class WarnVolumeDialog extends BaseBottomSheetDialog {
 
         View bgView = this.findViewById(R.id.v_bg);
         if (bgView != null) {
-            ThemeUtils.applyDialogBackground((Context)this.activity, bgView);
+            ThemeUtils.applyDialogBackground(this.activity, bgView);
         }
 
         AppCompatImageView illustrationView = this.findViewById(R.id.iv_illustration);
@@ -157,7 +157,7 @@ public final class WarnVolumeDialog extends BaseBottomSheetDialog {
             ViewClickBinder.bind(btnOk, new WarnMaxListener(this, 1));
         }
 
-        setOnDismissListener(new DialogDismissAction(this, 6));
+        setOnDismissListener(new DismissListener(this, 6));
     }
     
     static {

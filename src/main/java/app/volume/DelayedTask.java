@@ -37,7 +37,7 @@ public final class DelayedTask implements Runnable {
                 if (ctx != null && com.bumptech.glide.c_2.d) {
                     com.bumptech.glide.c_2.d = false;
 
-                    MultiHandler audioUtil = fragment.audioUtil;
+                    MultiHandler audioUtil = fragment.audioManagerUtil;
                     if (audioUtil == null) {
                         Checks.throwUninitializedPropertyAccessException("audioManagerUtil");
                         throw null;
@@ -45,7 +45,7 @@ public final class DelayedTask implements Runnable {
                         int volume = audioUtil.getVolume();
                         fragment.savedVolume = volume;
 
-                        ProgressBar volumeProgress = fragment.volumeProgress;
+                        ProgressBar volumeProgress = fragment.sbVolumeProgress;
                         if (volumeProgress == null) {
                             Checks.throwUninitializedPropertyAccessException("sbVolumeProgress");
                             throw null;
@@ -54,7 +54,7 @@ public final class DelayedTask implements Runnable {
                         // The slider shows a percentage of the maximum. Example: volume 7 of max
                         // 15 gives 700 / 15 = 46 after truncation.
                         float perc = volume * 100.0F;
-                        audioUtil = fragment.audioUtil;
+                        audioUtil = fragment.audioManagerUtil;
                         if (audioUtil == null) {
                             Checks.throwUninitializedPropertyAccessException("audioManagerUtil");
                             throw null;

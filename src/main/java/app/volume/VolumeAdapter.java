@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.collections.Checks;
 import app.enums.EnumValues;
-import app.hash.HashHelper;
 import app.theme.ThemeUtils;
 import app.util3.AppUtils;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
@@ -86,7 +85,7 @@ public final class VolumeAdapter extends RecyclerView.Adapter {
         // The first and last entries use fixed string resources. The six in between take their
         // label from HashHelper.
         final String labelText = ordinal == 0 ? context.getString(2131820924) :
-                ordinal == 7 ? context.getString(2131820771) : HashHelper.getLabel(volumeAdjust);
+                ordinal == 7 ? context.getString(2131820771) : EnumValues.getLabel(volumeAdjust);
 
         Checks.checkNotNullExpressionValue(labelText, "when (volumeAdjust) {\n  \u2026djust.itemLabel\n        }");
         holder.scaleText.setText(labelText);
@@ -95,7 +94,7 @@ public final class VolumeAdapter extends RecyclerView.Adapter {
         int scaledVolume = (int) (volume * (100.0F + offset) / 100.0F);
         // Example: volume 50 with offset 20 gives 50 * 120 / 100 = 60. The cast truncates, so
         // offset 5 gives 52, not 52.5. Only an exact match with the percent selects the button.
-        int thresholdPercent = HashHelper.getPercent(volumeAdjust);
+        int thresholdPercent = EnumValues.getPercent(volumeAdjust);
         boolean isAtThreshold = scaledVolume == thresholdPercent;
         Context context = this.context;
         app.util2.AppUtils.loadTransformedPreview(holder.scaleIcon, context, themeSuffix, isAtThreshold ? "ic_button_volume_selected" : "ic_button_volume_unselected", isAtThreshold ? 2131165508 : 2131165509, buttonWidth, buttonHeight);

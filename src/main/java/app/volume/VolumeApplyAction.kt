@@ -1,6 +1,6 @@
 package app.volume
 
-import app.level.HashHelper
+import app.enums.EnumValues as HashHelper
 
 /**
  * Applies a preset level to the system volume, the progress bar and the knob.

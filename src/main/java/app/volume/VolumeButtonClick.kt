@@ -4,9 +4,9 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import tracking.EventTracker
-import app.level.HashHelper
+import app.enums.EnumValues as HashHelper
 import app.navigation.DialogManager
-import app.position.PositionMap
+import app.enums.EnumValues as PositionMap
 import app.support.AppUtils
 
 /**

@@ -26,6 +26,7 @@ import app.support.AppUtils
 import app.theme.ThemeUtils
 import app.ui.support.AppServiceLocator
 import audio.AudioEffectManager
+import app.ui.support.ForegroundState
 import display.isTallScreen
 import display.resolveAttr
 import equalizer.bassbooster.volumebooster.soundeffect.R
@@ -51,17 +52,17 @@ class VolumeFragment : BaseViewFragment() {
     lateinit var audioManagerUtil: MultiHandler
     lateinit var activityHelper: AudioEffectManager
 
-    var initialVolume = 0
-    var initialProgress = 0
-    var savedVolume = 0
-    var isBoostEnabled = false
+    @JvmField var initialVolume = 0
+    @JvmField var initialProgress = 0
+    @JvmField var savedVolume = 0
+    @JvmField var isBoostEnabled = false
     var skipReport = false
-    var pendingName: String? = null
-    var pendingFlag = false
+    @JvmField var pendingName: String? = null
+    @JvmField var pendingFlag = false
     var themeName = "default"
 
     val handler = Handler(Looper.getMainLooper())
-    val knobListener = KnobChangeListener(this)
+    internal val knobListener = VolumeSliderListener(this)
 
     override fun onPause() {
         super.onPause()
@@ -73,8 +74,8 @@ class VolumeFragment : BaseViewFragment() {
         super.onResume()
         // Task 1 is posted without delay and runs before task 0, which waits 300 ms. Both run on
         // the main looper.
-        handler.postDelayed(VolumeResumeTask(this, 0), 300L)
-        handler.post(VolumeResumeTask(this, 1))
+        handler.postDelayed(DelayedTask(this, 0), 300L)
+        handler.post(DelayedTask(this, 1))
     }
 
     override fun getLayoutId(): Int {
@@ -86,7 +87,7 @@ class VolumeFragment : BaseViewFragment() {
         activityHelper = AudioEffectManager(fragmentActivity)
         audioManagerUtil = MultiHandler(context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
         volumeReceiver = VolumeChangeReceiver().apply {
-            this.presenter = VolumeCallback(this@VolumeFragment)
+            this.presenter = VolumeControllerRef(this@VolumeFragment)
         }
         activity?.registerReceiver(
             volumeReceiver,
@@ -98,7 +99,7 @@ class VolumeFragment : BaseViewFragment() {
 
         // The adapter must be created here because initViews attaches it and would fail on an
         // uninitialised lateinit. This value is unsnapped, e.g. 7 of 15 gives 46.67.
-        volumeAdjustAdapter = VolumeAdapter(fragmentActivity, progress, VolumeCallback(this))
+        volumeAdjustAdapter = VolumeAdapter(fragmentActivity, progress, VolumeControllerRef(this))
     }
 
     override fun initViews(context: FragmentActivity) {
@@ -118,11 +119,11 @@ class VolumeFragment : BaseViewFragment() {
         vVolumeSystem = findViewInRoot(R.id.v_volume_system)
         rcvVolumeAdjust = findViewInRoot(R.id.rcv_volume_adjust) as RecyclerView
 
-        rcvVolumeAdjust.layoutManager = GridLayoutManager(4)
+        rcvVolumeAdjust.layoutManager = GridLayoutManager(context, 4)
         rcvVolumeAdjust.adapter = volumeAdjustAdapter
 
-        ViewClickBinder.bind(ivVolumeSystem, VolumeClickAction(this, 0))
-        ViewClickBinder.bind(vVolumeSystem, VolumeClickAction(this, 1))
+        ViewClickBinder.bind(ivVolumeSystem, ViewClickAction(this, 0))
+        ViewClickBinder.bind(vVolumeSystem, ViewClickAction(this, 1))
 
         // The icon is selected whenever the system volume is non-zero.
         ivVolumeSystem.isSelected = audioManagerUtil.getVolume() != 0
@@ -150,7 +151,7 @@ class VolumeFragment : BaseViewFragment() {
         knobNeedleView.setOnChangeListener(knobListener)
 
         if (context.isTallScreen()) {
-            val space1 = findViewInRoot(R.id.space1)
+            val space1 = findViewInRoot<View>(R.id.space1)
             (space1.layoutParams as ConstraintLayout.LayoutParams).apply {
                 height = com.bumptech.glide.d_2.m(
                     context,
@@ -160,7 +161,7 @@ class VolumeFragment : BaseViewFragment() {
                 space1.layoutParams = layout
             }
 
-            val space2 = findViewInRoot(R.id.space2)
+            val space2 = findViewInRoot<View>(R.id.space2)
             (space2.layoutParams as ConstraintLayout.LayoutParams).apply {
                 height = com.bumptech.glide.d_2.m(
                     context,
@@ -214,7 +215,7 @@ class VolumeFragment : BaseViewFragment() {
                 ivBgBoost.layoutParams = layout
             }
 
-            val volumeBoostText = findViewInRoot(R.id.tv_volume_boost)
+            val volumeBoostText = findViewInRoot<View>(R.id.tv_volume_boost)
             (volumeBoostText.layoutParams as ConstraintLayout.LayoutParams).apply {
                 bottomMargin = com.bumptech.glide.d_2.m(
                     context,
@@ -224,7 +225,7 @@ class VolumeFragment : BaseViewFragment() {
                 volumeBoostText.layoutParams = layout
             }
 
-            val space3 = findViewInRoot(R.id.space3)
+            val space3 = findViewInRoot<View>(R.id.space3)
             (space3.layoutParams as ConstraintLayout.LayoutParams).apply {
                 height = com.bumptech.glide.d_2.m(
                     context,
@@ -322,6 +323,9 @@ class VolumeFragment : BaseViewFragment() {
         }
     }
 
+    // The main screen's name for setKnobProgress.
+    fun setBoosterPercent(new: Float, animate: Boolean) = setKnobProgress(new, animate)
+
     fun setSpectrumLevel(visualizerValue: Float) {
         // Scales the level for the bars, e.g. 0.25 becomes 2500.
         val progressValue = (10000f * visualizerValue).toInt()
@@ -361,7 +365,7 @@ class VolumeFragment : BaseViewFragment() {
             // The bar value is written both to the store and to the cached adsPrefs field, so the
             // two agree before the notification is updated.
             val volumeValue = sbVolumeProgress.progress.toFloat()
-            AppServiceLocator.getPrefsStore(adsPrefs.context).putFloat2(PlayerPreferences.playbackSpeedKey, volumeValue)
+            AppServiceLocator.getPrefsStore(adsPrefs.context).putFloat2(PlayerPreferences.tokenKey, volumeValue)
             adsPrefs.playbackSpeed = volumeValue
             mainActivity.updateNotification()
         }
@@ -371,17 +375,17 @@ class VolumeFragment : BaseViewFragment() {
      * Runs onAllow directly unless the bit picked by d_2.z is clear in the stored buffer value. If
      * the activity is not a MainActivity, neither onAllow nor onDeny runs.
      */
-    fun checkBoostAndApply(boost: Float, volumePercent: Float, onAllow: () -> Unit, onDeny: () -> Unit) {
+    fun runIfAllowed(boost: Float, volumePercent: Float, onAllow: () -> Unit, onDeny: () -> Unit) {
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity
             val audioUtil = audioManagerUtil
             val adsPrefs = PlayerPreferences.preferenceManager.getAdsPrefs(mainActivity)
             // bufferSize is read from the store only on first use and cached on adsPrefs, so it is
             // non-null from then on.
-            if (adsPrefs.bufferSize == null) {
-                adsPrefs.bufferSize = AppServiceLocator.getPrefsStore(adsPrefs.context).getInt(0, PlayerPreferences.bufferKey)
+            if (adsPrefs.audioEffects == null) {
+                adsPrefs.audioEffects = AppServiceLocator.getPrefsStore(adsPrefs.context).getInt(0, PlayerPreferences.audioEffectsKey)
             }
-            val buffer = adsPrefs.bufferSize!!
+            val buffer = adsPrefs.audioEffects!!
             val audioManager = audioUtil.target as AudioManager
             // Bit 1 is checked for the headset output, bit 16 for the speaker
             val needsCheck = if (com.bumptech.glide.d_2.z(audioManager)) (buffer and 1) != 1 else (buffer and 16) != 16
@@ -407,7 +411,7 @@ class VolumeFragment : BaseViewFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The receiver is unregistered only when feature 1 is off.
-        if (!AppServiceLocator.instance.getFeatures().isEnabled(1)) {
+        if (!ForegroundState.locator.getSettingsHolder().isActive(1)) {
             activity?.unregisterReceiver(volumeReceiver)
         }
     }
@@ -424,7 +428,7 @@ class VolumeFragment : BaseViewFragment() {
             if (value > 0f) {
                 val adsPrefs = preferenceManager.getAdsPrefs(context)
                 adsPrefs.muteEnabled = true
-                AppServiceLocator.getPrefsStore(adsPrefs.context).putBoolean2(PlayerPreferences.muteEnabledKey, true)
+                AppServiceLocator.getPrefsStore(adsPrefs.context).putBoolean2(PlayerPreferences.muteKey, true)
                 // Dialog 9 opens only when getBitrate() is 0, the keep-alive permission is missing, and the
                 // host is a MainActivity.
                 if (preferenceManager.getAdsPrefs(context).getBitrate() == 0 &&
@@ -445,10 +449,10 @@ class VolumeFragment : BaseViewFragment() {
         }
 
         @JvmStatic
-        fun checkBoostAndAnimate(fragment: VolumeFragment, volume: Float, target: Float, boost: Float) {
+        fun checkBoostAndApply(fragment: VolumeFragment, volume: Float, target: Float, boost: Float) {
             // The argument order is swapped here: boost goes first and volume second, to match
-            // checkBoostAndApply's signature.
-            fragment.checkBoostAndApply(
+            // runIfAllowed's signature.
+            fragment.runIfAllowed(
                 boost,
                 volume,
                 AnimateAction(target, boost, NoOpAction.THIRD, fragment),

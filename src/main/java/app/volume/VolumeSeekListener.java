@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 
 import app.collections.Checks;
 import app.dispatch.MultiHandler;
-import app.haptic.VibrateUtil;
+import audio.AudioEffectManager;
 import equalizer.bassbooster.volumebooster.soundeffect.view.KnobNeedleView;
 
 /**
@@ -23,7 +23,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        ProgressBar progressToCheck = owner.volumeProgress;
+        ProgressBar progressToCheck = owner.sbVolumeProgress;
         if (progressToCheck == null) {
             Checks.throwUninitializedPropertyAccessException("sbVolumeProgress");
             throw null;
@@ -41,14 +41,14 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        MultiHandler audioUtil = owner.audioUtil;
+        MultiHandler audioUtil = owner.audioManagerUtil;
         if (audioUtil == null) {
             Checks.throwUninitializedPropertyAccessException("audioManagerUtil");
             throw null;
         } else {
             // Snapshot of the system volume and slider position when the drag begins.
             owner.initialVolume = audioUtil.getVolume();
-            ProgressBar volumeProgress = owner.volumeProgress;
+            ProgressBar volumeProgress = owner.sbVolumeProgress;
             if (volumeProgress == null) {
                 Checks.throwUninitializedPropertyAccessException("sbVolumeProgress");
                 throw null;
@@ -66,7 +66,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         if (fromUser) {
             // Vibrates when the user drags to either end of the range.
             if (progress == 0 || progress == 100) {
-                VibrateUtil vibrateUtil = owner.activityHelper;
+                AudioEffectManager vibrateUtil = owner.activityHelper;
                 if (vibrateUtil == null) {
                     Checks.throwUninitializedPropertyAccessException("vibrateUtil");
                     throw null;
@@ -83,7 +83,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
             // The stored volume follows every user change, so the next event's zero check sees it.
             owner.savedVolume = scaledValue;
-            MultiHandler audioUtil = owner.audioUtil;
+            MultiHandler audioUtil = owner.audioManagerUtil;
             if (audioUtil == null) {
                 Checks.throwUninitializedPropertyAccessException("audioManagerUtil");
                 throw null;
@@ -91,7 +91,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
             audioUtil.setVolume(scaledValue);
         }
 
-        View progressDisplay = owner.volumeProgress;
+        View progressDisplay = owner.sbVolumeProgress;
         if (progressDisplay == null) {
             Checks.throwUninitializedPropertyAccessException("sbVolumeProgress");
             throw null;
@@ -101,7 +101,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         progressDisplay.post(new f0.n_2(owner, finalProgress, 7));
         // The system volume icon shows as selected for any non-zero progress.
         isActivated = finalProgress != 0;
-        View systemVolumeIcon = owner.systemVolumeIcon;
+        View systemVolumeIcon = owner.ivVolumeSystem;
         if (systemVolumeIcon == null) {
             Checks.throwUninitializedPropertyAccessException("ivVolumeSystem");
             throw null;

@@ -11,7 +11,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 internal class VolumeSliderListener(private val owner: VolumeFragment) : KnobController {
 
     override fun start() {
-        owner.vibrateUtil.vibrate(0)
+        owner.activityHelper.vibrate(0)
     }
 
     override fun reset() {}
@@ -30,7 +30,7 @@ internal class VolumeSliderListener(private val owner: VolumeFragment) : KnobCon
     }
 
     override fun setValueAnimated(value: Float, primary: Boolean) {
-        (owner.vibrateUtil.vibrator as Vibrator?)?.cancel()
+        (owner.activityHelper.vibrator as Vibrator?)?.cancel()
         if (primary) {
             val target = value
             // If the change is not allowed, VolumeAdjustAction(6) resets the knob to the stored

@@ -38,7 +38,7 @@ internal class VolumeToastAction(private val owner: VolumeFragment, private val 
             try {
                 val toast: Toast? = d_2.e
                 toast?.cancel()
-                mActivity.autoHideTextView?.tipText = text
+                mActivity.autoHideTextView?.setTipText(text)
             } catch (e: Exception) {
                 e_2.t("tst", e)
             }

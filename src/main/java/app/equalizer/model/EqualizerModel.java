@@ -19,7 +19,7 @@ public final class EqualizerModel {
 
     public final boolean custom;
 
-    public final List bands;
+    public final List<Integer> bands;
 
     public EqualizerModel(String name, ArrayList bands, int id, boolean custom) {
         this.id = id;

@@ -20,7 +20,7 @@ internal class ActivityBooleanAction(private val owner: EqualizerFragment, priva
             DialogManager.dismissDialog(false)
             owner.guideShown = true
             // The adjust hint plays only when the band animation reports that it advanced.
-            if (owner.advanceBandAnimation(activity)) {
+            if (owner.shouldPlayBandsAnim(activity)) {
                 owner.playAdjustHint(activity)
             }
         }

@@ -92,7 +92,7 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
             // levels only.
             presets:
             for (int index = 0; index < presetCount; index++) {
-               List presetLevels = ((EqualizerModel) fragment.eqDataMg.getModelList().get(index)).bandLevels;
+               List presetLevels = ((EqualizerModel) fragment.eqDataMg.getModelList().get(index)).bands;
                int levelCount = presetLevels.size();
                for (int band = 0; band < levelCount; band++) {
                   if (band >= fragment.currBandLevels.size()) {
@@ -126,40 +126,40 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
                   PlayerPreferences prefs = preferenceManager.getAdsPrefs(context);
                   // The cached field and the stored value are written together so reads through
                   // either agree.
-                  prefs.customEqData = bandsJson;
+                  prefs.presetName = bandsJson;
                   AppServiceLocator.getPrefsStore(prefs.context).putString2("ps_eq_custom_data" + eqType, bandsJson);
                   PlayerPreferences savedPrefs = preferenceManager.getAdsPrefs(context);
-                  savedPrefs.customEqSaved = Boolean.TRUE;
-                  AppServiceLocator.getPrefsStore(savedPrefs.context).putBoolean2(PlayerPreferences.customEqSavedKey, true);
+                  savedPrefs.equalizerBandsEnabled = Boolean.TRUE;
+                  AppServiceLocator.getPrefsStore(savedPrefs.context).putBoolean2(PlayerPreferences.equalizerBandsKey, true);
                }
             } else {
                Context context = fragment.getContext();
                if (context != null) {
                   EqDataManager dataManager = fragment.eqDataMg;
                   // matchedIndex is only set inside the loop, so it is a valid preset index here.
-                  dataManager.selectPreset(context, ((EqualizerModel) dataManager.getModelList().get(matchedIndex)).id);
+                  dataManager.setSelectedIndex(context, ((EqualizerModel) dataManager.getModelList().get(matchedIndex)).id);
                   fragment.eqDataMg.setCustomEnabled(context, false);
                }
             }
 
             Context context = fragment.getContext();
             if (context != null) {
-               fragment.updatePresetState(context);
+               fragment.updateSwitchIcon(context);
                EqDataManager dataManager = fragment.eqDataMg;
-               if (!dataManager.skipUsageEvent) {
-                  EqualizerModel preset = dataManager.getPreset(dataManager.currentPresetId);
-                  if (preset.isCustom) {
+               if (!dataManager.customEnabled) {
+                  EqualizerModel preset = dataManager.findModelById(dataManager.selectedIndex);
+                  if (preset.custom) {
                      AppUtils.trackAction("EQ_Usage", "Custom");
                   } else {
-                     String label = preset.label;
+                     String label = preset.name;
                      AppUtils.trackAction("EQ_Usage", Strings.replace(label, " ", ""));
                   }
                }
                LocaleFocusHelper eqApplyMg = fragment.eqApplyMg;
                boolean eqEnabled = EqDataManager.isEqEnabled(context);
                eqApplyMg.updateItems(eqEnabled, fragment.currBandLevels);
-               Handler handler = fragment.handler;
-               Runnable pendingUpdate = fragment.pendingUpdate;
+               Handler handler = fragment.mainHandler;
+               Runnable pendingUpdate = fragment.hideRunnable;
                // Removing before posting means a drag runs pendingUpdate once, 300 ms after the
                // last change.
                handler.removeCallbacks(pendingUpdate);

@@ -50,7 +50,7 @@ public final class DelayedAction implements Runnable {
                     if (toggleButton != null) {
                         fragment.bindToggleImage(toggleButton, context);
                     }
-                    fragment.refreshEnableState(context);
+                    fragment.applyTheme(context);
                     break;
                 }
                 break;

@@ -65,11 +65,11 @@ public final class DelayedTask implements Runnable {
                 int i2 = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(fragment, "this$0");
                 Checks.checkParameter(act, "$act");
-                if (fragment.a >= 7) {
+                if (fragment.isResumed()) {
                     // guideShown is set before advanceBandAnimation, so it stays true even when no
                     // hint is played.
                     fragment.guideShown = true;
-                    if (fragment.advanceBandAnimation(act)) {
+                    if (fragment.shouldPlayBandsAnim(act)) {
                         fragment.playAdjustHint(act);
                     }
                     return;

@@ -77,20 +77,20 @@ public final class DynamicsEqualizer extends LocaleFocusHelper {
             return;
          }
 
-         DynamicsCompat.prepareConfig();
+         DynamicsCompat.noOpB();
          DynamicsProcessing.Config.Builder builder = DynamicsCompat.newConfigBuilder(count, count, count);
-         DynamicsCompat.prepareProcessing();
+         DynamicsCompat.noOpC();
          // dynamics must be assigned before the band loop, since setBandGain does nothing while it
          // is null.
          this.dynamics = DynamicsCompat.newDynamicsProcessing(builder.build());
          DynamicsCompat.setProcessingEnabled(this.dynamics, enable);
-         DynamicsCompat.prepareEq();
+         DynamicsCompat.noOpD();
          this.eqEffect = DynamicsCompat.newEq(count);
          DynamicsCompat.enableEq(this.eqEffect);
-         DynamicsCompat.prepareMbc();
+         DynamicsCompat.noOpU();
          this.mbcEffect = DynamicsCompat.newMbc(count);
          PlatformCompatKt.enableMbc(this.mbcEffect);
-         DynamicsCompat.prepareLimiter();
+         DynamicsCompat.noOpZ();
          this.limiterEffect = DynamicsCompat.newLimiter();
          DynamicsCompat.enableLimiter(this.limiterEffect);
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import hashing.HashHelper
 import equalizer.bassbooster.volumebooster.soundeffect.R
-import app.config.AppPreferences
+import app.config.PlayerPreferences
 import app.config.EqMode
 import app.support.AppUtils
 import app.equalizer.model.EqualizerModel
@@ -27,6 +27,8 @@ class EqDataManager {
     lateinit var equalizerModelList: ArrayList<EqualizerModel>
     @JvmField
     var presetValues: Array<Int>? = null
+    @JvmField
+    var customCoverIcons: Array<Int>? = null
 
     fun isCustomEnabled(): Boolean {
         return customEnabled
@@ -39,9 +41,9 @@ class EqDataManager {
     ) {
         customEnabled = enabled
         val eqType = getEqType(context)
-        val preferences = AppPreferences.getInstance(context)
+        val preferences = PlayerPreferences.preferenceManager.getAdsPrefs(context)
         val custom = customEnabled
-        preferences.eqCustom = custom
+        preferences.customEqualizer = custom
         AppServiceLocator.getPrefsStore(preferences.context).putBoolean2("pb_eq_custom$eqType", custom)
     }
 
@@ -55,14 +57,14 @@ class EqDataManager {
     ) {
         selectedIndex = newIndex
         val eqType = getEqType(context)
-        val preferences = AppPreferences.getInstance(context)
+        val preferences = PlayerPreferences.preferenceManager.getAdsPrefs(context)
         val select = selectedIndex
-        preferences.eqSelect = select
+        preferences.equalizerPreset = select
         AppServiceLocator.getPrefsStore(preferences.context).putInt2(select, "pi_eq_select$eqType")
-        val appPreferences = AppPreferences.getInstance(context)
-        appPreferences.eqPresetApplied = true
+        val appPreferences = PlayerPreferences.preferenceManager.getAdsPrefs(context)
+        appPreferences.equalizerBandsEnabled = true
         AppServiceLocator.getPrefsStore(appPreferences.context)
-            .putBoolean2(AppPreferences.KEY_EQ_PRESET_APPLIED, true)
+            .putBoolean2(PlayerPreferences.equalizerBandsKey, true)
     }
 
     public fun getModelList(): ArrayList<EqualizerModel> {
@@ -90,12 +92,12 @@ class EqDataManager {
         var values: ArrayList<Int>?
         if (customEnabled) {
             val eqType = getEqType(context)
-            val preferences = AppPreferences.getInstance(context)
-            if (preferences.eqCustomData == null) {
-                preferences.eqCustomData = AppServiceLocator.getPrefsStore(preferences.context)
+            val preferences = PlayerPreferences.preferenceManager.getAdsPrefs(context)
+            if (preferences.presetName == null) {
+                preferences.presetName = AppServiceLocator.getPrefsStore(preferences.context)
                     .getString("ps_eq_custom_data$eqType", "")
             }
-            val customData = preferences.eqCustomData!!
+            val customData = preferences.presetName!!
             values = ArrayList()
             var addValue = 0
             try {
@@ -129,14 +131,14 @@ class EqDataManager {
     fun initData(context: Context) {
         val eqType = getEqType(context)
         HashHelper.logValue("initData: eqType:", eqType)
-        selectedIndex = AppPreferences.getInstance(context).getEqSelect(eqType)
-        customEnabled = AppPreferences.getInstance(context).isEqCustom(eqType)
-        val preferences = AppPreferences.getInstance(context)
-        if (preferences.eqData == null) {
-            preferences.eqData = AppServiceLocator.getPrefsStore(preferences.context)
+        selectedIndex = PlayerPreferences.preferenceManager.getAdsPrefs(context).getEqualizerPreset(eqType)
+        customEnabled = PlayerPreferences.preferenceManager.getAdsPrefs(context).isCustomEqualizer(eqType)
+        val preferences = PlayerPreferences.preferenceManager.getAdsPrefs(context)
+        if (preferences.displayName == null) {
+            preferences.displayName = AppServiceLocator.getPrefsStore(preferences.context)
                 .getString("ps_eq_data$eqType", "")
         }
-        val presetJsonData = preferences.eqData!!
+        val presetJsonData = preferences.displayName!!
 
         val isDp = eqType == EqMode.TEN_BAND.ordinal
         var prePresetJsonData: String = if (isDp) {
@@ -146,7 +148,7 @@ class EqDataManager {
         }
 
         var modelList = if (isDp) {
-            arrayListOf(EqualizerModel("Bass", arrayListOf(), 0, false))
+            arrayListOf(EqualizerModel("Bass", arrayListOf<Int>(), 0, false))
         } else {
             arrayListOf(EqualizerModel("Bass", arrayListOf(6, 4, 1, 0, 0), 0, false))
         }
@@ -209,8 +211,8 @@ class EqDataManager {
         if (presetData.isNullOrEmpty()) return
         val eqType = getEqType(context)
         HashHelper.logValue("saveData: eqType:", eqType)
-        val preferences = AppPreferences.getInstance(context)
-        preferences.eqData = presetData
+        val preferences = PlayerPreferences.preferenceManager.getAdsPrefs(context)
+        preferences.displayName = presetData
         AppServiceLocator.getPrefsStore(preferences.context).putString2("ps_eq_data$eqType", presetData)
     }
 
@@ -248,25 +250,67 @@ class EqDataManager {
         )
 
         @JvmField
-        val noPresetValues: Array<Int> = arrayOf()
+        val noPresetValues: Array<Int> = arrayOf(
+            R.drawable.img_eq_cover_bass,
+            R.drawable.img_eq_cover_electronic,
+            R.drawable.img_eq_cover_vocal_boost,
+            R.drawable.img_eq_cover_rock,
+            R.drawable.img_eq_cover_r_b,
+            R.drawable.img_eq_cover_normal,
+            R.drawable.img_eq_cover_hip_hop,
+            R.drawable.img_eq_cover_classical,
+            R.drawable.img_eq_cover_deep,
+            R.drawable.img_eq_cover_heavy_metal,
+            R.drawable.img_eq_cover_dance,
+            R.drawable.img_eq_cover_pop,
+            R.drawable.img_eq_cover_plate,
+            R.drawable.img_eq_cover_piano,
+            R.drawable.img_eq_cover_jazz,
+            R.drawable.img_eq_cover_folk,
+            R.drawable.img_eq_cover_large_room,
+            R.drawable.img_eq_cover_small_room,
+            R.drawable.img_eq_cover_large_hall,
+            R.drawable.img_eq_cover_medium_hall
+        )
 
         @JvmField
-        val noCustomValues: Array<Int> = arrayOf()
+        val noCustomValues: Array<Int> = arrayOf(
+            R.string.eq_preset_bass,
+            R.string.eq_preset_electronic,
+            R.string.eq_preset_vocal_boost,
+            R.string.eq_preset_rock,
+            R.string.eq_preset_r_b,
+            R.string.eq_preset_normal,
+            R.string.eq_preset_hip_hop,
+            R.string.eq_preset_classical,
+            R.string.eq_preset_deep,
+            R.string.eq_preset_heavy_metal,
+            R.string.eq_preset_dance,
+            R.string.eq_preset_pop,
+            R.string.eq_preset_plate,
+            R.string.eq_preset_piano,
+            R.string.eq_preset_jazz,
+            R.string.eq_preset_folk,
+            R.string.eq_preset_large_room,
+            R.string.eq_preset_small_room,
+            R.string.eq_preset_large_hall,
+            R.string.eq_preset_medium_hall
+        )
 
         @JvmStatic
         fun isEqEnabled(context: Context): Boolean {
-            return AppPreferences.getInstance(context).isEqEnabled()
+            return PlayerPreferences.preferenceManager.getAdsPrefs(context).isEnabled()
         }
 
         @JvmStatic
         fun getEqType(context: Context): Int {
-            return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) EqMode.FIVE_BAND.ordinal else AppPreferences.getInstance(
+            return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) EqMode.FIVE_BAND.ordinal else PlayerPreferences.preferenceManager.getAdsPrefs(
                 context
-            ).getEqType()
+            ).getAudioFocusMode()
         }
 
         private fun readRawText(context: Context, index: Int): String {
-            val inputStreamReader: InputStreamReader
+            var inputStreamReader: InputStreamReader
 
             try {
                 inputStreamReader =

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import pager.BasePagerAdapter;
-import pager.PagerLayout;
+import androidx.viewpager.widget.PagerAdapter;
+import pager.PagerView;
 
 import text.split.Strings;
 
@@ -164,9 +164,9 @@ public final class EqDeleteClickListener implements View.OnClickListener {
         // placeholder visibility only when a page is created, so the page must be rebuilt for the
         // placeholder to show.
         if (eqPresetAdapter3 != null && eqPresetAdapter3.presetList.size() == 0) {
-            PagerLayout pagerLayout = activity.viewPager;
+            PagerView pagerLayout = activity.viewPager;
             if (pagerLayout != null) {
-                BasePagerAdapter adapter = pagerLayout.getAdapter();
+                PagerAdapter adapter = pagerLayout.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import equalizer.bassbooster.volumebooster.soundeffect.main.equalizer.EqEditActivity
-import app.config.AppPreferences
-import app.dialog.RenameZenleRelFragment
+import app.config.PlayerPreferences
+import app.ui.support.AppServiceLocator
 import app.support.AppUtils
 import kotlin.jvm.internal.Lambda
 import tracking.EventTracker
@@ -59,7 +59,7 @@ internal class EqFragmentClickHandler(
                         }
                     }
                     fragment.activity?.let {
-                        val dialogFragment = RenameZenleRelFragment.newInstance(
+                        val dialogFragment = AppServiceLocator.buildRenameDialog(
                             it,
                             fragment.eqDataMg.getModelList(),
                             "",
@@ -78,9 +78,9 @@ internal class EqFragmentClickHandler(
                 view.setSelected(!view.isSelected())
                 fragment.bindToggleImage(view, context)
 
-                AppPreferences.getInstance(context)
-                    .setEqEnabled(view.isSelected)
-                fragment.refreshEnableState(context)
+                PlayerPreferences.preferenceManager.getAdsPrefs(context)
+                    .setEnabled(view.isSelected)
+                fragment.applyTheme(context)
                 com.bumptech.glide.c_2.E(context)
                 fragment.refreshMain()
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import app.dialog.EqDeleteDialog
-import app.dialog.RenameZenleRelFragment
+import app.ui.support.AppServiceLocator
 import app.support.AppUtils
 import kotlin.jvm.internal.Lambda
 import tracking.EventTracker
@@ -67,7 +67,7 @@ internal class EqItemClickHandler(
                     }
                 }
                 val activity = renameListener.activity
-                val dialog = RenameZenleRelFragment.newInstance(
+                val dialog = AppServiceLocator.buildRenameDialog(
                     activity,
                     activity.eqDataMg.getModelList(),
                     activity.eqDataMg.findModelById(index).name,

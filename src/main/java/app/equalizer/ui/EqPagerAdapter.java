@@ -22,13 +22,13 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 
 import java.util.ArrayList;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager with one page per entry in pages. Page 0 shows the built-in presets and any other page the
  * custom presets.
  */
-public final class EqPagerAdapter extends BasePagerAdapter {
+public final class EqPagerAdapter extends PagerAdapter {
     public final ArrayList pages;
     public Object currentItem;
     public int pageColumns;
@@ -106,7 +106,7 @@ public final class EqPagerAdapter extends BasePagerAdapter {
             }
             RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id.eq_edit_rv);
             if (recyclerView != null) {
-                recyclerView.setLayoutManager(new GridLayoutManager(i));
+                recyclerView.setLayoutManager(new GridLayoutManager(activity, i));
                 recyclerView.setAdapter((RecyclerView.Adapter) arrayList.get(position));
             }
             if (recyclerView != null) {
@@ -125,7 +125,7 @@ public final class EqPagerAdapter extends BasePagerAdapter {
         View viewInflate2 = LayoutInflater.from(activity).inflate(R.layout.item_eq_preset_page, container, false);
         RecyclerView recyclerView2 = (RecyclerView) viewInflate2.findViewById(R.id.eq_edit_rv);
         if (recyclerView2 != null) {
-            recyclerView2.setLayoutManager(new GridLayoutManager(i));
+            recyclerView2.setLayoutManager(new GridLayoutManager(activity, i));
             recyclerView2.setAdapter((RecyclerView.Adapter) arrayList.get(position));
         }
         if (recyclerView2 != null) {

@@ -33,7 +33,7 @@ public final class EqPresetAdapter extends RecyclerView.Adapter {
      */
     public boolean hideSelection;
     public final EqItemOperateListener itemOperateListener;
-    public List presetList;
+    public List<EqualizerModel> presetList;
     public int selectedIndex;
 
     public EqPresetAdapter(Context context, List presetList, int selectedIndex, boolean hideSelection, EqItemOperateListener onItemOperateListener) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.WrapperTouchListener
 import colors.ColorResolver
-import app.compat.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.util3.AppUtils
 import app.view.target.SeekBarBubble
 import equalizer.bassbooster.volumebooster.soundeffect.R
@@ -22,15 +22,15 @@ class EqualizerAdapter(
     activity: FragmentActivity,
     bands: ArrayList<*>?,
     bandNames: Array<String>,
-    val callback: SavePresetListener
+    @JvmField val callback: SavePresetListener
 ) : RecyclerView.Adapter<BandViewHolder>() {
 
-    val activity: Activity = activity
+    @JvmField val activity: Activity = activity
 
     /**
      * Current band levels, one per band.
      */
-    var bands: ArrayList<*>? = bands
+    @JvmField var bands: ArrayList<*>? = bands
     /**
      * The names of the frequency bands.
      */
@@ -49,8 +49,8 @@ class EqualizerAdapter(
     var disabledColor = -1 // Text color when band disabled (from style attr mapping)
     var heightPx = 0 // Used only in landscape mode. Height of progressbar in pixels (px, not dp)
     val widthPx: Float // Horizontal margin of the progress bar in px
-    val thumbHoverRes: Int // Drawable res for seekbar thumb when hovered
-    val thumbRes: Int // Drawable res for seekbar thumb when enabled
+    @JvmField val thumbHoverRes: Int // Drawable res for seekbar thumb when hovered
+    @JvmField val thumbRes: Int // Drawable res for seekbar thumb when enabled
     val thumbDisabledRes: Int // Drawable res for seekbar thumb when disabled
     
     init {

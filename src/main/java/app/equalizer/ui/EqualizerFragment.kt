@@ -48,12 +48,12 @@ import equalizer.bassbooster.volumebooster.soundeffect.view.KnobNeedleView
 import v4.ViewClickBinder
 
 class EqualizerFragment : BaseViewFragment() {
-    val mainHandler = Handler(Looper.getMainLooper())
-    val hideRunnable = DelayedAction(this, 2)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val hideRunnable = DelayedAction(this, 2)
 
-    var guideShown: Boolean = false
-    var dialogFragment: RenameDialog? = null
-    var pendingStatus: String? = null
+    @JvmField var guideShown: Boolean = false
+    @JvmField var dialogFragment: RenameDialog? = null
+    @JvmField var pendingStatus: String? = null
     var themeName: String = "default"
 
     var switchBackground: View? = null
@@ -62,13 +62,13 @@ class EqualizerFragment : BaseViewFragment() {
     var switchArrow: AppCompatImageView? = null
     var saveBackground: View? = null
     var saveIcon: AppCompatImageView? = null
-    var toggleButton: AppCompatImageView? = null
-    var toggleAnimation: LottieAnimationView? = null
-    var adjustList: RecyclerView? = null
-    var boostBackground: AppCompatImageView? = null
-    var virtualizerBackground: AppCompatImageView? = null
-    var boostLightBar: KnobLightBarView? = null
-    var virtualizerLightBar: KnobLightBarView? = null
+    @JvmField var toggleButton: AppCompatImageView? = null
+    @JvmField var toggleAnimation: LottieAnimationView? = null
+    @JvmField var adjustList: RecyclerView? = null
+    @JvmField var boostBackground: AppCompatImageView? = null
+    @JvmField var virtualizerBackground: AppCompatImageView? = null
+    @JvmField var boostLightBar: KnobLightBarView? = null
+    @JvmField var virtualizerLightBar: KnobLightBarView? = null
     var boostKnob: KnobNeedleView? = null
     var virtualizerKnob: KnobNeedleView? = null
     var boostLabel: AppCompatTextView? = null
@@ -77,8 +77,8 @@ class EqualizerFragment : BaseViewFragment() {
     lateinit var progressHelper: AudioEffectManager
     var adapter: EqualizerAdapter? = null
 
-    var bassBoost: BassBoost? = null
-    var virtualizer: Virtualizer? = null
+    @JvmField var bassBoost: BassBoost? = null
+    @JvmField var virtualizer: Virtualizer? = null
 
     lateinit var eqDataMg: EqDataManager
     lateinit var currBandLevels: ArrayList<Int>
@@ -160,12 +160,12 @@ class EqualizerFragment : BaseViewFragment() {
         toggleButton?.let { it.isSelected = EqDataManager.isEqEnabled(activity) }
         toggleButton?.let { bindToggleImage(it, activity) }
         toggleButton?.let { ViewClickBinder.bind(it, EqFragmentClickHandler(this, activity, 2)) }
-        adjustList?.let { it.layoutManager = LinearLayoutManager(0) }
+        adjustList?.let { it.layoutManager = LinearLayoutManager(activity, 0, false) }
         adjustList?.let { it.adapter = adapter }
         boostKnob?.let { it.setOnChangeListener(KnobCallback(this, activity, 0)) }
-        boostKnob?.let { it.setProgress(PlayerPreferences.preferenceManager.getAdsPrefs(activity).getBassBoostProgress()) }
+        boostKnob?.let { it.setProgress(PlayerPreferences.preferenceManager.getAdsPrefs(activity).getBassStrength()) }
         virtualizerKnob?.let { it.setOnChangeListener(KnobCallback(this, activity, 1)) }
-        virtualizerKnob?.let { it.setProgress(PlayerPreferences.preferenceManager.getAdsPrefs(activity).getVirtualizerProgress()) }
+        virtualizerKnob?.let { it.setProgress(PlayerPreferences.preferenceManager.getAdsPrefs(activity).getVirtualizerStrength()) }
 
         applyTheme(activity)
 
@@ -244,7 +244,7 @@ class EqualizerFragment : BaseViewFragment() {
         super.onResume()
         if (!guideShown) {
             activity?.let { activity ->
-                if (PlayerPreferences.preferenceManager.getAdsPrefs(activity).loadEqualizerMode() > 0) {
+                if (PlayerPreferences.preferenceManager.getAdsPrefs(activity).getEqualizerMode() > 0) {
                     guideShown = true
                     if (shouldPlayBandsAnim(activity)) {
                         playAdjustHint(activity)
@@ -262,7 +262,7 @@ class EqualizerFragment : BaseViewFragment() {
         if (!ForegroundState.locator.getSettingsHolder().isActive(1)) {
             dialogFragment?.dismissSafely()
             try {
-                eqApplyMg.release()
+                eqApplyMg.refresh()
                 bassBoost?.enabled = false
                 bassBoost?.release()
                 bassBoost = null
@@ -280,22 +280,22 @@ class EqualizerFragment : BaseViewFragment() {
     fun shouldPlayBandsAnim(activity: Activity): Boolean {
         if (EqDataManager.getEqType(activity) != EqMode.TEN_BAND.ordinal) {
             val store = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
-            if (store.loadCrossfadeLevel() == 0) {
+            if (store.getCrossfadeLevel() == 0) {
                 store.crossfadeLevel = 1
-                AppServiceLocator.getPrefsStore(store.context).putInt2(1, PlayerPreferences.KEY_CROSSFADE_LEVEL)
+                AppServiceLocator.getPrefsStore(store.context).putInt2(1, PlayerPreferences.crossfadeLevelKey)
                 (activity as? MainActivity)?.let { main ->
                     main.findMusicFragment()?.let { musicFragment ->
                         val tapView = musicFragment.tapOpenPlayerView
                         if (tapView == null || tapView.visibility == View.VISIBLE) {
                             musicFragment.playerAnimView?.visibility = View.VISIBLE
-                            musicFragment.playerAnimView?.f()
+                            musicFragment.playerAnimView?.playAnimation()
                         }
                     }
                 }
             }
             return false
         }
-        val level = PlayerPreferences.preferenceManager.getAdsPrefs(activity).loadEqualizerMode()
+        val level = PlayerPreferences.preferenceManager.getAdsPrefs(activity).getEqualizerMode()
         val config = RemoteConfig.limitPolicy.getInstance()
         var count = config.retryCount
         val tag = config.tag
@@ -319,7 +319,7 @@ class EqualizerFragment : BaseViewFragment() {
             val store = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
             val nextLevel = level + 1
             store.equalizerMode = nextLevel
-            AppServiceLocator.getPrefsStore(store.context).putInt2(nextLevel, PlayerPreferences.KEY_EQUALIZER_MODE)
+            AppServiceLocator.getPrefsStore(store.context).putInt2(nextLevel, PlayerPreferences.equalizerModeKey)
             return true
         }
         return false
@@ -421,7 +421,7 @@ class EqualizerFragment : BaseViewFragment() {
                 Analytics.trackAction("EQ_Usage", model.name.replace(" ", ""))
             }
         }
-        eqApplyMg.applyBands(EqDataManager.isEqEnabled(context), currBandLevels)
+        eqApplyMg.updateItems(EqDataManager.isEqEnabled(context), currBandLevels)
     }
 
     fun updateSwitchIcon(context: Context) {
@@ -544,11 +544,11 @@ class EqualizerFragment : BaseViewFragment() {
     }
 
     fun playAdjustHint(activity: Activity) {
-        adjustList?.b0(9)
+        adjustList?.smoothScrollToPosition(9)
         adjustList?.postDelayed(DelayedTask(this, activity, 0), 500L)
     }
 
-    fun showToggleAnimation() {
+    fun playToggleAnimation() {
         if (toggleAnimation?.visibility == View.VISIBLE) {
             return
         }
@@ -575,5 +575,9 @@ class EqualizerFragment : BaseViewFragment() {
             showing = dialogFragment?.dialog?.isShowing ?: false
         }
         return showing
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

@@ -93,7 +93,7 @@ public final class KnobCallback implements KnobController {
                     // together so both hold the same value.
                     prefs.bassStrength = value;
                     AppServiceLocator companion = PreferenceStore.defaultStore;
-                    AppServiceLocator.getPrefsStore(prefs.context).putFloat2(PlayerPreferences.KEY_BASS_STRENGTH, value);
+                    AppServiceLocator.getPrefsStore(prefs.context).putFloat2(PlayerPreferences.bassStrengthKey, value);
                 }
                 return;
             }
@@ -129,7 +129,7 @@ public final class KnobCallback implements KnobController {
                     PlayerPreferences prefs = PlayerPreferences.preferenceManager.getAdsPrefs(c);
                     prefs.virtualizerStrength = value;
                     AppServiceLocator companion = PreferenceStore.defaultStore;
-                    AppServiceLocator.getPrefsStore(prefs.context).putFloat2(PlayerPreferences.KEY_VIRTUALIZER_STRENGTH, value);
+                    AppServiceLocator.getPrefsStore(prefs.context).putFloat2(PlayerPreferences.virtualizerStrengthKey, value);
                 }
                 return;
             }

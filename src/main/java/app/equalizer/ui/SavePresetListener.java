@@ -52,11 +52,11 @@ public final class SavePresetListener implements DialogCallback {
     @Override
     public void onResult(String value) {
         EqualizerFragment f = this.fragment;
-        Context c = f.getAttachedContext();
+        Context c = f.getContext();
         if (c == null) {
             return;
         }
-        EqDataManager eqDataManager = f.eqDataManager;
+        EqDataManager eqDataManager = f.eqDataMg;
         if (eqDataManager == null) {
             Checks.throwUninitialized("eqDataMg");
             // throw null ends the branch even if the call above returns, so a null eqDataManager
@@ -88,7 +88,7 @@ public final class SavePresetListener implements DialogCallback {
         // Example: existing ids 0, 7 and 3 give 8, whatever their order in the list.
         int id = lastData.id + 1;
 
-        EqDataManager listManager = f.eqDataManager;
+        EqDataManager listManager = f.eqDataMg;
         if (listManager == null) {
             Checks.throwUninitialized("eqDataMg");
             throw null;
@@ -103,27 +103,27 @@ public final class SavePresetListener implements DialogCallback {
         // preset.
         modelList.add(new EqualizerModel(value, new ArrayList(currBandLevels), id, true));
 
-        EqDataManager saveManager = f.eqDataManager;
+        EqDataManager saveManager = f.eqDataMg;
         if (saveManager == null) {
             Checks.throwUninitialized("eqDataMg");
             throw null;
         }
         // Runs after the add above, so the written list already contains the new preset.
         saveManager.saveData(c);
-        EqDataManager selectManager = f.eqDataManager;
+        EqDataManager selectManager = f.eqDataMg;
         if (selectManager == null) {
             Checks.throwUninitialized("eqDataMg");
             throw null;
         }
         selectManager.setSelectedIndex(c, id);
-        EqDataManager customManager = f.eqDataManager;
+        EqDataManager customManager = f.eqDataMg;
         if (customManager == null) {
             Checks.throwUninitialized("eqDataMg");
             throw null;
         }
         customManager.setCustomEnabled(c, false);
 
-        f.refreshMain2(c);
+        f.updateSwitchIcon(c);
 
         // The suffix is 10 when the stored mode equals EqMode.TEN_BAND's ordinal, otherwise 5,
         // giving for example Save_Success_5.

@@ -26,17 +26,17 @@ public final class VolumeChangeReceiver extends BroadcastReceiver {
         if (volumeControllerRef != null) {
             VolumeFragment volumeFragment = volumeControllerRef.controller;
             Checks.checkParameter(volumeFragment, "this$0");
-            if (!c_2.c && volumeFragment.volumeProgress != null) {
+            if (!c_2.c && volumeFragment.sbVolumeProgress != null) {
                 int i = volumeFragment.savedVolume;
-                MultiHandler multiHandler = volumeFragment.audioUtil;
+                MultiHandler multiHandler = volumeFragment.audioManagerUtil;
                 if (multiHandler == null) {
                     Checks.throwUninitialized("audioManagerUtil");
                     throw null;
                 } else if (i != multiHandler.getVolume()) {
-                    MultiHandler multiHandler2 = volumeFragment.audioUtil;
+                    MultiHandler multiHandler2 = volumeFragment.audioManagerUtil;
                     if (multiHandler2 != null) {
                         int maxVolume = multiHandler2.getMaxVolume();
-                        MultiHandler multiHandler3 = volumeFragment.audioUtil;
+                        MultiHandler multiHandler3 = volumeFragment.audioManagerUtil;
                         if (multiHandler3 != null) {
                             int volume = multiHandler3.getVolume();
                             float f = volume * 100.0f / maxVolume;

@@ -27,7 +27,6 @@ import app.view.target.LightBarBitmapHandler;
 
 import app.util.LocaleFocusHelper;
 
-import request.BitmapRequestBuilder;
 
 import app.theme.ThemeUtils;
 
@@ -152,13 +151,12 @@ public final class KnobLightBarView extends View {
                 LightBarBitmapHandler handler = new LightBarBitmapHandler(this, 3);
 
                 try {
-                    BitmapRequestBuilder options = Glide.c(context)
-                            .b(context)
-                            .i()
-                            .C(2131165546);
+                    RequestBuilder options = Glide.with(context)
+                            .asBitmap()
+                            .load(2131165546);
                     // Requested at size by size, so the bitmap covers bounds pixel for pixel.
                     RequestBuilder builder = (RequestBuilder) options.override(this.size, this.size);
-                    builder.A(new KnobLightBarBitmapTarget(handler, this, 0), builder);
+                    builder.into(new KnobLightBarBitmapTarget(handler, this, 0));
                 } catch (Exception ex) {
                     e_2.t("getBitmapError", ex);
                 }
@@ -322,9 +320,9 @@ public final class KnobLightBarView extends View {
      */
     public final void loadBitmap(Context context, String themeName, String name, int defaultResId, LightBarBitmapHandler handler) {
         try {
-            BitmapRequestBuilder options = AppUtils.buildThemePreviewRequest(context, themeName, name, defaultResId);
+            RequestBuilder options = AppUtils.buildThemePreviewRequest(context, themeName, name, defaultResId);
             RequestBuilder builder = (RequestBuilder) options.override(this.size, this.size);
-            builder.A(new KnobLightBarBitmapTarget(handler, this, 1), builder);
+            builder.into(new KnobLightBarBitmapTarget(handler, this, 1));
         } catch (Exception ex) {
             e_2.t("getBitmapError", ex);
         }

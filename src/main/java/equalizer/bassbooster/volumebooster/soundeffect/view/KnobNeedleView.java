@@ -142,11 +142,11 @@ public final class KnobNeedleView extends View {
         if (this.changeListener != null) {
             progress = this.getDegree();
             KnobController listener = this.changeListener;
-            listener.onDegreeChanged(progress);
+            listener.setAngle(progress);
             listener = this.changeListener;
-            listener.onProgressChanged(this.getProgress(), false);
+            listener.setValueWithFlag(this.getProgress(), false);
             listener = this.changeListener;
-            listener.onProgressFinished(this.getProgress(), false);
+            listener.setValueAnimated(this.getProgress(), false);
         }
 
     }
@@ -171,12 +171,11 @@ public final class KnobNeedleView extends View {
 
     public final void loadResourceBitmap(Context context, int resId, int size, NeedleBitmapHandler handler) {
         try {
-            RequestBuilder builder = (RequestBuilder) Glide.c(context)
-                    .b(context)
-                    .i()
-                    .C(resId)
+            RequestBuilder builder = (RequestBuilder) Glide.with(context)
+                    .asBitmap()
+                    .load(resId)
                     .override(size, size);
-            builder.A(new KnobNeedleBitmapTarget(handler, this, 0), builder);
+            builder.into(new KnobNeedleBitmapTarget(handler, this, 0));
         } catch (Exception ex) {
             e_2.t("getBitmapError", ex);
         }
@@ -185,8 +184,8 @@ public final class KnobNeedleView extends View {
 
     public final void loadNeedleBitmap(Context context, String themeName, String name, int size, NeedleBitmapHandler handler) {
         try {
-            RequestBuilder builder = (RequestBuilder) AppUtils.buildThemePreviewRequest(context, themeName, name, 2131165547).applyOptions().override(size, size);
-            builder.A(new KnobNeedleBitmapTarget(handler, this, 1), builder);
+            RequestBuilder builder = (RequestBuilder) AppUtils.buildThemePreviewRequest(context, themeName, name, 2131165547).override(size, size);
+            builder.into(new KnobNeedleBitmapTarget(handler, this, 1));
         } catch (Exception ex) {
             e_2.t("getBitmapError", ex);
         }
@@ -264,7 +263,7 @@ public final class KnobNeedleView extends View {
                 case MotionEvent.ACTION_UP:
                     KnobController upListener = this.changeListener;
                     if (upListener != null) {
-                        upListener.onProgressFinished(this.getProgress(), true);
+                        upListener.setValueAnimated(this.getProgress(), true);
                     }
 
                     this.dragging = false;
@@ -305,9 +304,9 @@ public final class KnobNeedleView extends View {
                         }
 
                         KnobController listener = this.changeListener;
-                        listener.onDegreeChanged(this.getDegree());
+                        listener.setAngle(this.getDegree());
                         listener = this.changeListener;
-                        listener.onProgressChanged(this.getProgress(), true);
+                        listener.setValueWithFlag(this.getProgress(), true);
                     }
 
                     this.lastTouchAngle = angle;

@@ -1,6 +1,6 @@
 package equalizer.bassbooster.volumebooster.soundeffect.view;
 
-import lang.ArrayUtils;
+import app.collections.ArraysKt;
 import app.collections.Checks;
 import app.theme.ThemeUtils;
 import app.view.target.SpectrumBitmapTarget;
@@ -281,8 +281,8 @@ public final class MusicHSpectrumView extends View {
             // Fallback resource, used only if resolving the theme attribute throws.
             maskRes = 2131165740;
         }
-        final RequestBuilder request = (RequestBuilder) Glide.f(this.getContext()).i().C(maskRes).h((int) maskWidth, (int) (maskWidth / heightDivisor * heightMultiplier));
-        request.A(new SpectrumBitmapTarget(this), request);
+        final RequestBuilder request = (RequestBuilder) Glide.with(this.getContext()).asBitmap().load(maskRes).override((int) maskWidth, (int) (maskWidth / heightDivisor * heightMultiplier));
+        request.into(new SpectrumBitmapTarget(this));
     }
 
     public final void initPaint() {
@@ -329,7 +329,7 @@ public final class MusicHSpectrumView extends View {
                         // A segment is lit while its index is at most level × segment count.
                         // Example: 8 colors and level 0.3 give 2.4, so segments 0–2 are lit. Level
                         // 0 still lights segment 0.
-                        if (!(k > this.levelNum[i % this.columnNum] * this.colors.length) && !ArrayUtils.contains(k, skipped)) {
+                        if (!(k > this.levelNum[i % this.columnNum] * this.colors.length) && !ArraysKt.contains(k, skipped)) {
                             this.paint.setColor(this.colors[k]);
                             this.paint.setAlpha(255);
                             final float bottom = this.getHeight() - (this.segmentHeight + this.gap) * k;
@@ -490,6 +490,10 @@ public final class MusicHSpectrumView extends View {
      *
      * @param enable true to show live spectrum data, false for a static background.
      */
+    public final boolean isEnable() {
+        return enable;
+    }
+
     public final void setEnable(final boolean enable) {
         this.enable = enable;
         // postInvalidate lets this be called from a thread other than the UI thread.

@@ -49,8 +49,8 @@ public final class MusicVSpectrumView extends ProgressBar {
             this.wavePaint = new Paint();
             this.wavePaint.setAntiAlias(true);
             final int imageRes = tallScreen ? 2131166311 : 2131166303;
-            final RequestBuilder request = (RequestBuilder) Glide.c(context).b(context).i().C(imageRes).h(pxWidth, pxHeight);
-            request.A(new SpectrumBitmapTarget(pxWidth, pxHeight, this), request);
+            final RequestBuilder request = (RequestBuilder) Glide.with(context).asBitmap().load(imageRes).override(pxWidth, pxHeight);
+            request.into(new SpectrumBitmapTarget(pxWidth, pxHeight, this));
         }
     }
 

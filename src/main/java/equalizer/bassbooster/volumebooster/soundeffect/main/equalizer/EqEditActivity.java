@@ -47,12 +47,12 @@ import tabs.TabSelectionListener;
 import v4.ViewClickBinder;
 
 public final class EqEditActivity extends BaseEdgeToEdgeActivity {
-    public LocaleFocusHelper eqController;
+    public LocaleFocusHelper eqApplyMg;
 
-    public EqDataManager eqDataManager;
+    public EqDataManager eqDataMg;
 
     public final EqItemOperateListener eqChangeListener = new EqItemOperateListener(this);
-    public EqDeleteDialog mProgressDialog;
+    public EqDeleteDialog progressDialog;
     public EqPresetAdapter presetEqAdapter;
     public EqPresetAdapter customEqAdapter;
     public TabLayout tabLayout;
@@ -76,7 +76,7 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
     public final void initViews() {
         // Integrity check: either a random-length prefix or the whole slice must match the expected bytes
         try {
-            String signature = guard.IntegrityCheck.getSignature(this);
+            String signature = integrity.AppIntegrity.getSignature(this);
             // The 31-character slice lines up with the 31-character literal. A signature shorter
             // than the end index makes substring throw, which the catch turns into a failure.
             signature = signature.substring(572, 603);
@@ -96,7 +96,7 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
             if (currentTimeMillis % ((long) i) == 0) {
                 // pos is at most bytes.length / 2. With a 31-byte slice, it is below 15, so only
                 // the leading bytes 0..pos are compared.
-                int pos = guard.IntegrityCheck.random.nextInt(0, bytes.length / i);
+                int pos = integrity.AppIntegrity.startTime.nextInt(0, bytes.length / i);
 
                 // 134217728 is 0x8000000, so (result ^ 0x8000000) is zero only while no byte has
                 // differed. A mismatch sets 16, and 16 ^ 0x8000000 is non-zero.
@@ -111,7 +111,7 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
                     i2++;
                 }
                 if ((result ^ 0x8000000) != 0) {
-                    guard.IntegrityCheck.fail();
+                    integrity.AppIntegrity.killApp();
                     // throw null raises a NullPointerException. The catch below catches it, so
                     // fail() runs a second time before the rethrow.
                     throw null;
@@ -122,20 +122,20 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
                 // this path.
                 boolean matches = Arrays.equals(str_bytes, bytes);
                 if (!matches) {
-                    guard.IntegrityCheck.fail();
+                    integrity.AppIntegrity.killApp();
                     throw null;
                 }
             }
         }
         catch (Exception e) {
             e.printStackTrace();
-            guard.IntegrityCheck.fail();
+            integrity.AppIntegrity.killApp();
             throw null;
         }
         try {
             // The second check repeats the same scheme on another slice of the signature, with its
             // own expected bytes and failure handler.
-            String signature2 = shield.IntegrityCheck.getSignature(this);
+            String signature2 = integrity.AppIntegrity.getSignature(this);
             signature2 = signature2.substring(1758, 1789);
             Checks.checkNotNullExpressionValue(signature2, "this as java.lang.String…ing(startIndex, endIndex)");
 
@@ -149,7 +149,7 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
             long currentTimeMillis2 = System.currentTimeMillis();
             int i3 = 2;
             if (currentTimeMillis2 % ((long) i3) == 0) {
-                int pos2 = shield.IntegrityCheck.random.nextInt(0, bytes2.length / i3);
+                int pos2 = integrity.AppIntegrity.startTime.nextInt(0, bytes2.length / i3);
 
                 int result2 = 134217728;
                 int i4 = 0;
@@ -162,25 +162,25 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
                     i4++;
                 }
                 if ((result2 ^ 0x8000000) != 0) {
-                    shield.IntegrityCheck.fail();
+                    integrity.AppIntegrity.killApp();
                     throw null;
                 }
             }
             else {
                 boolean matches2 = Arrays.equals(str_bytes2, bytes2);
                 if (!matches2) {
-                    shield.IntegrityCheck.fail();
+                    integrity.AppIntegrity.killApp();
                     throw null;
                 }
             }
         }
         catch (Exception e2) {
             e2.printStackTrace();
-            shield.IntegrityCheck.fail();
+            integrity.AppIntegrity.killApp();
             throw null;
         }
         // This field must be assigned here; initListeners and onPause throw if it is still null.
-        this.eqDataManager = EqDataManager.prefs.getRemoteConfig(this);
+        this.eqDataMg = EqDataManager.prefs.getRemoteConfig(this);
 
         LocaleFocusHelper controller;
         // The dynamics engine is used only when the stored type matches the TEN_BAND ordinal; any
@@ -192,8 +192,8 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
         else {
             controller = EqualizerEffect.versionKey.create();
         }
-        this.eqController = controller;
-        EqDataManager eqDataManager = this.eqDataManager;
+        this.eqApplyMg = controller;
+        EqDataManager eqDataManager = this.eqDataMg;
         if (eqDataManager == null) {
             Checks.throwUninitializedPropertyAccessException("eqDataMg");
             throw null;
@@ -209,19 +209,19 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
         if (clLayout != null) {
             ThemeUtils.loadPageDrawable(this, clLayout);
         }
-        EqDataManager eqDataManager = this.eqDataManager;
+        EqDataManager eqDataManager = this.eqDataMg;
         if (eqDataManager == null) {
             Checks.throwUninitializedPropertyAccessException("eqDataMg");
             throw null;
         }
         int selectedIndex = eqDataManager.selectedIndex;
-        EqDataManager eqDataManager2 = this.eqDataManager;
+        EqDataManager eqDataManager2 = this.eqDataMg;
         if (eqDataManager2 == null) {
             Checks.throwUninitializedPropertyAccessException("eqDataMg");
             throw null;
         }
         boolean customEnabled = eqDataManager2.customEnabled;
-        EqDataManager eqDataManager3 = this.eqDataManager;
+        EqDataManager eqDataManager3 = this.eqDataMg;
         if (eqDataManager3 == null) {
             Checks.throwUninitializedPropertyAccessException("eqDataMg");
             throw null;
@@ -242,7 +242,7 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
         // on one tab can therefore be mirrored on the other.
         this.presetEqAdapter = new EqPresetAdapter(this, presetEqList, selectedIndex, customEnabled, this.eqChangeListener);
 
-        EqDataManager eqDataManager4 = this.eqDataManager;
+        EqDataManager eqDataManager4 = this.eqDataMg;
 
         if (eqDataManager4 == null) {
             Checks.throwUninitializedPropertyAccessException("eqDataMg");
@@ -334,7 +334,7 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
 
     @Override
     public final void onPause() {
-        EqDataManager eqDataManager = this.eqDataManager;
+        EqDataManager eqDataManager = this.eqDataMg;
         if (eqDataManager == null) {
             Checks.throwUninitializedPropertyAccessException("eqDataMg");
             throw null;
@@ -349,14 +349,14 @@ public final class EqEditActivity extends BaseEdgeToEdgeActivity {
     public final void onDestroy() {
         // Open dialogs are dismissed and their references dropped, so none outlive the destroyed
         // activity.
-        BaseBottomSheetDialog progressDialog = this.mProgressDialog;
+        BaseBottomSheetDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        this.mProgressDialog = null;
+        this.progressDialog = null;
         BaseDialogFragment loader = this.asyncLoader;
         if (loader != null) {
-            loader.dismissDialog();
+            loader.dismissSafely();
         }
         this.asyncLoader = null;
         super.onDestroy();
