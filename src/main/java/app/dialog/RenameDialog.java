@@ -169,7 +169,7 @@ public final class RenameDialog extends BaseDialogFragment {
                 whList[0] = j_2.C((Context) activity, window);
                 // whList is a one-element array, so the listener gets a mutable slot that starts
                 // with the computed value.
-                KeyboardInsetListener listener = new KeyboardInsetListener((Context) activity, window, whList, dialogPair);
+                KeyboardInsetListener listener = new KeyboardInsetListener(activity, window, whList, dialogPair);
                 ViewTreeObserver observer = frameLayout.getViewTreeObserver();
                 observer.addOnGlobalLayoutListener(listener);
                 // The listener stays registered on the content frame and is also stored there

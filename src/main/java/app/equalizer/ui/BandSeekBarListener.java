@@ -115,7 +115,7 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
                if (context != null) {
                   fragment.eqDataMg.setCustomEnabled(context, true);
                   JSONArray bandsJsonArray = new JSONArray();
-                  for (Number bandLevel : (Iterable<Number>) fragment.currBandLevels) {
+                  for (Number bandLevel : fragment.currBandLevels) {
                      bandsJsonArray.put(bandLevel.intValue());
                   }
                   String bandsJson = bandsJsonArray.toString();

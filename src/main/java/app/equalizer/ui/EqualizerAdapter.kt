@@ -20,7 +20,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.R
  */
 class EqualizerAdapter(
     activity: FragmentActivity,
-    bands: ArrayList<*>?,
+    bands: ArrayList<Int>?,
     bandNames: Array<String>,
     @JvmField val callback: SavePresetListener
 ) : RecyclerView.Adapter<BandViewHolder>() {
@@ -30,7 +30,7 @@ class EqualizerAdapter(
     /**
      * Current band levels, one per band.
      */
-    @JvmField var bands: ArrayList<*>? = bands
+    @JvmField var bands: ArrayList<Int>? = bands
     /**
      * The names of the frequency bands.
      */
