@@ -22,7 +22,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.borderlighting.view.color
 
 import ui.layout.GlobalLayoutDispatcher;
 
-import app.resources.FlagChecker;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class BrightnessSlideBar extends BrightnessSlideBarHost {
     public static final int DEFAULT_VALUE = 0;
@@ -41,7 +41,7 @@ public final class BrightnessSlideBar extends BrightnessSlideBarHost {
             if (obtainStyledAttributes.hasValue(4)) {
                 int resourceId = obtainStyledAttributes.getResourceId(4, -1);
                 if (resourceId != -1) {
-                    this.selectorDrawable = FlagChecker.getDrawable(getContext(), resourceId);
+                    this.selectorDrawable = AppCompatResources.getDrawable(getContext(), resourceId);
                 }
             }
             if (obtainStyledAttributes.hasValue(0)) {
