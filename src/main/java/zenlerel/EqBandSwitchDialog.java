@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function2;
 
 import v4.ViewClickBinder;
 
-import app.settings.sidebar.EqualizerTypeSwitchHandler;
 import app.config.EqMode;
 import app.config.PlayerPreferences;
 import app.theme.ThemeUtils;
@@ -35,7 +34,7 @@ public final class EqBandSwitchDialog extends BaseBottomSheetDialog {
      * If resolving the theme attribute throws, a fixed drawable is used for the selected
      * background.
      */
-    public EqBandSwitchDialog(FragmentActivity activity, EqualizerTypeSwitchHandler listener) {
+    public EqBandSwitchDialog(FragmentActivity activity, Function2 listener) {
         super(activity);
         int backgroundResId;
         this.activity = activity;
