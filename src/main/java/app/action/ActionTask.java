@@ -20,7 +20,7 @@ public final class ActionTask implements Runnable {
         Function0 action = this.action;
         Checks.checkNotNullParameter(action, "$action");
         // The gain is applied before the action runs, so the action observes the new value.
-        LoudnessController.lock.getBillingHelper().setGain(this.gain);
+        LoudnessController.lock.getBillingHelper().setLoudness(this.gain);
         action.invoke();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import equalizer.bassbooster.volumebooster.soundeffect.alive.BinderDeathService
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 import equalizer.bassbooster.volumebooster.soundeffect.main.NotificationService
-import keepalive.BinderHolder
+import service.ServiceBinder as BinderHolder
 import keepalive.DeathRecipient
 
 /**
@@ -26,7 +26,7 @@ class BindServiceAction(
             0 -> {
                 // serviceBound holds bindService's result, which is false when the service cannot
                 // be bound.
-                activity.serviceBound= activity.bindService(
+                activity.musicServiceBound = activity.bindService(
                     Intent(
                         activity,
                         NotificationService::class.java

@@ -21,7 +21,7 @@ public final class ButtonLongClickListener implements View.OnLongClickListener {
                 int i = MainActivity.defaultFlag;
                 return true;
             default:
-                int flag = EqEditActivity.defaultFlag;
+                int flag = EqEditActivity.timeDivisor;
                 return true;
         }
     }

@@ -6,7 +6,7 @@ import app.navigation.DialogManager
 import app.volume.VolumeAdjustAction
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 
-class DialogResultHandler(private val activity: MainActivity, private val callback: VolumeAdjustAction, private val kind: Int) : Function1<Any?, Unit> {
+internal class DialogResultHandler(private val activity: MainActivity, private val callback: VolumeAdjustAction, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when(kind) {
             0 -> handleResult(p1 as Boolean)

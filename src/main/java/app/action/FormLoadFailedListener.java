@@ -6,8 +6,8 @@ import app.ui.support.AppServiceLocator;
 import audio.FormLoadFailedCallback;
 import app.handler.BaseActivity;
 import com.bumptech.glide.d_2;
-import connection.ServiceConnectionHolder;
-import consent.ConsentState;
+import consent.ServiceConnectionHolder;
+import app.consent.ConsentHolder;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.splash.SplashActivity;
 
@@ -35,7 +35,7 @@ public final class FormLoadFailedListener implements FormLoadFailedCallback {
                 // Consent is forced to false before ConsentState is recomputed.
                 MainActivity mainActivity = (MainActivity) activity;
                 locator.getAdsPrefs(mainActivity).adConsent = Boolean.valueOf(false);
-                ConsentState.consentGranted = d_2.y(mainActivity);
+                ConsentHolder.consentGranted = d_2.y(mainActivity);
                 ServiceConnectionHolder holder = ServiceConnectionHolder.getInstance();
                 // Clears every reference held for the service connection, including the static
                 // pending callback.
@@ -50,7 +50,7 @@ public final class FormLoadFailedListener implements FormLoadFailedCallback {
                 // Same reset as mode 0, with a different log text.
                 SplashActivity splashActivity = (SplashActivity) activity;
                 locator2.getAdsPrefs(splashActivity).adConsent = Boolean.valueOf(false);
-                ConsentState.consentGranted = d_2.y(splashActivity);
+                ConsentHolder.consentGranted = d_2.y(splashActivity);
                 ServiceConnectionHolder holder2 = ServiceConnectionHolder.getInstance();
                 holder2.connection = null;
                 holder2.binder = null;

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks.DebugConfigStore
 import app.bridge.FlutterAnalytics
-import app.dialog2.BaseEdgeToEdgeActivity
+import app.handler.BaseActivity
 import app.navigation.PendingAction
 import tracking.EventTracker
 import app.util2.AppUtils as StringDecoder
@@ -13,7 +13,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.R
 import equalizer.bassbooster.volumebooster.soundeffect.splash.guide.PreInstallGuideActivity
 import equalizer.bassbooster.volumebooster.soundeffect.splash.guide.SplashPrivacyActivity
 
-class GuideMarginAdjuster(private val context: BaseEdgeToEdgeActivity, private val kind: Int) : PendingAction {
+class GuideMarginAdjuster(val context: BaseActivity, val kind: Int) : PendingAction {
     override fun adjustBottomMargin(iv: View?) {
         when (kind) {
             0 -> {}

@@ -14,7 +14,7 @@ import app.navigation.HighlightGuideView
 import app.permission.PermissionHelper
 import app.playerdialog.RefusePermissionDialog
 import app.rating.RateDialogHelper
-import app.service.ServiceConnectionHolder
+import consent.ServiceConnectionHolder
 import app.state.PermissionState
 import app.support.AppUtils
 import tracking.EventTracker
@@ -95,7 +95,7 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
             3 -> {
                 val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
                 prefs.crossfadeEnabled = status
-                AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_CROSSFADE_ENABLED, status)
+                AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.crossfadeKey, status)
                 c_2.E(activity)
                 val adShowed = status && activity.isVisible
                 activity.onVisibilityChanged(adShowed)
@@ -112,8 +112,8 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
                         PermissionState.blocked = true
                     }
                 } else if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    if (activity.tabSwitchRequested) {
-                        activity.tabSwitchRequested = false
+                    if (activity.keepAliveFlag) {
+                        activity.keepAliveFlag = false
                     } else if (!PermissionHelper.hasNotificationPermission(activity)) {
                         val prefsStore3 = AppServiceLocator.getPrefsStore(activity)
                         val last = prefsStore3.getLong(StringDecoder.decodeString("", ""), 0L)
@@ -254,7 +254,7 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
                             prefs.skinGuidePending = false
                             AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_SKIN_GUIDE_PENDING, false)
 
-                            activity.skinGuideView = skinGuideView
+                            activity.guideView = skinGuideView
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.action;
 
 import app.collections.Checks;
 import app.playerdialog.DialogOptions;
-import app.dialog.PlayerDialogListener;
+import app.playerdialog.RefuseListener;
 import app.navigation.ContextUtil;
 import app.util.LocaleFocusHelper;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
@@ -10,7 +10,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
 /**
  * The two modes differ only in the flag passed to requestState: false for mode 0, true otherwise.
  */
-public final class MainActivityCallback implements PlayerDialogListener, DialogOptions {
+public final class MainActivityCallback implements RefuseListener, DialogOptions {
     public final int mode;
     public final MainActivity activity;
 
@@ -19,8 +19,8 @@ public final class MainActivityCallback implements PlayerDialogListener, DialogO
         this.activity = mainActivity;
     }
 
-    @Override // app.dialog.PlayerDialogListener
-    public final void onAction() {
+    @Override // app.playerdialog.RefuseListener
+    public final void confirm() {
         int mode = this.mode;
         MainActivity activity = this.activity;
         switch (mode) {

@@ -15,7 +15,7 @@ import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
-import threads.BindServiceThread;
+import worker.BackgroundThread;
 import v4.ViewClickBinder;
 
 /**
@@ -56,27 +56,27 @@ public final class MainActivityTask implements Runnable {
                     activity.columnCount = columns;
                     VisualizerCaptureListener capture = new VisualizerCaptureListener(activity);
                     AudioEffectManager manager = new AudioEffectManager();
-                    manager.varActivity = capture;
+                    manager.vibrator = capture;
                     activity.playerSession = manager;
                     try {
-                        if (manager.vibrator == null) {
+                        if (manager.instance == null) {
                             // Session 0 captures the global output mix.
                             Visualizer visualizer = new Visualizer(0);
-                            manager.vibrator = visualizer;
+                            manager.instance = visualizer;
                             // Visualizer rejects setCaptureSize while enabled, so it is disabled
                             // first. It is then set to the largest capture size and half the
                             // maximum rate, with FFT data only, and enabled last.
                             visualizer.setEnabled(false);
-                            ((Visualizer) manager.vibrator).setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
-                            ((Visualizer) manager.vibrator).setDataCaptureListener(capture, Visualizer.getMaxCaptureRate() / 2, false, true);
-                            ((Visualizer) manager.vibrator).setScalingMode(0);
-                            ((Visualizer) manager.vibrator).setEnabled(true);
+                            ((Visualizer) manager.instance).setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
+                            ((Visualizer) manager.instance).setDataCaptureListener(capture, Visualizer.getMaxCaptureRate() / 2, false, true);
+                            ((Visualizer) manager.instance).setScalingMode(0);
+                            ((Visualizer) manager.instance).setEnabled(true);
                         }
                     } catch (Exception e4) {
                         e_2.t("VisualizerManager", e4);
                         // On any setup failure the manager is released but stays assigned to
                         // playerSession.
-                        manager.release2();
+                        manager.release();
                     }
                 }
                 break;
@@ -114,7 +114,7 @@ public final class MainActivityTask implements Runnable {
                         break;
                     } else if (!PlayerPreferences.preferenceManager.getAdsPrefs(activity).isKilled()) {
                         BindServiceAction task = new BindServiceAction(activity, 1);
-                        new BindServiceThread(task).start();
+                        new BackgroundThread(task).start();
                         break;
                     }
                 }
@@ -125,8 +125,8 @@ public final class MainActivityTask implements Runnable {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     // A pending tab switch is consumed once and suppresses the notification
                     // request for that run.
-                    if (activity.tabSwitchRequested) {
-                        activity.tabSwitchRequested = false;
+                    if (activity.keepAliveFlag) {
+                        activity.keepAliveFlag = false;
                     } else if (!PermissionHelper.hasNotificationPermission(activity)) {
                         PermissionHelper.requestNotificationPermission(6, activity);
                     }

@@ -12,7 +12,7 @@ class MainDialogCallback(private val activity: MainActivity, private val flag: B
             val newInstance =
                 AppSettingsProvider.createKeepAliveDialog(activity, flag, KeepAliveTarget(activity, 2), activity.appConfig)
             DialogManager.showDialog(newInstance)
-            activity.keepAliveDialog = newInstance
+            activity.pendingDialog = newInstance
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.action;
 
 import app.navigation.DialogManager;
-import app.prompt.ConfirmDialogListener;
+import app.dialog.PermissionCallback;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
 import v4.ViewClickBinder;
 
-public final class MainPermissionCallback implements ConfirmDialogListener {
+public final class MainPermissionCallback implements PermissionCallback {
     public final MainActivity activity;
 
     public MainPermissionCallback(MainActivity mainActivity) {
@@ -13,13 +13,13 @@ public final class MainPermissionCallback implements ConfirmDialogListener {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onChecked() {
         // Passes -1 as the request argument.
         ViewClickBinder.requestPermission(this.activity, -1);
     }
 
     @Override
-    public final void onCancel() {
+    public final void onUnchecked() {
         // Cancelling only dismisses the dialog and requests nothing.
         DialogManager.dismissDialog(false);
     }

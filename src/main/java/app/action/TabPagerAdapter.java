@@ -13,7 +13,7 @@ import app.collections.Checks;
 import app.dialog2.BaseViewFragment;
 import app.equalizer.ui.EqualizerFragment;
 import app.volume.VolumeFragment;
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.LinkedHashSet;
 
@@ -21,7 +21,7 @@ import java.util.LinkedHashSet;
  * Pager over two fixed fragments. Pages are shown and hidden through transactions rather than
  * destroyed.
  */
-public final class TabPagerAdapter extends BasePagerAdapter {
+public final class TabPagerAdapter extends PagerAdapter {
     public BaseViewFragment[] fragments;
     public final FragmentManager fragmentManager;
     public FragmentTransaction currentTransaction = null;

@@ -27,7 +27,7 @@ public final class VisualizerCaptureListener implements Visualizer.OnDataCapture
         if (activity.recreatingFragments) {
             return;
         }
-        if (activity.backgroundFlag) {
+        if (activity.isVisible) {
             activity.isPaused = true;
         }
         // Each fragment is synced once with the visualizer state, the first time it is seen

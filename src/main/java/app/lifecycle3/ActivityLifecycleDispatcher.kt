@@ -18,11 +18,10 @@ import com.google.android.gms.measurement.internal.zzij
 import com.google.android.gms.measurement.internal.zziq
 
 import app.floatwindow.FloatWindowManager
-import app.floatwindow.view.FloatWindowView
-import app.floatwindow.view.WindowLifecycleListener
+import app.floatview.FloatWindowView
+import app.window.WindowLifecycleListener
 import app.ui.support.ForegroundState
 import app.handler.BaseActivity
-import app.equalizer.ui.setCutoutMode
 import app.support.AppUtils as LogUtil
 import app.util3.AppUtils
 import app.settings.SettingsStore
@@ -132,7 +131,7 @@ class ActivityLifecycleDispatcher(
                     FloatWindowManager.lock.getAppHelper(app).activityRef = WeakReference(activity)
                     val floatWindow = FloatWindowManager.lock.getAppHelper(app)
                     LogUtil.logError("addMarquee: activity = ${activity.javaClass.name}")
-                    SettingsStore.DEFAULT_BOUNDS.getSettings(activity).marqueeShown = false
+                    SettingsStore.DEFAULT_BOUNDS.getSettings(activity).lastBorderVisible = false
 
                     // The maximum obscuring opacity is looked up once and cached, defaulting to 0.8
                     val opacity = AppUtils.cachedScale ?: run {
@@ -160,15 +159,15 @@ class ActivityLifecycleDispatcher(
                     // Either the window flag bit or the decor view's visibility bit is enough to
                     // call setFlag(false, 1024).
                     if ((attributes.flags and 1024) != 0 || (decorView.getSystemUiVisibility() and 4) != 0) {
-                        marqueeView.setFlag(false, 1024)
+                        marqueeView.updateFlags(false, 1024)
                     }
                     val sdkInt = Build.VERSION.SDK_INT
                     if (sdkInt >= 28) {
                         val layoutInDisplayCutoutMode = attributes.layoutInDisplayCutoutMode
-                        val layoutParams = marqueeView.layoutParams
+                        val layoutParams = marqueeView.params
                         // layoutParams can be null. In that case the cutout mode is not copied.
                         if (layoutParams != null && sdkInt >= 28) {
-                            setCutoutMode(layoutParams, layoutInDisplayCutoutMode)
+                            layoutParams.layoutInDisplayCutoutMode = layoutInDisplayCutoutMode
                             marqueeView.updateLayout()
                         }
                     }
@@ -176,7 +175,7 @@ class ActivityLifecycleDispatcher(
                     // Copied only when non-zero, so the marquee's own value is never overwritten
                     // with 0.
                     if (systemUiVisibility != 0) {
-                        marqueeView.layoutParams?.let {
+                        marqueeView.params?.let {
                             it.systemUiVisibility = systemUiVisibility
                             marqueeView.updateLayout()
                         }
@@ -199,8 +198,8 @@ class ActivityLifecycleDispatcher(
                     }
                     // Flags are applied after the fullscreen, cutout and visibility settings
                     // above.
-                    marqueeView.setFlag(true, floatWindow.getWindowFlags())
-                    marqueeView.layoutParams?.let {
+                    floatWindow.getWindowFlags()?.let { marqueeView.updateFlags(true, it) }
+                    marqueeView.params?.let {
                         // Alpha equals the cached maximum obscuring opacity, or 0.8 when that is
                         // unavailable.
                         it.alpha = opacity
@@ -308,8 +307,8 @@ class ActivityLifecycleDispatcher(
                 // while an activity is resumed.
                 settings.pendingTag = null
                 // Compared with true so a null value counts as not shown.
-                if (settings.marqueeShown == true) {
-                    settings.marqueeShown = false
+                if (settings.lastBorderVisible == true) {
+                    settings.lastBorderVisible = false
                     FloatWindowManager.lock.getAppHelper(app).setMarqueeVisible(activity, false)
                 }
             }

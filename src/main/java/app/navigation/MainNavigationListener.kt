@@ -5,7 +5,7 @@ import android.app.Application
 import android.text.TextUtils
 import app.action.GuideMarginAdjuster
 import tracking.EventTracker
-import app.dialog2.BaseEdgeToEdgeActivity
+import app.handler.BaseActivity
 import kotlin.jvm.functions.Function1
 import app.support.AppUtils
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
@@ -34,16 +34,16 @@ class MainNavigationListener(
                     // ClassCastException.
                     val m = listener as GuideMarginAdjuster
                     val a2 = m.kind
-                    val b1: BaseEdgeToEdgeActivity = m.context
+                    val b1: BaseActivity = m.context
                     when (a2) {
                         0 -> {
                             val activity = b1 as MainActivity
-                            val guide = activity.highlightGuide
+                            val guide = activity.guideView
                             if (guide != null) {
                                 guide.dismissView()
                             }
                             // Cleared so the null check above skips dismissal on a later click.
-                            activity.highlightGuide = null
+                            activity.guideView = null
                         }
                         1 -> {
                             val c1: Application? = AppUtils.application

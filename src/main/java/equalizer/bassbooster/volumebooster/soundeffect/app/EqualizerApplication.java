@@ -101,7 +101,7 @@ public final class EqualizerApplication extends BaseApplication {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        RemoteConfigHelper.init();
+        RemoteConfigHelper.getInstance();
         if (isFirstLaunchTime) {
             app.util3.AppUtils.recordInstallTag(this);
         }

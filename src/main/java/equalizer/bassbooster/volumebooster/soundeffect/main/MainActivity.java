@@ -41,21 +41,21 @@ import ads.AdRotationListener;
 import ads.BannerRotator;
 import app.ads.wrapper.BaseAdWrapper;
 import app.loader.DescriptorLoader;
-import ads.GuideAdProvider;
+import holders.SwitchCompanion;
 import ads.GuideFullAd;
 import ads.MainBannerAd;
 import ads.MainNativeBannerAd;
 import ads.PreInstallMainNativeAd;
 import ads.VideoAd;
-import ads.VideoAdListener;
+import app.lifecycle.LifecycleCallbacks;
 
-import anim.BorderDrawable;
+import androidx.core.app.NotificationManagerCompat;
 
 import audio.AudioEffectManager;
 
 import app.handler.BaseActivity;
 
-import callback.DismissCallback;
+import app.settings.sidebar.DialogDismissHandler;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
@@ -68,8 +68,7 @@ import app.dialog2.BaseDialogFragment;
 import app.dialog2.BaseViewFragment;
 
 import colors.ColorResolver;
-import compat.ImageTintHelper;
-import compat.NotificationChecker;
+import app.widget.ImageTintHelper;
 
 import settings.AppSettingsProvider;
 import config.PlayerMode;
@@ -77,7 +76,7 @@ import app.config.PlayerPreferences;
 import app.config.PrefKeys;
 import app.config.RemoteConfig;
 
-import consent.GdprHelper;
+import consent.ServiceConnectionHolder;
 
 import app.permission.PermissionHelper;
 import app.permission.PreferenceStore;
@@ -112,7 +111,7 @@ import app.support.AppUtils;
 import static app.util2.AppUtils.trackPreinstallEvent;
 
 import app.floatwindow.AudioStateThread;
-import monitor.PlaybackMonitor;
+import app.lifecycle3.TintManager;
 
 import app.ui.support.AppServiceLocator;
 
@@ -127,7 +126,6 @@ import app.theme2.ThemeManager;
 import app.collections.Checks;
 import support.ListUtils;
 
-import tabs.TabEntry;
 import tabs.TabSelectedHandler;
 
 import app.borderlight.click.UiActionTask;
@@ -154,7 +152,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 public final class MainActivity extends BaseActivity {
-    public static final int STABLE = 0;
+    public static final int defaultFlag = 0;
     public MusicControllerFragment musicControllerFragment;
     public NotificationService notificationService;
     public boolean musicServiceBound;
@@ -183,9 +181,10 @@ public final class MainActivity extends BaseActivity {
     public TabPagerAdapter pagerAdapter;
     public DrawerLayout drawerLayout;
     public FrameLayout settingFragmentContainer;
-    public PlaybackMonitor audioInitThread;
+    public TintManager audioInitThread;
     public AudioEffectManager playerSession;
     public boolean isPaused;
+    public boolean isVisible;
     public SettingsFragment settingsFragment;
     public VolumeFragment boosterFragment;
     public EqualizerFragment soundFragment;
@@ -197,7 +196,7 @@ public final class MainActivity extends BaseActivity {
     public final ComponentHandler uiHandler = new ComponentHandler(this, Looper.getMainLooper(), 5);
     public final int requestCodeSpare = 6942;
     public final int requestCodeDialog = 4843;
-    public final DismissCallback appConfig = DialogManager.dismissCallback;
+    public final DialogDismissHandler appConfig = DialogManager.dismissCallback;
 
     public final void setSidebarOpen(boolean open) {
         FrameLayout panel = this.settingFragmentContainer;
@@ -205,9 +204,9 @@ public final class MainActivity extends BaseActivity {
             DrawerLayout drawer = this.drawerLayout;
             if (drawer == null) return;
             if (open) {
-                drawer.m(panel);
+                drawer.openDrawer(panel);
             } else {
-                drawer.b(panel, false);
+                drawer.closeDrawer(panel, false);
             }
         }
     }
@@ -280,8 +279,8 @@ public final class MainActivity extends BaseActivity {
         BindServiceAction bindTask = new BindServiceAction(this, 0);
         new BackgroundThread(bindTask).start();
         AppUtils.logError("preloadGdpr");
-        GdprHelper.getInstance().preload(this, new FormLoadFailedListener(this, 0));
-        GuideAdProvider adSpec = GuideFullAd.adSpec;
+        ServiceConnectionHolder.getInstance().preload(this, new FormLoadFailedListener(this, 0));
+        SwitchCompanion adSpec = GuideFullAd.adSpec;
         if (adSpec.guideFullAd().canShow(this)) {
             AppUtils.debug(this.logTag, "Main_onCreate: show guide full ad.");
             adSpec.guideFullAd().show(this);
@@ -303,10 +302,7 @@ public final class MainActivity extends BaseActivity {
         this.drawerLayout = layout;
         if (layout != null) {
             DrawerStateListener listener = new DrawerStateListener(this);
-            if (layout.t == null) {
-                layout.t = new ArrayList<>();
-            }
-            layout.t.add(listener);
+            layout.addDrawerListener(listener);
         }
         this.settingFragmentContainer = (FrameLayout) this.findViewById(R.id.setting_fragment);
         View content = this.findViewById(R.id.cl_layout);
@@ -368,7 +364,7 @@ public final class MainActivity extends BaseActivity {
                 int i = 0;
 
                 while (true) {
-                    TabEntry tabEntry = tabLayout.g(i);
+                    TabLayout.Tab tabEntry = tabLayout.getTabAt(i);
                     if (tabEntry != null) {
                         View tabView = tabEntry.view;
                         if (tabView != null) {
@@ -388,7 +384,7 @@ public final class MainActivity extends BaseActivity {
 
         TabLayout tabs = this.mainTabLayout;
         if (tabs != null) {
-            tabs.a(new TabSelectedHandler(this, 1));
+            tabs.addOnTabSelectedListener(new TabSelectedHandler(this, 1));
         }
 
         Application app = AppUtils.application;
@@ -404,7 +400,7 @@ public final class MainActivity extends BaseActivity {
         AudioManager audioManager = system instanceof AudioManager ? (AudioManager) system : af;
 
         MainActionHandler initCallback = new MainActionHandler(this, 3);
-        (this.audioInitThread = new PlaybackMonitor(this, audioManager, initCallback)).start();
+        (this.audioInitThread = new TintManager(this, audioManager, initCallback)).start();
         this.uiHandler.post(new MainActivityTask(this, 1));
     }
 
@@ -496,7 +492,7 @@ public final class MainActivity extends BaseActivity {
                 if (d_2.f(this, PermissionHelper.notificationPermissions[0]) != 0) {
                     return;
                 }
-            } else if (!new NotificationChecker(this).areNotificationsEnabled()) {
+            } else if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 return;
             }
 
@@ -535,7 +531,7 @@ public final class MainActivity extends BaseActivity {
             this.musicControllerFragment = null;
             AudioEffectManager session = this.playerSession;
             if (session != null) {
-                session.release2();
+                session.release();
             }
             this.playerSession = null;
             if (this.musicServiceBound) {
@@ -574,7 +570,7 @@ public final class MainActivity extends BaseActivity {
             }
             VideoAd videoAd = VideoAd.companion.getAdManager();
             videoAd.destroyAd();
-            for (VideoAdListener listener : (ArrayList<VideoAdListener>) videoAd.listeners) {
+            for (LifecycleCallbacks listener : (ArrayList<LifecycleCallbacks>) videoAd.listeners) {
                 listener.getClass();
             }
             videoAd.destroy(this);
@@ -626,6 +622,7 @@ public final class MainActivity extends BaseActivity {
         if (toast != null) {
             toast.cancel();
         }
+        this.isVisible = false;
         this.onVisibilityChanged(false);
         this.isPaused = false;
     }
@@ -716,7 +713,7 @@ public final class MainActivity extends BaseActivity {
             case 103:
                 if (Build.VERSION.SDK_INT >= 33
                         ? d_2.f(this, notificationPermissions[0]) == 0
-                        : new NotificationChecker(this).areNotificationsEnabled()) {
+                        : NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     this.updateNotification();
                 }
                 break;
@@ -736,7 +733,7 @@ public final class MainActivity extends BaseActivity {
         if (percent != 0.0F) {
             VolumeFragment fragment = this.findBoosterFragment();
             if (fragment != null) {
-                fragment.setBoosterPercent(percent, false);
+                fragment.setKnobProgress(percent, false);
             }
 
             this.restoredBoosterState = true;
@@ -746,6 +743,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        this.isVisible = true;
         String tag = this.logTag;
         AppUtils.debug(tag, "onResume: ");
         LinearLayout adLayout = this.bottomAdLayout;
@@ -755,10 +753,10 @@ public final class MainActivity extends BaseActivity {
                 rotator.activityRef = new WeakReference<>(this);
                 rotator.containerRef = new WeakReference<>(adLayout);
                 BaseAdWrapper bannerAd = MainBannerAd.adSpec.getMainBanner();
-                AdRotationListener listener = rotator.rotationListener;
+                AdRotationListener listener = rotator.listener;
                 bannerAd.addListener(listener);
                 MainNativeBannerAd.adSpec.getMainNativeBanner().addListener(listener);
-                if (rotator.adUnits == null) {
+                if (rotator.adIdMap == null) {
                     LinkedHashMap map;
                     if (Checks.isAdFree(this)) {
                         map = new LinkedHashMap<>();
@@ -844,9 +842,9 @@ public final class MainActivity extends BaseActivity {
                                 break;
                         }
                     }
-                    rotator.adUnits = map;
+                    rotator.adIdMap = map;
                 }
-                Map adUnits = rotator.adUnits;
+                Map adUnits = rotator.adIdMap;
                 if (adUnits != null && !adUnits.isEmpty()) {
                     rotator.loadBanner(this, adLayout);
                 }
@@ -879,9 +877,9 @@ public final class MainActivity extends BaseActivity {
         }
 
         this.requestAudioPermission();
-        PlaybackMonitor monitor = this.audioInitThread;
+        TintManager monitor = this.audioInitThread;
         if (monitor != null) {
-            this.onVisibilityChanged(monitor.playing);
+            this.onVisibilityChanged(monitor.enabled);
         }
 
         AppServiceLocator provider = PlayerPreferences.preferenceManager;
@@ -1042,7 +1040,7 @@ public final class MainActivity extends BaseActivity {
                 if (className.startsWith(packageName)) {
                     FrameLayout panel = this.settingFragmentContainer;
                     if (panel != null) {
-                        if (this.drawerLayout != null && DrawerLayout.k(panel)) {
+                        if (this.drawerLayout != null && this.drawerLayout.isDrawerOpen(panel)) {
                             Application app = AppUtils.application;
                             if (app != null) {
                                 if (TextUtils.isEmpty("action")) {
@@ -1157,26 +1155,19 @@ public final class MainActivity extends BaseActivity {
 
         LottieAnimationView border = this.borderAnimation;
         if (border != null) {
-            border.o = false;
-            border.n = false;
-            border.m = false;
-            border.l = false;
-            BorderDrawable drawable = border.h;
-            drawable.pendingTasks.clear();
-            drawable.animator.stop(true);
-            border.e();
+            border.cancelAnimation();
             border.setAnimation(app.util3.AppUtils.resolveStringAttr(this, R.attr.main_ic_border_filename, "icon_border.json"));
             border.setImageAssetsFolder(app.util3.AppUtils.resolveStringAttr(this, R.attr.main_ic_border_folder, "images_border"));
-            border.f();
+            border.playAnimation();
         }
 
         TabLayout tabs = this.mainTabLayout;
         if (tabs != null) {
-            tabs.setTabTextColors(TabLayout.e(
+            tabs.setTabTextColors(
                     ColorResolver.getColor(this,
                             app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.main_tab_color_unsel, R.color.white)),
                     ColorResolver.getColor(this,
-                            app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.main_tab_color_sel, R.color.blue_00efff))));
+                            app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.main_tab_color_sel, R.color.blue_00efff)));
             tabs.setSelectedTabIndicator(app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.main_tab_idc,
                     R.drawable.tab_layout_idc_shape));
         }
@@ -1203,7 +1194,7 @@ public final class MainActivity extends BaseActivity {
         this.musicControllerFragment = null;
         TabPagerAdapter tabPagerAdapter = this.pagerAdapter;
         if (tabPagerAdapter != null) {
-            LinkedHashSet tags = tabPagerAdapter.fragmentTags;
+            LinkedHashSet tags = tabPagerAdapter.restoredTags;
             if (!tags.isEmpty()) {
                 FragmentManager fm = tabPagerAdapter.fragmentManager;
                 FragmentTransaction transaction = fm.beginTransaction();
@@ -1246,7 +1237,7 @@ public final class MainActivity extends BaseActivity {
         this.recreatingFragments = false;
         VolumeFragment volume = this.findBoosterFragment();
         if (volume != null) {
-            volume.setBoosterPercent(PlayerPreferences.preferenceManager.getAdsPrefs(this).getVolume(), true);
+            volume.setKnobProgress(PlayerPreferences.preferenceManager.getAdsPrefs(this).getVolume(), true);
         }
     }
 
@@ -1265,13 +1256,12 @@ public final class MainActivity extends BaseActivity {
         if (current == null || current.intValue() != index) {
             FixedViewPager targetPager = this.mainViewPager;
             if (targetPager != null) {
-                targetPager.populatePending = false;
-                targetPager.scrollToItem(index, 0, false, false);
+                targetPager.setCurrentItem(index, false);
             }
         }
 
         FrameLayout panel = this.settingFragmentContainer;
-        if (panel != null && this.drawerLayout != null && DrawerLayout.k(panel)) {
+        if (panel != null && this.drawerLayout != null && this.drawerLayout.isDrawerOpen(panel)) {
             this.setSidebarOpen(false);
             if (current != null && current.intValue() == index) {
                 action.invoke();
@@ -1280,7 +1270,7 @@ public final class MainActivity extends BaseActivity {
 
         HighlightGuideView guide = this.guideView;
         if (guide != null) {
-            guide.dismiss();
+            guide.dismissView();
         }
 
         this.guideView = null;
@@ -1306,7 +1296,7 @@ public final class MainActivity extends BaseActivity {
     public final EqualizerFragment findVolumeFragment() {
         if (soundFragment == null) {
             FragmentManager fm = this.getSupportFragmentManager();
-            Iterator iter = fm.c.f().iterator();
+            Iterator iter = fm.getFragments().iterator();
             while (iter.hasNext()) {
                 Object frag = iter.next();
                 if (frag instanceof EqualizerFragment) {
@@ -1320,7 +1310,7 @@ public final class MainActivity extends BaseActivity {
     public final MusicControllerFragment findMusicFragment() {
         if (musicControllerFragment == null) {
             FragmentManager fm = this.getSupportFragmentManager();
-            Iterator iter = fm.c.f().iterator();
+            Iterator iter = fm.getFragments().iterator();
             while (iter.hasNext()) {
                 Object frag = iter.next();
                 if (frag instanceof MusicControllerFragment) {
@@ -1334,7 +1324,7 @@ public final class MainActivity extends BaseActivity {
     public final SettingsFragment findSettingsFragment() {
         if (settingsFragment == null) {
             FragmentManager fm = this.getSupportFragmentManager();
-            Iterator iter = fm.c.f().iterator();
+            Iterator iter = fm.getFragments().iterator();
             while (iter.hasNext()) {
                 Object item = iter.next();
                 if (item instanceof SettingsFragment) {
@@ -1348,7 +1338,7 @@ public final class MainActivity extends BaseActivity {
     public final VolumeFragment findBoosterFragment() {
         if (boosterFragment == null) {
             FragmentManager fm = this.getSupportFragmentManager();
-            Iterator iter = fm.c.f().iterator();
+            Iterator iter = fm.getFragments().iterator();
             while (iter.hasNext()) {
                 Object frag = iter.next();
                 if (frag instanceof VolumeFragment) {
@@ -1370,8 +1360,7 @@ public final class MainActivity extends BaseActivity {
                 if (pager == null || pager.getCurrentItem() != 0) {
                     FixedViewPager p = this.mainViewPager;
                     if (p != null) {
-                        p.populatePending = false;
-                        p.scrollToItem(0, 0, false, false);
+                        p.setCurrentItem(0, false);
                     }
                 }
                 return;
@@ -1384,8 +1373,7 @@ public final class MainActivity extends BaseActivity {
                         if (pager == null || pager.getCurrentItem() != 1) {
                             FixedViewPager p = this.mainViewPager;
                             if (p != null) {
-                                p.populatePending = false;
-                                p.scrollToItem(1, 0, false, false);
+                                p.setCurrentItem(1, false);
                             }
                         }
                         return;
@@ -1422,7 +1410,7 @@ public final class MainActivity extends BaseActivity {
 
     public final void onVisibilityChanged(boolean visible) {
         VolumeFragment boost = this.findBoosterFragment();
-        if (boost != null && boost.W) {
+        if (boost != null && boost.resumed) {
             this.boosterFragmentVisible = true;
             boost.setSpectrumEnabled(visible);
         } else {
@@ -1430,7 +1418,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         MusicControllerFragment music = this.findMusicFragment();
-        if (music != null && music.W) {
+        if (music != null && music.resumed) {
             this.musicFragmentVisible = true;
             music.setControlsEnabled(visible);
         } else {
@@ -1443,7 +1431,7 @@ public final class MainActivity extends BaseActivity {
                 if (session != null && session.isEnabled()) {
                     AudioEffectManager current = this.playerSession;
                     if (current != null) {
-                        current.release2();
+                        current.release();
                     }
                     this.playerSession = null;
                     this.requestAudioPermission();
@@ -1459,7 +1447,7 @@ public final class MainActivity extends BaseActivity {
                 && d_2.f(this, PermissionHelper.audioPermissions[0]) != 0) {
             DialogManager.addDialogAction(this, 6, new MainActionHandler(this, 6));
         } else if (!PermissionHelper.hasNotificationPermission(this)) {
-            if (((LifecycleRegistry) this.getLifecycle()).d.compareTo(Lifecycle.State.RESUMED) >= 0) {
+            if (this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                 PermissionHelper.requestNotificationPermission(4, this);
             } else {
                 this.resumeActionPending = true;
@@ -1469,7 +1457,7 @@ public final class MainActivity extends BaseActivity {
 
     public final void showSkinGuideBubble() {
         FrameLayout panel = this.settingFragmentContainer;
-        if (panel == null || this.drawerLayout == null || !DrawerLayout.k(panel)) {
+        if (panel == null || this.drawerLayout == null || !this.drawerLayout.isDrawerOpen(panel)) {
             if (!DialogManager.isDialogShowing()) {
                 EqualizerFragment equalizer = this.findVolumeFragment();
                 if (equalizer == null || !equalizer.isDialogShowing()) {

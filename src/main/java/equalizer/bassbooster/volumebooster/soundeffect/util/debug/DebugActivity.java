@@ -16,7 +16,7 @@ import app.theme.ThemeUtils;
  * index chooses the action, so the indices must stay distinct.
  */
 public class DebugActivity extends BaseEdgeToEdgeActivity {
-    public static final int STABLE = 0;
+    public static final int DEFAULT_CODE = 0;
 
     @Override
     public final int getLayoutResId() {

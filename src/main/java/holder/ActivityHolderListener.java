@@ -1,0 +1,7 @@
+package holder;
+
+/**
+ * Marks a holder of the main activity.
+ */
+public interface ActivityHolderListener {
+}
