@@ -95,7 +95,7 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
             3 -> {
                 val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
                 prefs.crossfadeEnabled = status
-                AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.crossfadeKey, status)
+                AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_CROSSFADE_ENABLED, status)
                 c_2.E(activity)
                 val adShowed = status && activity.isVisible
                 activity.onVisibilityChanged(adShowed)

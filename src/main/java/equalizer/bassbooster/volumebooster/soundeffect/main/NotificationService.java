@@ -108,7 +108,7 @@ public final class NotificationService extends Service {
         Float f = adsPrefs.playbackSpeed;
         Checks.checkNotNull(f);
         float floatValue = f.floatValue();
-        int volumePercent = (int) ((appServiceLocator.getAdsPrefs(this).getVolume() + 100.0f) * floatValue / 100.0f);
+        int volumePercent = (int) ((appServiceLocator.getAdsPrefs(this).getBoostLevel() + 100.0f) * floatValue / 100.0f);
         Locale locale = Locale.ENGLISH;
         Integer valueOf = Integer.valueOf(volumePercent);
         String format = String.format(locale, "%d%%", Arrays.copyOf(new Object[]{valueOf}, 1));
@@ -132,11 +132,11 @@ public final class NotificationService extends Service {
         remoteViews.setTextColor(R.id.tv_bass_boost, this.descriptionColor);
         remoteViews.setTextColor(R.id.tv_virtualizer, this.descriptionColor);
         AppServiceLocator appServiceLocator = PlayerPreferences.preferenceManager;
-        int currentMode = appServiceLocator.getAdsPrefs(this).getEqualizerMode();
-        if (appServiceLocator.getAdsPrefs(this).isCustomEqualizer(currentMode)) {
+        int currentMode = appServiceLocator.getAdsPrefs(this).getCurrentMode();
+        if (appServiceLocator.getAdsPrefs(this).isCustomMode(currentMode)) {
             remoteViews.setTextViewText(R.id.tv_eq_type, getString(R.string.custom));
         } else {
-            int presetIndex = appServiceLocator.getAdsPrefs(this).getEqualizerPreset(currentMode);
+            int presetIndex = appServiceLocator.getAdsPrefs(this).getPresetIndex(currentMode);
             String str;
             if (presetIndex >= 0 && presetIndex < 20) {
                 str = getString(EqDataManager.noCustomValues[presetIndex].intValue());

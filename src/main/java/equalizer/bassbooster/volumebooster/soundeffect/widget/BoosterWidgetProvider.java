@@ -59,7 +59,7 @@ public final class BoosterWidgetProvider extends AppWidgetProvider {
             remoteViews.setTextColor(R.id.tv_booster_percent, this.textColor);
             remoteViews.setTextViewText(R.id.tv_booster_percent, "+" + ((int) boosterPercent) + "%");
             AppSettingsProvider appSettingsProvider = actionHelper;
-            int keyIndex = PrefKeys.DEFAULT_FLAG;
+            int keyIndex = PrefKeys.keyIndex;
             remoteViews.setOnClickPendingIntent(R.id.ll_layout, appSettingsProvider.createPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
             remoteViews.setOnClickPendingIntent(R.id.cb_booster, appSettingsProvider.createPendingIntent(context, app.util2.AppUtils.decodeString("", "")));
             remoteViews.setOnClickPendingIntent(R.id.iv_booster_decrease, appSettingsProvider.createPendingIntent(context, app.util2.AppUtils.decodeString("", "")));

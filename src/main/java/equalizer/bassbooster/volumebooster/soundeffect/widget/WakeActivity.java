@@ -32,7 +32,7 @@ public final class WakeActivity extends Activity {
         if (PlayerPreferences.preferenceManager.getAdsPrefs(this).getPlayerMode() < PlayerMode.STAGE_READY.ordinal()) {
             return false;
         }
-        int keyIndex = PrefKeys.DEFAULT_FLAG;
+        int keyIndex = PrefKeys.keyIndex;
         if (!Checks.areEqual(action, app.util2.AppUtils.decodeString("", ""))
                 && !Checks.areEqual(action, app.util2.AppUtils.decodeString("", "")) && !Checks.areEqual(action, PrefKeys.getSixthKey())) {
             Activity topActivity = (Activity) CollectionUtils.last(list);
@@ -95,14 +95,14 @@ public final class WakeActivity extends Activity {
         if (topActivity instanceof MainActivity) {
             return true;
         }
-        int keyIndex = PrefKeys.DEFAULT_FLAG;
+        int keyIndex = PrefKeys.keyIndex;
         return !Checks.areEqual(action, app.util2.AppUtils.decodeString("", ""))
                 && !Checks.areEqual(action, app.util2.AppUtils.decodeString("", "")) && !Checks.areEqual(action, PrefKeys.getSixthKey());
     }
 
     public final void logClick(String wakeAction) {
         AppUtils.logError("logClick: " + wakeAction);
-        int keyIndex = PrefKeys.DEFAULT_FLAG;
+        int keyIndex = PrefKeys.keyIndex;
         if (Checks.areEqual(wakeAction, app.util2.AppUtils.decodeString("", ""))) {
             Application application = AppUtils.application;
             if (application != null) {
