@@ -159,12 +159,12 @@ class ActivityLifecycleDispatcher(
                     // Either the window flag bit or the decor view's visibility bit is enough to
                     // call setFlag(false, 1024).
                     if ((attributes.flags and 1024) != 0 || (decorView.getSystemUiVisibility() and 4) != 0) {
-                        marqueeView.updateFlags(false, 1024)
+                        marqueeView.setFlag(false, 1024)
                     }
                     val sdkInt = Build.VERSION.SDK_INT
                     if (sdkInt >= 28) {
                         val layoutInDisplayCutoutMode = attributes.layoutInDisplayCutoutMode
-                        val layoutParams = marqueeView.params
+                        val layoutParams = marqueeView.layoutParams
                         // layoutParams can be null. In that case the cutout mode is not copied.
                         if (layoutParams != null && sdkInt >= 28) {
                             layoutParams.layoutInDisplayCutoutMode = layoutInDisplayCutoutMode
@@ -175,7 +175,7 @@ class ActivityLifecycleDispatcher(
                     // Copied only when non-zero, so the marquee's own value is never overwritten
                     // with 0.
                     if (systemUiVisibility != 0) {
-                        marqueeView.params?.let {
+                        marqueeView.layoutParams?.let {
                             it.systemUiVisibility = systemUiVisibility
                             marqueeView.updateLayout()
                         }
@@ -198,8 +198,8 @@ class ActivityLifecycleDispatcher(
                     }
                     // Flags are applied after the fullscreen, cutout and visibility settings
                     // above.
-                    floatWindow.getWindowFlags()?.let { marqueeView.updateFlags(true, it) }
-                    marqueeView.params?.let {
+                    marqueeView.setFlag(true, floatWindow.getWindowFlags())
+                    marqueeView.layoutParams?.let {
                         // Alpha equals the cached maximum obscuring opacity, or 0.8 when that is
                         // unavailable.
                         it.alpha = opacity

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import app.dialog.PermissionCallback;
 import app.floatview.FloatWindowView;
-import app.support.AppUtils;
 
 /**
  * Follows activity lifecycles for the floating windows. Built with a window view and its activity,
@@ -70,17 +69,7 @@ public final class WindowLifecycleListener implements Application.ActivityLifecy
             return;
         }
         // The window needs the activity's token, so it goes with the activity.
-        if (view.isAttached) {
-            try {
-                view.windowManager.removeViewImmediate(view.container);
-            } catch (Exception e) {
-                AppUtils.logError("removeWindowError", e);
-            }
-            view.isAttached = false;
-            if (view.callback != null) {
-                view.callback.onWindowCancel();
-            }
-        }
+        view.remove();
         if (Build.VERSION.SDK_INT >= 29) {
             activity.unregisterActivityLifecycleCallbacks(this);
         } else {
