@@ -22,7 +22,7 @@ class GuideMarginAdjuster(val context: BaseActivity, val kind: Int) : PendingAct
                     val lp = iv.getLayoutParams() as ConstraintLayout.LayoutParams
                     val store = DebugConfigStore.prefStore
                     store.getAnalyticsTracker(context as PreInstallGuideActivity)
-                    val adShowed = FlutterAnalytics.adShowMap[StringDecoder.decodeString("", "")] as String?
+                    val adShowed = FlutterAnalytics.userProperties[StringDecoder.decodeString("", "")] as String?
                     val isAdjustAd = !StringDecoder.decodeString("", "").equals(adShowed)
                     EventTracker.logState("isAdjustAd: ", isAdjustAd)
                     lp.bottomMargin = if (isAdjustAd) d_2.m(context, R.dimen.dp_8) else 0
@@ -34,7 +34,7 @@ class GuideMarginAdjuster(val context: BaseActivity, val kind: Int) : PendingAct
                     val lp = iv.getLayoutParams() as ConstraintLayout.LayoutParams
                     val store = DebugConfigStore.prefStore
                     store.getAnalyticsTracker(context as SplashPrivacyActivity)
-                    val adShowed = FlutterAnalytics.adShowMap[StringDecoder.decodeString("", "")] as String?
+                    val adShowed = FlutterAnalytics.userProperties[StringDecoder.decodeString("", "")] as String?
                     val isAdjustAd = !StringDecoder.decodeString("", "").equals(adShowed)
                     EventTracker.logState("isAdjustAd: ", isAdjustAd)
                     lp.bottomMargin = if (isAdjustAd) d_2.m(context, R.dimen.dp_8) else 0

@@ -2,7 +2,6 @@ package app.action;
 
 import app.collections.Checks;
 import app.playerdialog.DialogOptions;
-import app.playerdialog.RefuseListener;
 import app.navigation.ContextUtil;
 import app.util.LocaleFocusHelper;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
@@ -10,7 +9,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
 /**
  * The two modes differ only in the flag passed to requestState: false for mode 0, true otherwise.
  */
-public final class MainActivityCallback implements RefuseListener, DialogOptions {
+public final class MainActivityCallback implements DialogOptions {
     public final int mode;
     public final MainActivity activity;
 
@@ -19,8 +18,8 @@ public final class MainActivityCallback implements RefuseListener, DialogOptions
         this.activity = mainActivity;
     }
 
-    @Override // app.playerdialog.RefuseListener
-    public final void confirm() {
+    @Override // app.playerdialog.DialogOptions
+    public final void onAction() {
         int mode = this.mode;
         MainActivity activity = this.activity;
         switch (mode) {

@@ -131,7 +131,7 @@ class ActivityLifecycleDispatcher(
                     FloatWindowManager.lock.getAppHelper(app).activityRef = WeakReference(activity)
                     val floatWindow = FloatWindowManager.lock.getAppHelper(app)
                     LogUtil.logError("addMarquee: activity = ${activity.javaClass.name}")
-                    SettingsStore.DEFAULT_BOUNDS.getSettings(activity).lastBorderVisible = false
+                    SettingsStore.DEFAULT_BOUNDS.getSettings(activity).pendingFlagJ = false
 
                     // The maximum obscuring opacity is looked up once and cached, defaulting to 0.8
                     val opacity = AppUtils.cachedScale ?: run {
@@ -307,8 +307,8 @@ class ActivityLifecycleDispatcher(
                 // while an activity is resumed.
                 settings.pendingTag = null
                 // Compared with true so a null value counts as not shown.
-                if (settings.lastBorderVisible == true) {
-                    settings.lastBorderVisible = false
+                if (settings.pendingFlagJ == true) {
+                    settings.pendingFlagJ = false
                     FloatWindowManager.lock.getAppHelper(app).setMarqueeVisible(activity, false)
                 }
             }
