@@ -18,11 +18,10 @@ import com.google.android.gms.measurement.internal.zzij
 import com.google.android.gms.measurement.internal.zziq
 
 import app.floatwindow.FloatWindowManager
-import app.floatwindow.view.FloatWindowView
-import app.floatwindow.view.WindowLifecycleListener
+import app.floatview.FloatWindowView
+import app.window.WindowLifecycleListener
 import app.ui.support.ForegroundState
 import app.handler.BaseActivity
-import app.equalizer.ui.setCutoutMode
 import app.support.AppUtils as LogUtil
 import app.util3.AppUtils
 import app.settings.SettingsStore
@@ -132,7 +131,7 @@ class ActivityLifecycleDispatcher(
                     FloatWindowManager.lock.getAppHelper(app).activityRef = WeakReference(activity)
                     val floatWindow = FloatWindowManager.lock.getAppHelper(app)
                     LogUtil.logError("addMarquee: activity = ${activity.javaClass.name}")
-                    SettingsStore.DEFAULT_BOUNDS.getSettings(activity).marqueeShown = false
+                    SettingsStore.DEFAULT_BOUNDS.getSettings(activity).pendingFlagJ = false
 
                     // The maximum obscuring opacity is looked up once and cached, defaulting to 0.8
                     val opacity = AppUtils.cachedScale ?: run {
@@ -168,7 +167,7 @@ class ActivityLifecycleDispatcher(
                         val layoutParams = marqueeView.layoutParams
                         // layoutParams can be null. In that case the cutout mode is not copied.
                         if (layoutParams != null && sdkInt >= 28) {
-                            setCutoutMode(layoutParams, layoutInDisplayCutoutMode)
+                            layoutParams.layoutInDisplayCutoutMode = layoutInDisplayCutoutMode
                             marqueeView.updateLayout()
                         }
                     }
@@ -308,8 +307,8 @@ class ActivityLifecycleDispatcher(
                 // while an activity is resumed.
                 settings.pendingTag = null
                 // Compared with true so a null value counts as not shown.
-                if (settings.marqueeShown == true) {
-                    settings.marqueeShown = false
+                if (settings.pendingFlagJ == true) {
+                    settings.pendingFlagJ = false
                     FloatWindowManager.lock.getAppHelper(app).setMarqueeVisible(activity, false)
                 }
             }

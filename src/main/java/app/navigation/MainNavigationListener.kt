@@ -38,12 +38,12 @@ class MainNavigationListener(
                     when (a2) {
                         0 -> {
                             val activity = b1 as MainActivity
-                            val guide = activity.highlightGuide
+                            val guide = activity.guideView
                             if (guide != null) {
                                 guide.dismissView()
                             }
                             // Cleared so the null check above skips dismissal on a later click.
-                            activity.highlightGuide = null
+                            activity.guideView = null
                         }
                         1 -> {
                             val c1: Application? = AppUtils.application
