@@ -17,11 +17,20 @@ public final class RemoteConfigClient {
     /* Runs the client's work; here on the main looper. */
     public final Executor executor = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
 
+    private long fetchTimeoutSeconds = 60L;
+    private long minimumFetchIntervalSeconds = 43200L;
+
     public static synchronized RemoteConfigClient getInstance() {
         if (instance == null) {
             instance = new RemoteConfigClient();
         }
         return instance;
+    }
+
+    /* Keeps the fetch settings; they matter only to a fetch that reaches a server. */
+    public void setConfigSettings(long fetchTimeoutSeconds, long minimumFetchIntervalSeconds) {
+        this.fetchTimeoutSeconds = fetchTimeoutSeconds;
+        this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
     }
 
     /* Fetches and activates; with no server nothing new is activated. */

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import admob.AdSizeHelper;
+import ads.admob.BannerAd;
 import ads.admob.BannerAdListener;
 import app.callbacks.DebugConfigStore;
 import app.collections.Checks;
 import collections.CollectionHelpers;
 import app.ui.support.AppServiceLocator;
 import app.ads.setup.AdsConfigurer;
-import model.AdSlot;
+import app.loader.DescriptorLoader;
 import app.support.AppUtils;
 import settings.AppSettingsProvider;
 import app.ads.wrapper.BannerAdHelper;
@@ -37,7 +37,7 @@ public final class BannerRotator {
         LinkedHashMap linkedHashMap = adIdMap;
         Checks.checkNotNull(linkedHashMap);
         Object key = CollectionHelpers.elementAt(linkedHashMap.keySet(), loadIndex);
-        AdSlot adSlot = (AdSlot) key;
+        DescriptorLoader adSlot = (DescriptorLoader) key;
         LinkedHashMap linkedHashMap2 = adIdMap;
         Checks.checkNotNull(linkedHashMap2);
         Object value = CollectionHelpers.elementAt(linkedHashMap2.values(), loadIndex);
@@ -55,49 +55,49 @@ public final class BannerRotator {
             appSettingsProvider.getMainBanner().adUnitId = str;
             MainBannerAd banner = appSettingsProvider.getMainBanner();
             if (banner.isAvailable(activity)) {
-                banner.activityRef = new WeakReference<>(activity);
+                banner.activity = new WeakReference<>(activity);
                 banner.container = viewGroup;
                 boolean available = banner.isAvailable(activity);
-                BannerAdHelper helper = banner.loader;
+                BannerAdHelper helper = banner.bannerHelper;
                 if (available && helper.adView != null) {
                     // An ad is already loaded: show it right away
-                    banner.logShow();
+                    banner.logLoaded();
                     if (viewGroup.getVisibility() != View.VISIBLE) {
                         viewGroup.setVisibility(View.VISIBLE);
                     }
-                    helper.show(activity, viewGroup);
-                } else if (helper.isLoading) {
+                    helper.attachTo(activity, viewGroup);
+                } else if (helper.loading) {
                     banner.logLoading();
                 } else {
-                    banner.logLoad();
-                    banner.logRequest();
+                    banner.logStartLoad();
+                    banner.touchListeners();
                     Context applicationContext = activity.getApplicationContext();
                     if (applicationContext != null) {
                         com.bumptech.glide.e_2.i(applicationContext);
-                        if (!helper.isLoading && helper.adView == null) {
-                            if (helper.isBlocked(applicationContext)) {
-                                helper.notifyBlocked(applicationContext);
+                        if (!helper.loading && helper.adView == null) {
+                            if (helper.isClickLimitReached(applicationContext)) {
+                                helper.handleLoadFailed(applicationContext);
                             } else {
                                 AdView view = new AdView(activity);
                                 BannerAdListener adListener = new BannerAdListener(helper, view, applicationContext);
                                 try {
-                                    MainBannerAd owner = (MainBannerAd) helper.owner;
+                                    MainBannerAd owner = (MainBannerAd) helper.banner;
                                     view.setAdUnitId(owner.adUnitId);
-                                    view.setAdSize(AdSizeHelper.getAdSize(activity));
+                                    view.setAdSize(BannerAd.getAdaptiveBannerSize(activity));
                                     AdRequest.Builder builder = new AdRequest.Builder();
                                     view.setAdListener(adListener);
                                     com.bumptech.glide.c_2 callback = helper.callback;
                                     if (callback != null) {
                                         callback.z(applicationContext);
                                     }
-                                    helper.logLoadStart();
+                                    helper.getAdName();
                                     AdsConfigurer.logMessage(applicationContext, "Main Banner load");
                                     view.loadAd(builder.build());
-                                    helper.isLoading = true;
+                                    helper.loading = true;
                                 } catch (Throwable e) {
                                     AdsConfigurer.reportError(applicationContext, e);
-                                    helper.onLoadFailed(applicationContext);
-                                    helper.isLoading = false;
+                                    helper.destroy(applicationContext);
+                                    helper.loading = false;
                                 }
                             }
                         }

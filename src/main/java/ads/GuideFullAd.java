@@ -42,7 +42,7 @@ public final class GuideFullAd extends InterstitialAdWrapper {
         if (!enabled) return false;
         if (Checks.isPremium(context)) return false;
         DebugConfigStore.prefStore.getAnalyticsTracker(context);
-        String value = (String) FlutterAnalytics.valueMap.get(app.util2.AppUtils.decodeString("", ""));
+        String value = (String) FlutterAnalytics.userProperties.get(app.util2.AppUtils.decodeString("", ""));
         boolean isAdjustAd = !Checks.areEqual(app.util2.AppUtils.decodeString("", ""), value);
         EventTracker.log("isAdjustAd: ", isAdjustAd);
         return !isAdjustAd;

@@ -47,7 +47,7 @@ public final class GuideNativeBannerAd extends NativeAd2 {
 
     @Override
     public final void loadAndShow(Activity activity, ViewGroup viewGroup) {
-        loader.layoutId = AppServiceLocator.getGuideLayoutId(activity);
+        nativeHelper.layoutId = AppServiceLocator.getGuideLayoutId(activity);
         super.loadAndShow(activity, viewGroup);
     }
 
@@ -78,7 +78,7 @@ public final class GuideNativeBannerAd extends NativeAd2 {
             viewGroup.removeAllViews();
         }
         this.container = null;
-        loader.destroy(activity);
+        nativeHelper.destroyAd(activity);
         listeners.clear();
         instance = null;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.collections.Checks;
 import app.config.RemoteConfig;
 import settings.AppSettingsProvider;
-import wrapper.BannerAd;
+import app.ads.wrapper.BannerAd;
 
 public final class MainBannerAd extends BannerAd {
     public static final AppSettingsProvider adSpec = new AppSettingsProvider(0, 0);
@@ -29,6 +29,6 @@ public final class MainBannerAd extends BannerAd {
 
     @Override
     public final String getLogName() {
-        throw null;
+        return "Main Banner";
     }
 }

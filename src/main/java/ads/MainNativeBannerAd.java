@@ -45,7 +45,7 @@ public final class MainNativeBannerAd extends NativeAd2 {
             viewGroup.removeAllViews();
         }
         this.container = null;
-        loader.destroy(activity);
+        nativeHelper.destroyAd(activity);
         this.listeners.clear();
         instance = null;
     }

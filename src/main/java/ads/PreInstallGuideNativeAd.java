@@ -42,7 +42,7 @@ public final class PreInstallGuideNativeAd extends MediaNativeAdHolder {
             return false;
         }
         RemoteConfig config = RemoteConfig.limitPolicy.getInstance();
-        boolean enabled = Checks.areEqual(config.preInstallGuideFlag, "1");
+        boolean enabled = Checks.areEqual(config.featureFlag, "1");
         String msg = "PreInstall Guide Native：" + enabled;
         String tag = config.tag;
         if (AppUtils.debugEnabled) {

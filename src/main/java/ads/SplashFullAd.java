@@ -49,11 +49,11 @@ public final class SplashFullAd extends InterstitialAdWrapper {
         RemoteConfig config = RemoteConfig.limitPolicy.getInstance();
         // Only the exact string "0" turns the ad off. Any other remote value leaves it on, and
         // premium users never get it whatever the switch says.
-        boolean disabled = Checks.areEqual(config.splashFullSwitch, "0");
+        boolean disabled = Checks.areEqual(config.interstitialFlag, "0");
         boolean enabled = !disabled;
         String message = "Splash Full\uff1a" + enabled;
         String tag = config.tag;
-        if (AppUtils.debug) {
+        if (AppUtils.debugEnabled) {
             Log.d(tag, message);
         }
         return enabled && !Checks.isPremium(context);
@@ -89,7 +89,7 @@ public final class SplashFullAd extends InterstitialAdWrapper {
                     .putBoolean2(PlayerPreferences.KEY_FIRST_SPLASH_FULL, false);
         }
         String message = "Splash Full First: " + isFirstSplashFull;
-        if (AppUtils.debug) {
+        if (AppUtils.debugEnabled) {
             Log.d("Splash_Full", message);
         }
         String unitId;

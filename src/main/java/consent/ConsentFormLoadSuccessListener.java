@@ -1,8 +1,10 @@
 package consent;
 
+import com.google.android.ump.ConsentForm;
+
 /**
  * Callback with the loaded consent form once loading succeeds.
  */
 public interface ConsentFormLoadSuccessListener {
-    void onConsentFormLoadSuccess(LoadedConsentForm form);
+    void onConsentFormLoadSuccess(ConsentForm form);
 }

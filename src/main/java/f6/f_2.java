@@ -3,6 +3,8 @@ package f6;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
@@ -11,6 +13,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  */
 public final class f_2 extends BottomSheetBehavior.BottomSheetCallback {
     public Window window;
+    public final View bottomSheet;
+    public final WindowInsetsCompat insets;
+
+    /* Made for the sheet with the insets the window last applied to it. */
+    public f_2(View bottomSheet, WindowInsetsCompat insets) {
+        this.bottomSheet = bottomSheet;
+        this.insets = insets;
+    }
 
     public final void e(Window window) {
         this.window = window;

@@ -17,7 +17,7 @@ public final class JsonMessageCodec implements MessageCodec {
 
         try {
             if (byteBuffer != null) {
-                json = HideRunnable.decode(byteBuffer);
+                json = TextCodec.decode(byteBuffer);
                 JSONTokener tokener = new JSONTokener((String) json);
                 json = tokener.nextValue();
                 if (tokener.more())
@@ -51,7 +51,7 @@ public final class JsonMessageCodec implements MessageCodec {
             json.put("args", JSONObject.wrap(call.context));
 
             Object object = JSONObject.wrap(json);
-            return object instanceof String ? HideRunnable.encode(JSONObject.quote((String) object)) : HideRunnable.encode(object.toString());
+            return object instanceof String ? TextCodec.encode(JSONObject.quote((String) object)) : TextCodec.encode(object.toString());
 
         } catch (JSONException jsonException) {
             throw new IllegalArgumentException("Invalid JSON", jsonException);
@@ -65,7 +65,7 @@ public final class JsonMessageCodec implements MessageCodec {
         if (envelope == null)
             return null;
         object = JSONObject.wrap(envelope);
-        return object instanceof String ? HideRunnable.encode(JSONObject.quote((String) object)) : HideRunnable.encode(object.toString());
+        return object instanceof String ? TextCodec.encode(JSONObject.quote((String) object)) : TextCodec.encode(object.toString());
 
     }
 
@@ -77,8 +77,8 @@ public final class JsonMessageCodec implements MessageCodec {
         } else {
             Object value = JSONObject.wrap(envelope);
             return (value instanceof String)
-                    ? HideRunnable.encode(JSONObject.quote((String) value))
-                    : HideRunnable.encode(value.toString());
+                    ? TextCodec.encode(JSONObject.quote((String) value))
+                    : TextCodec.encode(value.toString());
         }
     }
 
@@ -93,7 +93,7 @@ public final class JsonMessageCodec implements MessageCodec {
             return null;
         } else {
             Object obj = JSONObject.wrap(envelope);
-            return (obj instanceof String) ? HideRunnable.encode(JSONObject.quote((String) obj)) : HideRunnable.encode(obj.toString());
+            return (obj instanceof String) ? TextCodec.encode(JSONObject.quote((String) obj)) : TextCodec.encode(obj.toString());
         }
     }
 
@@ -106,7 +106,7 @@ public final class JsonMessageCodec implements MessageCodec {
 
         try {
             if (byteBuffer != null) {
-                json = HideRunnable.decode(byteBuffer);
+                json = TextCodec.decode(byteBuffer);
                 JSONTokener tokener = new JSONTokener((String) json);
                 json = tokener.nextValue();
                 if (tokener.more())

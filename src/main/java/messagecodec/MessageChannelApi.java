@@ -2,15 +2,14 @@ package messagecodec;
 
 import java.nio.ByteBuffer;
 
-import app.ui.support.AppServiceLocator;
 
 public interface MessageChannelApi {
 
-    AppServiceLocator getBinaryMessenger();
+    Object getBinaryMessenger();
 
     void send(String str, ByteBuffer byteBuffer, ReplyCallback replyCallback);
 
     void sendError(String str, ReplyHandler replyHandler);
 
-    void setMessageHandler(String str, ByteMessageHandler byteMessageHandler, AppServiceLocator appServiceLocator);
+    void setMessageHandler(String str, ByteMessageHandler byteMessageHandler, Object appServiceLocator);
 }

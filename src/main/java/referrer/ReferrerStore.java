@@ -1,6 +1,10 @@
 package referrer;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 
 import app.callbacks.DebugConfigStore;
 import app.files.SynchronizedLazy;
@@ -14,6 +18,44 @@ import org.json.JSONObject;
  * DebugConfigStore.
  */
 public final class ReferrerStore {
+    /* The install referrer as the store reported it, and the Meta referrer found in it; both kept in prefs. */
+    public static Application application;
+    public static int buFlag = -1;
+    public static String referrer = "";
+    public static String metaReferrer = "";
+    /* The Meta attribution carried in the referrer's utm_content; empty when there is none. */
+    public static String metaAttribution = "";
+    /* Where a refreshed referrer is written. */
+    public static SharedPreferences helper;
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("fl_referrer_store", Context.MODE_PRIVATE);
+    }
+
+    /* Reads the Meta attribution out of the stored referrer. */
+    public static void refresh(Context context) {
+        helper = prefs(context);
+        String content = referrer.isEmpty() ? null : Uri.parse("?" + referrer).getQueryParameter("utm_content");
+        metaAttribution = content != null && content.contains("source") ? content : "";
+    }
+
+    /* Whether the referrer was read from the store: -1 never, 1 read. */
+    public static int flag() {
+        return buFlag;
+    }
+
+    /* Keeps a referrer the store reported. */
+    public static void save(Context context, String installReferrer) {
+        referrer = installReferrer == null ? "" : installReferrer;
+        buFlag = 1;
+        prefs(context).edit().putString("fl_referrer", referrer).putInt("bu_flag", buFlag).apply();
+        refresh(context);
+        if (!metaAttribution.isEmpty()) {
+            metaReferrer = metaAttribution;
+            prefs(context).edit().putString("fl_meta_referrer", metaReferrer).apply();
+        }
+    }
+
     public static final SynchronizedLazy lazy = new SynchronizedLazy(() -> Integer.valueOf(readInstallType()));
 
     public static int getInstallType() {

@@ -19,7 +19,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdHolder holder;
 
     public AppOpenLoadCallback(Context context) {
-        this.holder = OpenAdUnitProvider.appOpenAdHolder;
+        this.holder = OpenAdUnitProvider.instance;
         this.context = context;
     }
 

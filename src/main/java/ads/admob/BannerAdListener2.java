@@ -57,7 +57,7 @@ public final class BannerAdListener2 extends AdListener {
         if (context != null) {
             // The click is counted before the limit check, so the click that reaches the limit
             // already triggers removal.
-            this.holder.countClick(context);
+            this.holder.recordAdClick(context);
             if (this.holder.isClickLimitReached(context)) {
                 View adView = this.holder.nativeAdView;
                 if (adView != null) {

@@ -36,15 +36,20 @@ public abstract class BaseAd {
     /* -1 until read from the remote config; any other value than 0 disables paid event reporting. */
     public int closePaidEvent = -1;
 
-    public abstract String getAdUnitId(Context context);
+    public abstract String getConfigKey(Context context);
 
     public abstract String getAdName();
+
+    /* Drops the loaded ad and clears loading; each ad type that keeps a view or a native ad overrides it. */
+    public void destroyAd(Context context) {
+        loading = false;
+    }
 
     /**
      * Clears loading so a later load can start, then reports the failure to the callback and to
      * the log.
      */
-    public final void failLoadByClickLimit(Context context) {
+    public final void handleLoadFailed(Context context) {
         loading = false;
         c_2 listener = callback;
         if (listener != null) {

@@ -24,8 +24,8 @@ import app.ads.setup.AdsConfigurer.reportError
 
 abstract class BaseNativeAdHolder : BaseAd() {
 
-    protected var nativeAdView: NativeAdView? = null
-    protected var nativeAd: NativeAd? = null
+    @JvmField protected var nativeAdView: NativeAdView? = null
+    @JvmField var nativeAd: NativeAd? = null
     private val lock = Any()
 
     protected abstract fun getLayoutId(): Int
@@ -69,10 +69,10 @@ abstract class BaseNativeAdHolder : BaseAd() {
                 bodyView = view.findViewById(R.id.ad_describe_textview)
                 callToActionView = view.findViewById(R.id.ad_action_button)
                 iconView = view.findViewById(R.id.ad_icon_imageview)
-                val imageView = view.findViewById<ImageView>(R.id.ad_cover_imageview)
+                val imageView = view.findViewById<ImageView>(R.id.ad_cover_imageview)!!
                 imageView.visibility = View.GONE
                 val mediaViewContainer = view
-                    .findViewById<LinearLayout>(R.id.ad_cover_mediaview)
+                    .findViewById<LinearLayout>(R.id.ad_cover_mediaview)!!
                 mediaViewContainer.visibility = View.VISIBLE
                 val mediaView = MediaView(context)
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the media view fills the
@@ -151,7 +151,7 @@ abstract class BaseNativeAdHolder : BaseAd() {
      * any failure, and true once the view is attached. The view is built once and then reused, so
      * compact only matters on the first show after a load.
      */
-    fun showAd(context: Context?, adLayout: ViewGroup, compact: Boolean) {
+    fun show(context: Context?, adLayout: ViewGroup, compact: Boolean) {
         context ?: run {
             callback?.y(false)
             return

@@ -41,7 +41,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (callback != null) {
                     callback.t();
                 }
-                AdsConfigurer.logMessage(context, ((InterstitialAdHelper) interstitialHolder).adConfig.getName() + " onAdClicked");
+                AdsConfigurer.logMessage(context, interstitialHolder.getAdName() + " onAdClicked");
                 interstitialHolder.recordAdClick(context);
                 return;
             case 1:
@@ -60,7 +60,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     callback3.t();
                 }
                 rewardedAdHolder.recordAdClick(context);
-                AdsConfigurer.logMessage(context, ((VideoAd) rewardedAdHolder).adName + " onAdClicked");
+                AdsConfigurer.logMessage(context, ((VideoAd) rewardedAdHolder).label + " onAdClicked");
                 return;
         }
     }
@@ -81,7 +81,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (callback != null) {
                     callback.u();
                 }
-                AdsConfigurer.logMessage(context, ((InterstitialAdHelper) interstitialHolder).adConfig.getName() + " close -> onAdDismissedFullScreenContent");
+                AdsConfigurer.logMessage(context, interstitialHolder.getAdName() + " close -> onAdDismissedFullScreenContent");
                 return;
             case 1:
                 AppOpenAdHolder appOpenAdHolder = (AppOpenAdHolder) baseAd;
@@ -98,12 +98,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 RewardedAdHolder rewardedAdHolder = (RewardedAdHolder) baseAd;
                 // Release drops the rewarded ad, so it has to be loaded again before the next
                 // show.
-                rewardedAdHolder.release();
+                rewardedAdHolder.destroy();
                 c_2 callback3 = rewardedAdHolder.callback;
                 if (callback3 != null) {
                     callback3.u();
                 }
-                AdsConfigurer.logMessage(context, ((VideoAd) rewardedAdHolder).adName + " onAdDismissedFullScreenContent");
+                AdsConfigurer.logMessage(context, ((VideoAd) rewardedAdHolder).label + " onAdDismissedFullScreenContent");
                 return;
         }
     }
@@ -123,7 +123,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (callback != null) {
                     callback.u();
                 }
-                AdsConfigurer.logMessage(context, ((InterstitialAdHelper) interstitialHolder).adConfig.getName() + " close -> onAdFailedToShowFullScreenConten " + adError.a() + " " + adError.b);
+                AdsConfigurer.logMessage(context, interstitialHolder.getAdName() + " close -> onAdFailedToShowFullScreenConten " + adError.a() + " " + adError.b);
                 return;
             case 1:
                 AppOpenAdHolder appOpenAdHolder = (AppOpenAdHolder) baseAd;
@@ -139,12 +139,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 // Only the rewarded case calls the superclass here.
                 super.onAdFailedToShowFullScreenContent(adError);
                 RewardedAdHolder rewardedAdHolder = (RewardedAdHolder) baseAd;
-                rewardedAdHolder.release();
+                rewardedAdHolder.destroy();
                 c_2 callback3 = rewardedAdHolder.callback;
                 if (callback3 != null) {
                     callback3.u();
                 }
-                AdsConfigurer.logMessage(context, ((VideoAd) rewardedAdHolder).adName + " onAdFailedToShowFullScreenContent: " + adError.b);
+                AdsConfigurer.logMessage(context, ((VideoAd) rewardedAdHolder).label + " onAdFailedToShowFullScreenContent: " + adError.b);
                 return;
         }
     }
@@ -161,7 +161,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (callback != null) {
                     callback.v();
                 }
-                AdsConfigurer.logMessage(context, ((InterstitialAdHelper) interstitialHolder).adConfig.getName() + " onAdImpression");
+                AdsConfigurer.logMessage(context, interstitialHolder.getAdName() + " onAdImpression");
                 return;
             case 1:
                 AppOpenAdHolder appOpenAdHolder = (AppOpenAdHolder) baseAd;
@@ -177,7 +177,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (callback3 != null) {
                     callback3.v();
                 }
-                AdsConfigurer.logMessage(context, ((VideoAd) rewardedAdHolder).adName + " onAdImpression");
+                AdsConfigurer.logMessage(context, ((VideoAd) rewardedAdHolder).label + " onAdImpression");
                 return;
         }
     }
@@ -194,7 +194,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (callback != null) {
                     callback.y(true);
                 }
-                AdsConfigurer.logMessage(context, ((InterstitialAdHelper) interstitialHolder).adConfig.getName() + " show -> onAdShowedFullScreenContent");
+                AdsConfigurer.logMessage(context, interstitialHolder.getAdName() + " show -> onAdShowedFullScreenContent");
                 return;
             case 1:
                 AppOpenAdHolder appOpenAdHolder = (AppOpenAdHolder) baseAd;
@@ -211,7 +211,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (callback3 != null) {
                     callback3.y(true);
                 }
-                AdsConfigurer.logMessage(context, ((VideoAd) rewardedAdHolder).adName + " onAdShowedFullScreenContent");
+                AdsConfigurer.logMessage(context, ((VideoAd) rewardedAdHolder).label + " onAdShowedFullScreenContent");
                 return;
         }
     }

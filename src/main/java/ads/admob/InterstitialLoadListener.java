@@ -35,7 +35,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         if (callback != null) {
             callback.w(message);
         }
-        AdsConfigurer.logMessage(this.context, ((InterstitialAdHelper) interstitialHolder).adConfig.getName() + " onAdFailedToLoad errorCode " + loadAdError.a + " " + message);
+        AdsConfigurer.logMessage(this.context, interstitialHolder.getAdName() + " onAdFailedToLoad errorCode " + loadAdError.a + " " + message);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         if (callback != null) {
             callback.x(context);
         }
-        AdsConfigurer.logMessage(context, ((InterstitialAdHelper) interstitialHolder).adConfig.getName() + " onAdLoaded");
+        AdsConfigurer.logMessage(context, interstitialHolder.getAdName() + " onAdLoaded");
         // The paid-event listener is attached only once the ad has loaded.
         interstitialAd.setOnPaidEventListener(new PaidEventListener(interstitialHolder, context, interstitialAd, 7));
     }

@@ -27,7 +27,7 @@ import app.ads.setup.AdsConfigurer.reportError
 abstract class MediaNativeAdHolder(private val layoutId: Int) : BaseAd() {
 
     private var nativeAdView: NativeAdView? = null
-    private var nativeAd: NativeAd? = null
+    @JvmField var nativeAd: NativeAd? = null
     private val adStyle = Object()
 
     /**
@@ -67,10 +67,10 @@ abstract class MediaNativeAdHolder(private val layoutId: Int) : BaseAd() {
                 bodyView = view.findViewById(R.id.ad_describe_textview)
                 callToActionView = view.findViewById(R.id.ad_action_button)
                 iconView = view.findViewById(R.id.ad_icon_imageview)
-                val imageView = view.findViewById<ImageView>(R.id.ad_cover_imageview)
+                val imageView = view.findViewById<ImageView>(R.id.ad_cover_imageview)!!
                 imageView.visibility = View.GONE
                 val mediaViewContainer = view
-                    .findViewById<LinearLayout>(R.id.ad_cover_mediaview)
+                    .findViewById<LinearLayout>(R.id.ad_cover_mediaview)!!
                 mediaViewContainer.visibility = View.VISIBLE
                 val mediaView = MediaView(adContext)
                 val rp = LinearLayout.LayoutParams(-1, -2)

@@ -2,11 +2,11 @@ package ads.admob;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import placement.RewardCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public abstract class RewardedAdHolder extends BaseAd {
     public RewardedAd rewardedAd;
-    public RewardCallback rewardCallback;
+    public OnUserEarnedRewardListener rewardCallback;
 
     /**
      * With no ad loaded, only loading is reset; rewardCallback is kept either way.

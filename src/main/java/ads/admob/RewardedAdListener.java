@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import placement.NativeAdPlacement;
+import app.ads.wrapper.NativeAdHelper;
 import app.ads.setup.AdsConfigurer;
 
 /**
@@ -23,7 +23,7 @@ public final class RewardedAdListener extends AdListener {
      */
     public final StarRatingNativeAdHolder holder;
 
-    public RewardedAdListener(NativeAdPlacement holder, Context context) {
+    public RewardedAdListener(NativeAdHelper holder, Context context) {
         this.holder = holder;
         this.context = context;
     }
@@ -34,7 +34,7 @@ public final class RewardedAdListener extends AdListener {
         // Cleared on success as well as on failure, so the holder can load again after either
         // outcome.
         this.holder.loading = false;
-        AdsConfigurer.logMessage(this.context, ((NativeAdPlacement) this.holder).nativeAd.getAdName() + "::onAdLoaded");
+        AdsConfigurer.logMessage(this.context, this.holder.getAdName() + "::onAdLoaded");
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class RewardedAdListener extends AdListener {
         int code = loadAdError.getCode();
         c_2 callBack = this.holder.callback;
         if (callBack != null) {
-            callBack.w(((NativeAdPlacement) this.holder).nativeAd.getAdName() + "::onAdFailedToLoad errorCode:" + code + " -> " + errorMessage);
+            callBack.w(this.holder.getAdName() + "::onAdFailedToLoad errorCode:" + code + " -> " + errorMessage);
         }
-        AdsConfigurer.logMessage(this.context, ((NativeAdPlacement) this.holder).nativeAd.getAdName() + " :onAdFailedToLoad errorCode " + code + " " + errorMessage);
+        AdsConfigurer.logMessage(this.context, this.holder.getAdName() + " :onAdFailedToLoad errorCode " + code + " " + errorMessage);
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class RewardedAdListener extends AdListener {
         StarRatingNativeAdHolder starRatingNativeAdHolder = this.holder;
         // The click is counted before the limit check, so the click that reaches the limit already
         // removes the ad.
-        starRatingNativeAdHolder.countClick(context);
-        AdsConfigurer.logMessage(context, ((NativeAdPlacement) this.holder).nativeAd.getAdName() + "::onAdClicked");
+        starRatingNativeAdHolder.recordAdClick(context);
+        AdsConfigurer.logMessage(context, this.holder.getAdName() + "::onAdClicked");
         Context context2 = this.context;
         if (this.holder.isClickLimitReached(context2)) {
             View adView = this.holder.nativeAdView;
@@ -89,13 +89,13 @@ public final class RewardedAdListener extends AdListener {
         if (callback != null) {
             callback.v();
         }
-        AdsConfigurer.logMessage(this.context, ((NativeAdPlacement) this.holder).nativeAd.getAdName() + "::onAdImpression");
+        AdsConfigurer.logMessage(this.context, this.holder.getAdName() + "::onAdImpression");
     }
 
     @Override
     public void onAdOpened() {
         super.onAdOpened();
-        AdsConfigurer.logMessage(this.context, ((NativeAdPlacement) this.holder).nativeAd.getAdName() + "::onAdOpened");
+        AdsConfigurer.logMessage(this.context, this.holder.getAdName() + "::onAdOpened");
     }
 
     @Override
@@ -105,6 +105,6 @@ public final class RewardedAdListener extends AdListener {
         if (callback != null) {
             callback.u();
         }
-        AdsConfigurer.logMessage(this.context, ((NativeAdPlacement) this.holder).nativeAd.getAdName() + ":onAdClosed");
+        AdsConfigurer.logMessage(this.context, this.holder.getAdName() + ":onAdClosed");
     }
 }

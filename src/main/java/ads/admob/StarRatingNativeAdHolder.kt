@@ -20,8 +20,8 @@ import app.ads.setup.AdsConfigurer.reportError
 
 abstract class StarRatingNativeAdHolder : BaseAd() {
 
-    private var nativeAdView: NativeAdView? = null
-    private var nativeAd: NativeAd? = null
+    @JvmField var nativeAdView: NativeAdView? = null
+    @JvmField var nativeAd: NativeAd? = null
     var adStyle: Any? = null
     var adChoicesPlacement: Int = 0
     var layoutId = 0
@@ -65,7 +65,7 @@ abstract class StarRatingNativeAdHolder : BaseAd() {
             (nativeAdView.headlineView as TextView).text = nativeAd.headline
             (nativeAdView.bodyView as TextView).text = nativeAd.body
             (nativeAdView.callToActionView as TextView).text = nativeAd.callToAction
-            NativeAdUtils.bindIcon(context, nativeAd, nativeAdView, adStyle)
+            NativeAdUtils.bindIcon(context, nativeAd, nativeAdView, adStyle!!)
             val ratingFrame = view.findViewById<View>(R.id.ad_star_rating_view)
             log(context, "rating ${nativeAd.starRating}")
             // With a star rating, the rating view takes the body's place and the body is hidden.

@@ -27,7 +27,7 @@ import app.util.log.ResourceLogger;
 public final class RewardedAdLoadListener extends RewardedAdLoadCallback
 {
 	public final int variant;
-	public final Object adapter;
+	public final Object ad;
 	public final Context context;
 	public final Object callback;
 	
@@ -35,7 +35,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback
 	{
 		super();
 		this.variant = variant;
-		this.adapter = adapter;
+		this.ad = adapter;
 		this.context = context;
 		this.callback = callback;
 	}
@@ -50,14 +50,14 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback
 		this.variant = 2;
 		this.callback = rewardedAdHolder;
 		this.context = context;
-		this.adapter = callback;
+		this.ad = callback;
 	}
 	
 	@SuppressWarnings("unchecked")
 	public final void onRewardedAdLoaded(RewardedAd rewardedAd)
 	{
 		var variant = this.variant;
-		var adapter = this.adapter;
+		var adapter = this.ad;
 		var context = this.context;
 		var callback = this.callback;
 		
@@ -109,7 +109,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback
 		var errorCode = e.a;
 		var errorMessage = e.b;
 		var variant = this.variant;
-		var adapter = this.adapter;
+		var adapter = this.ad;
 		var context = this.context;
 		var callback = this.callback;
 		

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.collections.Checks;
 import app.util2.AppUtils;
 import defaults.ChannelDefaults;
-import messagechannel.LogHandle;
+import app.channel.LogHandle;
 
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public final EventLogger listener;

@@ -10,8 +10,7 @@ import app.files.SynchronizedLazy;
 import kotlin.jvm.functions.Function0;
 import app.util2.AppUtils;
 import defaults.ChannelDefaults;
-import engine.EngineMessenger;
-import messagechannel.LogHandle;
+import app.channel.LogHandle;
 import messagecodec.MessageChannelApi;
 import reply.IndexedReplyCallback;
 
@@ -20,10 +19,14 @@ public final class EventLogger {
     public final Handler mainHandler;
     public final MessageChannelApi eventSink;
 
-    public EventLogger(EngineMessenger eventSink) {
+    public EventLogger(MessageChannelApi eventSink) {
         String channelName = AppUtils.decodeString("", "");
         this.eventSink = eventSink;
         this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    public MessageChannelApi getEventSink() {
+        return eventSink;
     }
 
     public void logEvent(String eventName, boolean restored, Function0 callback) {

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import ads.LanguageSelectionNativeAd
 import ads.SplashFullAd
 import app.referrer.AnalyticsUtils
-import app.referrer.ReferrerStore
+import referrer.ReferrerStore
 import app.util2.AppUtils
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
@@ -25,7 +25,7 @@ object FlutterAdBridge : SettingsProvider {
 
         return when (adKey) {
             "Splash_Full" -> SplashFullAd.instance.isAvailable(context)
-            "Select_Lan_Native" -> LanguageSelectionNativeAd.instance.listener != null
+            "Select_Lan_Native" -> LanguageSelectionNativeAd.listener != null
             else -> false
         }
     }

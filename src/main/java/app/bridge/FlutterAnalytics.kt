@@ -10,12 +10,11 @@ import app.channel.LogHandle
 import app.handlers.ChannelHandler
 import app.host.HostApiRegistry
 import app.referrer.AnalyticsUtils
-import app.referrer.CampaignLoader
+import referrer.CampaignLoader
 import app.referrer.InstallReferrerListener
 import app.referrer.ReferrerCallback
-import app.referrer.ReferrerStore
+import referrer.ReferrerStore
 import app.support.BitmapPool
-import app.thread.TaskThread
 import app.util2.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -27,14 +26,16 @@ import org.json.JSONObject
 import java.util.LinkedHashMap
 
 object FlutterAnalytics {
-    var engineHelper: EventLogger? = null
+    @JvmField var engineHelper: EventLogger? = null
     var flutterEngine: FlutterEngine? = null
     var application: Application? = null
     var callback: BitmapPool? = null
     val fallbackValue: String = AppUtils.decodeString("", "")
 
-    val userProperties: MutableMap<String, String> = LinkedHashMap()
+    @JvmField val userProperties: MutableMap<String, String> = LinkedHashMap()
     val eventCache: MutableMap<String, String> = LinkedHashMap()
+    /* Handlers for the events the engine reports by name; none is registered in this app. */
+    @JvmField val eventHandlers: LinkedHashMap<String, Any> = LinkedHashMap()
 
     fun applyUserProperties(
         application: Application,
@@ -64,7 +65,7 @@ object FlutterAnalytics {
         return false
     }
 
-    fun init(application: Application, args: List<String>, callback: BitmapPool) {
+    @JvmStatic fun init(application: Application, args: List<String>, callback: BitmapPool) {
         FlutterAnalytics.application = application
         val flutterEngine = FlutterEngine(application)
         val entrypoint = DartExecutor.DartEntrypoint(
@@ -101,7 +102,7 @@ object FlutterAnalytics {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    TaskThread(CampaignLoader(applicationContext, 0)).start()
+                    Thread(CampaignLoader(applicationContext, 0)).start()
                 }
                 val client = InstallReferrerClient.newBuilder(applicationContext).build()
                 client.startConnection(InstallReferrerListener(client, applicationContext))
@@ -117,7 +118,7 @@ object FlutterAnalytics {
                 application.packageManager.getPackageInfo(
                     application.packageName,
                     PackageManager.GET_SIGNATURES
-                ).signatures.run {
+                ).signatures!!.run {
                     if (isNotEmpty()) get(0).hashCode().toString()
                     else "-1"
                 }
@@ -146,42 +147,42 @@ object FlutterAnalytics {
                 AppUtils.decodeString("", ""),
                 AppSettings.getSettings(),
                 null
-            ).subscribe(BridgeMessageHandler(0))
+            ).subscribe(RemoteCallHandler(0))
 
             LogHandle(
                 this,
                 AppUtils.decodeString("", ""),
                 AppSettings.getSettings(),
                 null
-            ).subscribe(BridgeMessageHandler(1))
+            ).subscribe(RemoteCallHandler(1))
 
             LogHandle(
                 this,
                 AppUtils.decodeString("", ""),
                 AppSettings.getSettings(),
                 null
-            ).subscribe(BridgeMessageHandler(2))
+            ).subscribe(RemoteCallHandler(2))
 
             LogHandle(
                 this,
                 AppUtils.decodeString("", ""),
                 AppSettings.getSettings(),
                 null
-            ).subscribe(BridgeMessageHandler(3))
+            ).subscribe(RemoteCallHandler(3))
 
             LogHandle(
                 this,
                 AppUtils.decodeString("", ""),
                 AppSettings.getSettings(),
                 null
-            ).subscribe(BridgeMessageHandler(4))
+            ).subscribe(RemoteCallHandler(4))
 
             LogHandle(
                 this,
                 AppUtils.decodeString("", ""),
                 AppSettings.getSettings(),
                 null
-            ).subscribe(BridgeMessageHandler(5))
+            ).subscribe(RemoteCallHandler(5))
 
             LogHandle(
                 this,

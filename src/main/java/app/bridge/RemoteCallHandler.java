@@ -68,7 +68,7 @@ public final class RemoteCallHandler implements BasicMessageCallback {
                 Checks.checkNotNull(p1, AppUtils.decodeString("", ""));
                 String value = (String)p1;
                 try {
-                    BridgeState.userProperties.put(key, value);
+                    FlutterAnalytics.userProperties.put(key, value);
                     Object result = null;
 
                     wrappedResult = Checks.singletonList(result);
@@ -87,7 +87,7 @@ public final class RemoteCallHandler implements BasicMessageCallback {
                 try {
                     Object result = null;
 
-                    result = ((FlutterAdBridge)target).queryConfig(adUnit);
+                    result = ((FlutterAdBridge)target).getConfig(adUnit);
 
                     wrappedResult = Checks.singletonList(result);
                 } catch (Throwable t) {
@@ -107,7 +107,7 @@ public final class RemoteCallHandler implements BasicMessageCallback {
                 Checks.checkNotNull(p1, AppUtils.decodeString("", ""));
                 String eventData = (String)p1;
                 try {
-                    LinkedHashMap eventHandlers = BridgeState.eventHandlers;
+                    LinkedHashMap eventHandlers = FlutterAnalytics.eventHandlers;
                     if (eventHandlers.containsKey(eventName)) {
                         android.support.v4.media.c_2.w(eventHandlers.get(eventName));
                     }

@@ -53,6 +53,7 @@ public final class PlayerPreferences {
     public static final String crossfadeLevelKey;
     public static final String fadeKey;
     public static final AppServiceLocator preferenceManager;
+    public static final String KEY_FIRST_SPLASH_FULL = AppUtils.decodeString("", "");
 
     // Cached values
     public String displayName;
@@ -88,6 +89,7 @@ public final class PlayerPreferences {
     public Boolean equalizerBandsEnabled;
     public Boolean presetNameFlag;
     public Boolean bitrateFlag;
+    public Boolean firstSplashFull;
     public Long visualizerTime;
     public Integer stereoMode;
     public Long nightModeTime;

@@ -75,6 +75,9 @@ public final class RemoteConfig {
     public String memoryRequired = String.valueOf(memoryRequiredDefault);
     public static final String memoryRequiredKey = AppUtils.decodeString("", "");
 
+    /* Longest wait of the open-ad loading screen in ms; 0 shows the looping animation instead of the bar. */
+    public long loadTimeMax;
+
     public static final String guideKey = AppUtils.decodeString("", "");
     public String guideFlag = "1";
 
@@ -90,6 +93,15 @@ public final class RemoteConfig {
     public boolean isPreInstallNativeEnabled() {
         boolean ab = Checks.areEqual(preInstallNativeFlag ,"1");
         String logAb = "PreInstall OpenAd Native："+ ab;
+        if (app.support.AppUtils.debugEnabled) {
+            Log.d(tag, logAb);
+        }
+        return ab;
+    }
+
+    public boolean isAdEnabled() {
+        boolean ab = Checks.areEqual(rewardFlag, "1");
+        String logAb = "Reward Ad：" + ab;
         if (app.support.AppUtils.debugEnabled) {
             Log.d(tag, logAb);
         }

@@ -51,8 +51,8 @@ import java.util.concurrent.TimeoutException;
 
 import ui.layout.EventLogTask;
 
-import insets.InsetsApplyListener;
-import insets.InsetsSnapshot;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import core.CrashController;
 import core.CrashReportTask;
@@ -61,15 +61,14 @@ import core.ThreadPools;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.LogHandle;
+import app.channel.LogHandle;
 
-import engine.BinaryReply;
-import engine.DartExecutor;
+import app.reply.BinaryReply;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 import messagecodec.MethodCallHandler;
 import messagecodec.MessageCodec;
 import messagecodec.ReplyHandler;
-import messagecodec.ReplySender;
 import messagecodec.TextCodec;
 
 import app.lifecycle3.MeasurementHook;
@@ -91,7 +90,7 @@ import transport.DeliveryPriority;
  * own role expects, so calling a method on an instance built for a different role fails with
  * ClassCastException.
  */
-public final class MultiHandler implements InstanceFactory, zzftn, zzfpk, zzgcf, zabz, OnDelegateCreatedListener, zzeo, MeasurementHook, InsetsApplyListener, EventReceiver, OnUserEarnedRewardListener, messagecodec.ByteMessageHandler, MethodCallHandler {
+public final class MultiHandler implements InstanceFactory, zzftn, zzfpk, zzgcf, zabz, OnDelegateCreatedListener, zzeo, MeasurementHook, OnApplyWindowInsetsListener, EventReceiver, OnUserEarnedRewardListener, messagecodec.ByteMessageHandler, MethodCallHandler {
     // Selects which of the implemented roles this instance serves.
     public final int kind;
     public Object target;
@@ -155,11 +154,11 @@ public final class MultiHandler implements InstanceFactory, zzftn, zzfpk, zzgcf,
                         // Locale is optional and passed as null when absent. A missing "key"
                         // throws JSONException and becomes an error envelope.
                         String locale = arguments.has("locale") ? arguments.getString("locale") : null;
-                        reply.replySuccess(((app.util.log.ResourceLogger) ((core.ServiceConnectionHolder) this.target).handler).getString(key, locale));
+                        reply.replySuccess(((app.util.log.ResourceLogger) ((core.ServiceConnectionHolder) this.target).handler).getLocalizedString(key, locale));
                         return;
                     } catch (JSONException e) {
                         String message = e.getMessage();
-                        ((ReplySender) reply.handler).reply(((MessageCodec) ((LogHandle) ((ReplyHandler) reply.context).context).codec).encodeErrorEnvelopeWithDetails("error", message, null));
+                        ((BinaryReply) reply.handler).reply(((MessageCodec) ((LogHandle) ((ReplyHandler) reply.context).context).codec).encodeErrorEnvelopeWithDetails("error", message, null));
                         return;
                     }
                 }
@@ -475,26 +474,23 @@ public final class MultiHandler implements InstanceFactory, zzftn, zzfpk, zzgcf,
     }
 
     @Override
-    public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insetsSnapshot) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsSnapshot) {
         BaseBottomSheetDialog baseBottomSheetDialog = (BaseBottomSheetDialog) this.target;
-        sheet.EdgeToEdgeHelper edgeToEdgeHelper = baseBottomSheetDialog.edgeToEdgeHelper;
+        f6.f_2 edgeToEdgeHelper = baseBottomSheetDialog.edgeToEdgeHelper;
         // The old helper is removed first, so the behavior's callback list never keeps a helper
         // built from stale insets.
         if (edgeToEdgeHelper != null) {
-            baseBottomSheetDialog.sheetBehavior.W.remove(edgeToEdgeHelper);
+            baseBottomSheetDialog.sheetBehavior.removeBottomSheetCallback(edgeToEdgeHelper);
         }
         BaseBottomSheetDialog baseBottomSheetDialog2 = (BaseBottomSheetDialog) this.target;
-        baseBottomSheetDialog2.edgeToEdgeHelper = new sheet.EdgeToEdgeHelper(baseBottomSheetDialog2.bottomSheet, insetsSnapshot);
+        baseBottomSheetDialog2.edgeToEdgeHelper = new f6.f_2(baseBottomSheetDialog2.bottomSheet, insetsSnapshot);
         BaseBottomSheetDialog baseBottomSheetDialog3 = (BaseBottomSheetDialog) this.target;
-        baseBottomSheetDialog3.edgeToEdgeHelper.attachWindow(baseBottomSheetDialog3.getWindow());
+        baseBottomSheetDialog3.edgeToEdgeHelper.e(baseBottomSheetDialog3.getWindow());
         BaseBottomSheetDialog baseBottomSheetDialog4 = (BaseBottomSheetDialog) this.target;
         BottomSheetBehavior bottomSheetBehavior = baseBottomSheetDialog4.sheetBehavior;
-        sheet.EdgeToEdgeHelper edgeToEdgeHelper2 = baseBottomSheetDialog4.edgeToEdgeHelper;
-        ArrayList arrayList = bottomSheetBehavior.W;
-        // The contains check keeps the helper from being registered twice.
-        if (!arrayList.contains(edgeToEdgeHelper2)) {
-            arrayList.add(edgeToEdgeHelper2);
-        }
+        f6.f_2 edgeToEdgeHelper2 = baseBottomSheetDialog4.edgeToEdgeHelper;
+        // The behavior keeps the helper from being registered twice.
+        bottomSheetBehavior.addBottomSheetCallback(edgeToEdgeHelper2);
         // The insets are returned unchanged and are not consumed.
         return insetsSnapshot;
     }
@@ -516,7 +512,7 @@ public final class MultiHandler implements InstanceFactory, zzftn, zzfpk, zzgcf,
 
     @Override
     public final void logAppException(Bundle bundle) {
-        ((analytics.bridge.AnalyticsBridge) ((analytics.bridge.AnalyticsConnector) this.target)).forwardEvent(bundle, "clx", "_ae");
+        ((analytics.bridge.AnalyticsBridge) ((analytics.bridge.AnalyticsGateway) this.target)).forwardEvent(bundle, "clx", "_ae");
     }
 
     @Override
@@ -611,9 +607,9 @@ public final class MultiHandler implements InstanceFactory, zzftn, zzfpk, zzgcf,
         this.kind = 12;
         // Both values are clamped into [0, 1] and stay 0.1 and 0.6. target is never set, so it
         // remains null for role 12.
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     @Override

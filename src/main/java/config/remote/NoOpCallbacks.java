@@ -1,8 +1,9 @@
 package config.remote;
 
 import app.dialog.DialogCallback;
+import app.dialog.PermissionCallback;
 
-public final class NoOpCallbacks implements DialogCallback {
+public final class NoOpCallbacks implements DialogCallback, PermissionCallback {
 
   public static NoOpCallbacks instance;
 
@@ -11,4 +12,7 @@ public final class NoOpCallbacks implements DialogCallback {
 
   @Override
   public void onDismiss() {}
+
+  @Override
+  public void onResult(String name) {}
 }

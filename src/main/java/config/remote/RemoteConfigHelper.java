@@ -70,6 +70,10 @@ public final class RemoteConfigHelper {
     return instance;
   }
 
+  public final String getString(String key, String defaultValue) {
+    return getStringOrDefault(key, defaultValue);
+  }
+
   public final String getStringOrDefault(String key, String defaultValue) {
     try {
       if (remoteConfig == null) {

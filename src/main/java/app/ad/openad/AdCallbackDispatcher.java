@@ -121,7 +121,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 // cleared, no new interstitial is requested.
                 if (activityRef != null && (Activity) activityRef.get() != null) {
                     baseAdWrapper5.logDestroy();
-                    baseAdWrapper5.interstitialHelper.load();
+                    baseAdWrapper5.loadAd((Activity) activityRef.get());
                 }
                 return;
 
@@ -228,7 +228,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                     Application appContext = AppUtils.application;
                     if (appContext != null) {
                         if (TextUtils.isEmpty("action")) {
-                            AppUtils.logAnalyticsEvent(appContext, "Preinstall_NewUser", (String) null, true);
+                            AppUtils.logAnalyticsEvent(appContext, "Preinstall_NewUser", null, true);
                         } else {
                             EventTracker.trackEvent("action", "Guide_AD_Click", appContext, "Preinstall_NewUser", true);
                         }
@@ -321,7 +321,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                         Application application = AppUtils.application;
                         if (application != null) {
                             if (TextUtils.isEmpty("action")) {
-                                AppUtils.logAnalyticsEvent(application, "Preinstall_NewUser", (String) null, true);
+                                AppUtils.logAnalyticsEvent(application, "Preinstall_NewUser", null, true);
                             } else {
                                 EventTracker.trackEvent("action", "Guide_AD_Fail", application, "Preinstall_NewUser", true);
                             }
@@ -383,7 +383,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                             if (viewGroup.getVisibility() != 0) {
                                 viewGroup.setVisibility(View.VISIBLE);
                             }
-                            baseAdWrapper4.bannerHelper.show(activity7, viewGroup);
+                            baseAdWrapper4.bannerHelper.attachTo(activity7, viewGroup);
                             return;
                         }
                         return;
@@ -416,7 +416,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                                 if (viewGroup2.getVisibility() != 0) {
                                     viewGroup2.setVisibility(View.VISIBLE);
                                 }
-                                baseAdWrapper6.nativeHelper.show(activity2, viewGroup2);
+                                baseAdWrapper6.nativeHelper.showAd(activity2, viewGroup2);
                                 return;
                             }
                             return;
@@ -449,7 +449,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                         Application appContext = AppUtils.application;
                         if (appContext != null) {
                             if (TextUtils.isEmpty("action")) {
-                                AppUtils.logAnalyticsEvent(appContext, "Preinstall_NewUser", (String) null, true);
+                                AppUtils.logAnalyticsEvent(appContext, "Preinstall_NewUser", null, true);
                             } else {
                                 EventTracker.trackEvent("action", "Guide_AD_Loading_Success", appContext, "Preinstall_NewUser", true);
                             }
@@ -534,7 +534,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                     for (LifecycleCallbacks listener : (ArrayList<LifecycleCallbacks>) baseAdWrapper4.listeners) {
                         listener.onEnabledChanged(false);
                     }
-                    baseAdWrapper4.rewardGranted = false;
+                    baseAdWrapper4.rewarded = false;
                     baseAdWrapper4.dismissed = false;
                     return;
                 }

@@ -21,11 +21,11 @@ import settings.AppSettingsProvider;
 
 import ads.VideoAd;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class LoadingActivityResumeContinuation extends ArityLambda implements Function2 {
     public final LoadingActivity activity;
@@ -76,7 +76,7 @@ public final class LoadingActivityResumeContinuation extends ArityLambda impleme
         if (appSettingsProvider.getAdManager(loadingActivity).isAdReady()) {
             // Nothing is shown while a video ad is showing, or if the open ad is not ready. The
             // activity still finishes either way.
-            if (!VideoAd.instance.getState().showing) {
+            if (!VideoAd.companion.getAdManager().paused) {
                 if (AppUtils.debugEnabled) {
                     Log.d("OpenAdUtil", "LoadingActivity onAdLoadFinish showAd");
                 }

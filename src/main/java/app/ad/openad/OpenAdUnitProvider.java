@@ -7,11 +7,11 @@ import android.content.Context;
 
 import v4.ViewClickBinder;
 
-import admob.OpenAdLoader;
+import ads.admob.AppOpenAdHolder;
 
 import java.util.LinkedHashMap;
 
-public final class OpenAdUnitProvider extends OpenAdLoader {
+public final class OpenAdUnitProvider extends AppOpenAdHolder {
 
     public static final OpenAdUnitProvider instance = new OpenAdUnitProvider();
 

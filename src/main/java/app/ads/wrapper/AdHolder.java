@@ -1,6 +1,6 @@
 package app.ads.wrapper;
 
-import ads.MainRewardedAd;
+import ads.VideoAd;
 
 /**
  * Holds a MainRewardedAd typed as its RewardedAd2 base.
@@ -8,7 +8,7 @@ import ads.MainRewardedAd;
 public final class AdHolder {
     public final RewardedAd2 wrapper;
 
-    public AdHolder(MainRewardedAd rewardedAd) {
+    public AdHolder(VideoAd rewardedAd) {
         this.wrapper = rewardedAd;
     }
 }

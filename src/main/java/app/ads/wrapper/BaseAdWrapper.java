@@ -34,7 +34,7 @@ public abstract class BaseAdWrapper {
         }
     }
 
-    public static void logClosed(BaseAdWrapper baseAdWrapper) {
+    public static void logAdClosed(BaseAdWrapper baseAdWrapper) {
         String logName = baseAdWrapper.getLogName();
         AppUtils.logError("AdLog " + logName + " ad close!");
     }
@@ -103,12 +103,12 @@ public abstract class BaseAdWrapper {
         }
     }
 
-    public final void logClick() {
+    public final void logAdClicked() {
         String logName = getLogName();
         AppUtils.logError("AdLog " + logName + " ad click!");
     }
 
-    public final void logShowResult(boolean z) {
+    public final void logAdShowResult(boolean z) {
         String logName = getLogName();
         String str = z ? "ad showed success!" : "ad showed failed!";
         AppUtils.logError("AdLog " + logName + " " + str);

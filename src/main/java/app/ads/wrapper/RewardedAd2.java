@@ -12,8 +12,8 @@ import app.config.RemoteConfig;
 import ads.admob.RewardedAdHolder;
 
 public abstract class RewardedAd2 extends BaseAdWrapper {
-    public AdCallbackDispatcher adConfig;
-    public AdHolder holder;
+    public AdCallbackDispatcher callbackDispatcher;
+    public AdHolder adHolder;
     public VideoAd rewardedAd;
     public boolean rewarded;
     public boolean dismissed;
@@ -30,7 +30,7 @@ public abstract class RewardedAd2 extends BaseAdWrapper {
             videoAd.callback = null;
         }
         if (videoAd != null) {
-            videoAd.callbackHolder = null;
+            videoAd.rewardCallback = null;
         }
         if (videoAd != null) {
             videoAd.destroy();

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import compat.ContextApi24;
+import androidx.core.content.ContextCompat;
 
 /**
  * Decides once, at construction, whether data collection is enabled for one app id. The result is
@@ -21,7 +21,7 @@ public final class DataCollectionConsent {
     public DataCollectionConsent(Context context, String appId) {
         if (Build.VERSION.SDK_INT >= 24) {
             if (Build.VERSION.SDK_INT >= 24) {
-                context = ContextApi24.wrap(context);
+                context = ContextCompat.createDeviceProtectedStorageContext(context);
             } else {
                 context = null;
             }

@@ -32,6 +32,10 @@ public final class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.paidEventListener = listener;
     }

@@ -3,4 +3,9 @@ package com.google.android.gms.ads;
 
 public interface MediaContent {
     float getAspectRatio();
+
+    /* Whether the media is a video; the test ad's is not. */
+    default boolean a() {
+        return false;
+    }
 }

@@ -5,17 +5,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import io.flutter.plugin.common.BinaryMessenger;
+import messagecodec.ByteMessageHandler;
+import messagecodec.MessageChannelApi;
+import messagecodec.ReplyCallback;
+import messagecodec.ReplyHandler;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class DartExecutor implements BinaryMessenger {
+public final class DartExecutor implements MessageChannelApi {
     private static final String TAG = "DartExecutor";
 
-    private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
+    private final Map<String, ByteMessageHandler> handlers = new HashMap<>();
     private boolean executing;
 
     public void executeDartEntrypoint(DartEntrypoint entrypoint, List<String> args) {
@@ -27,16 +30,27 @@ public final class DartExecutor implements BinaryMessenger {
         Log.i(TAG, "Executing Dart entrypoint: " + entrypoint + " (no Dart runs here)");
     }
 
+    /* No background task queue: handlers run on the platform thread. */
     @Override
-    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+    public Object getBinaryMessenger() {
+        return null;
+    }
+
+    @Override
+    public void send(String channel, ByteBuffer message, ReplyCallback callback) {
         Log.d(TAG, "message on " + channel + ": " + (message != null ? message.remaining() : 0) + " bytes");
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.reply(null));
+            new Handler(Looper.getMainLooper()).post(() -> callback.accept(null));
         }
     }
 
     @Override
-    public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+    public void sendError(String channel, ReplyHandler handler) {
+        setMessageHandler(channel, handler, null);
+    }
+
+    @Override
+    public void setMessageHandler(String channel, ByteMessageHandler handler, Object taskQueue) {
         if (handler == null) {
             handlers.remove(channel);
         } else {

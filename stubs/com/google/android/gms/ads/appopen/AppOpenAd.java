@@ -28,6 +28,10 @@ public final class AppOpenAd {
         this.callback = callback;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.paidEventListener = listener;
     }

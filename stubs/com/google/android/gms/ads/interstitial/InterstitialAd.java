@@ -27,6 +27,10 @@ public class InterstitialAd {
         this.callback = callback;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.paidEventListener = listener;
     }

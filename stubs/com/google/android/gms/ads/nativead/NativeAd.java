@@ -5,8 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 public abstract class NativeAd {
+    private OnPaidEventListener paidEventListener;
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.paidEventListener = listener;
+    }
+
     public abstract String getHeadline();
 
     public abstract String getBody();

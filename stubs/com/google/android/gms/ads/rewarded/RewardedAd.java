@@ -40,6 +40,10 @@ public final class RewardedAd {
         this.callback = callback;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.paidEventListener = listener;
     }

@@ -6,11 +6,15 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.internal.TestAds;
 import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.util.Collections;
+import java.util.List;
 
 public final class zzbrv extends NativeAd {
     private final AdListener adListener;
@@ -69,6 +73,26 @@ public final class zzbrv extends NativeAd {
     @Override
     public Double getStarRating() {
         return null;
+    }
+
+    public String getStore() {
+        return null;
+    }
+
+    public String getAdvertiser() {
+        return "Test advertiser";
+    }
+
+    public String getPrice() {
+        return null;
+    }
+
+    public List<Image> getImages() {
+        return Collections.singletonList(icon);
+    }
+
+    public Bundle getExtras() {
+        return new Bundle();
     }
 
     @Override

@@ -8,4 +8,9 @@ public final class zzj {
     public int getConsentStatus() {
         return NOT_REQUIRED;
     }
+
+    /* A form is offered only where consent is required. */
+    public boolean isConsentFormAvailable() {
+        return false;
+    }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.lifecycle3.PersistedState;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,6 +15,8 @@ public final class zzge {
     /* The app id, empty when not known. */
     public String b;
     public final Config g = new Config();
+    /* Session state kept between events. */
+    public PersistedState h;
     public final zzeu i = new zzeu();
     public final Worker j = new Worker();
     public zzko k;

@@ -18,6 +18,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
  * ready, so it never waits for a load itself.
  */
 public final class BackAppNativeShowActivity extends BaseEdgeToEdgeActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public Integer getTopViewId() {
@@ -32,13 +33,13 @@ public final class BackAppNativeShowActivity extends BaseEdgeToEdgeActivity {
     @Override
     public void initViews() {
         if (OpenAdManager.Companion.getAdManager(this).isAdReady()) {
-            OpenAdManager.Companion.getAdManager(this).adListener = new AdCallbackDispatcher(this, 0);
+            OpenAdManager.Companion.getAdManager(this).callback = new AdCallbackDispatcher(this, 0);
             // The callback goes to whichever provider is active. The same isNativeAdEnabled check
             // in onDestroy picks the provider to destroy, so both checks must stay in step.
             if (OpenAdManager.Companion.getAdManager(this).isNativeAdEnabled()) {
-                OpenAdFullNativeProvider.fullNativeInstance.adCallback = OpenAdManager.Companion.getAdManager(this).adCallback;
+                OpenAdFullNativeProvider.fullNativeInstance.callback = OpenAdManager.Companion.getAdManager(this).adCallback;
             } else {
-                OpenAdUnitProvider.instance.adCallback = OpenAdManager.Companion.getAdManager(this).adCallback;
+                OpenAdUnitProvider.instance.callback = OpenAdManager.Companion.getAdManager(this).adCallback;
             }
 
 
@@ -76,7 +77,7 @@ public final class BackAppNativeShowActivity extends BaseEdgeToEdgeActivity {
     public void onDestroy() {
         super.onDestroy();
         if (OpenAdManager.Companion.getAdManager(this).isNativeAdEnabled()) {
-            OpenAdFullNativeProvider.fullNativeInstance.destroy(this);
+            OpenAdFullNativeProvider.fullNativeInstance.destroyAd(this);
         } else {
             OpenAdUnitProvider.instance.destroy(this);
         }

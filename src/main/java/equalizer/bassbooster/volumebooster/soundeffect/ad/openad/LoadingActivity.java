@@ -21,7 +21,7 @@ import app.ads.setup.AdsConfigurer;
 import app.config.RemoteConfig;
 import app.dialog2.BaseEdgeToEdgeActivity;
 import app.handler.ComponentHandler;
-import app.scope.LifecycleScopeProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.support.AppUtils;
 import tracking.EventTracker;
 import app.util.LocaleFocusHelper;
@@ -75,7 +75,7 @@ public final class LoadingActivity extends BaseEdgeToEdgeActivity {
         if (AppUtils.debugEnabled) {
             Log.d("OpenAdUtil", "LoadingActivity onAdLoadFinish");
         }
-        LifecycleCoroutineScopeImpl scope = LifecycleScopeProvider.getScope(activity);
+        LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(activity);
         LoadingActivityResumeContinuation block = new LoadingActivityResumeContinuation(activity, null);
         scope.launchWhenResumed(block);
     }
@@ -93,7 +93,7 @@ public final class LoadingActivity extends BaseEdgeToEdgeActivity {
 
         // The maximum load time comes from the remote policy. Zero selects the looping Lottie
         // animation; any other value selects the stepped progress bar.
-        final long openAdLoadTimeMax = RemoteConfig.limitPolicy.getPolicy().loadTimeMax;
+        final long openAdLoadTimeMax = RemoteConfig.limitPolicy.getInstance().loadTimeMax;
         loadTimeMax = openAdLoadTimeMax;
         final String message = "openAdLoadTimeMax = " + openAdLoadTimeMax;
         if (AppUtils.debugEnabled) {
@@ -102,15 +102,15 @@ public final class LoadingActivity extends BaseEdgeToEdgeActivity {
 
         // The listener and provider callback are set before any load or delay starts, so results
         // from either path reach this activity.
-        OpenAdManager.Companion.getAdManager(this).adListener = adCallback;
+        OpenAdManager.Companion.getAdManager(this).callback = adCallback;
         if (OpenAdManager.Companion.getAdManager(this).isNativeAdEnabled()) {
-            OpenAdFullNativeProvider.fullNativeInstance.adCallback = OpenAdManager.Companion.getAdManager(this).adCallback;
+            OpenAdFullNativeProvider.fullNativeInstance.callback = OpenAdManager.Companion.getAdManager(this).adCallback;
         } else {
-            OpenAdUnitProvider.instance.adCallback = OpenAdManager.Companion.getAdManager(this).adCallback;
+            OpenAdUnitProvider.instance.callback = OpenAdManager.Companion.getAdManager(this).adCallback;
         }
 
         if (OpenAdManager.Companion.getAdManager(this).isAdReady()) {
-            app.util3.AppUtils.launchCoroutine(LifecycleScopeProvider.getScope(this), null, new LoadingAdDelayCoroutine(this, null), 3);
+            app.util3.AppUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new LoadingAdDelayCoroutine(this).run(continuation), 3);
         } else {
             if (OpenAdManager.Companion.getAdManager(this).isNativeAdEnabled()) {
                 OpenAdFullNativeProvider.fullNativeInstance.loadAd(this);
@@ -122,10 +122,10 @@ public final class LoadingActivity extends BaseEdgeToEdgeActivity {
                 // Skips a new request while one is in flight or an ad is already held, so entering
                 // the screen twice does not load twice.
                 if ((!adUnit.loading &&
-                        !adUnit.isAdAvailable())) {
+                        !adUnit.isAvailable())) {
 
-                    if (adUnit.isCacheValid(context)) {
-                        adUnit.showCachedAd(context);
+                    if (adUnit.isClickLimitReached(context)) {
+                        adUnit.handleLoadFailed(context);
                     } else {
                         AdsConfigurer.logMessage(context, "OpenAd start load .");
                         // The flag is set before AppOpenAd.load, so a second entry during the
@@ -133,12 +133,12 @@ public final class LoadingActivity extends BaseEdgeToEdgeActivity {
                         adUnit.loading = true;
                         final AdRequest request = new AdRequest.Builder().build();
 
-                        final c_2 callback = adUnit.adCallback;
+                        final c_2 callback = adUnit.callback;
                         if (callback != null) {
                             callback.z(context);
                         }
 
-                        AppOpenAd.load(context, adUnit.getAdUnitId(context), request, new AppOpenLoadCallback(context));
+                        AppOpenAd.load(context, adUnit.getConfigKey(context), request, new AppOpenLoadCallback(context));
                     }
                 }
             }

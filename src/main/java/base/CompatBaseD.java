@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Shared base of the empty native holder variant; it adds nothing it uses.
+ */
+public abstract class CompatBaseD {
+}

@@ -1,0 +1,7 @@
+package timing;
+
+/**
+ * The clock the upload scheduling reads.
+ */
+public interface TimeSource {
+}
