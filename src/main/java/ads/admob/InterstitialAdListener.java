@@ -56,7 +56,7 @@ public final class InterstitialAdListener extends AdListener {
         if (context != null) {
             // Counting comes first, so the click that hits the limit is the one that removes the
             // ad.
-            this.holder.countClick(context);
+            this.holder.recordAdClick(context);
             if (this.holder.isClickLimitReached(context)) {
                 View adView = this.holder.nativeAdView;
                 if (adView != null) {

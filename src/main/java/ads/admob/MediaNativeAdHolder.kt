@@ -26,7 +26,7 @@ import app.ads.setup.AdsConfigurer.reportError
  */
 abstract class MediaNativeAdHolder(private val layoutId: Int) : BaseAd() {
 
-    private var nativeAdView: NativeAdView? = null
+    @JvmField var nativeAdView: NativeAdView? = null
     @JvmField var nativeAd: NativeAd? = null
     private val adStyle = Object()
 

@@ -22,9 +22,9 @@ abstract class StarRatingNativeAdHolder : BaseAd() {
 
     @JvmField var nativeAdView: NativeAdView? = null
     @JvmField var nativeAd: NativeAd? = null
-    var adStyle: Any? = null
-    var adChoicesPlacement: Int = 0
-    var layoutId = 0
+    @JvmField var adStyle: Any? = null
+    @JvmField var adChoicesPlacement: Int = 0
+    @JvmField var layoutId = 0
 
     /**
      * Reset before the try, so loading is cleared even when destroy throws. The ad and view

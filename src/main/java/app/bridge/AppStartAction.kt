@@ -7,13 +7,13 @@ import messagecodec.ResultHolder
 class AppStartAction(private val stage: Int) : () -> Any {
 
     companion object {
-        val initStep0 = AppStartAction(0)
-        val initStep1 = AppStartAction(1)
-        val initStep2 = AppStartAction(2)
-        val initStep3 = AppStartAction(3)
-        val initStep4 = AppStartAction(4)
-        val initStep5 = AppStartAction(5)
-        val initStep6 = AppStartAction(6)
+        @JvmField val initStep0 = AppStartAction(0)
+        @JvmField val initStep1 = AppStartAction(1)
+        @JvmField val initStep2 = AppStartAction(2)
+        @JvmField val initStep3 = AppStartAction(3)
+        @JvmField val initStep4 = AppStartAction(4)
+        @JvmField val initStep5 = AppStartAction(5)
+        @JvmField val initStep6 = AppStartAction(6)
     }
 
     fun createState(): ResultHolder {
