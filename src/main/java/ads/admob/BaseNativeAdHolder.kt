@@ -24,7 +24,7 @@ import app.ads.setup.AdsConfigurer.reportError
 
 abstract class BaseNativeAdHolder : BaseAd() {
 
-    @JvmField protected var nativeAdView: NativeAdView? = null
+    @JvmField var nativeAdView: NativeAdView? = null
     @JvmField var nativeAd: NativeAd? = null
     private val lock = Any()
 
