@@ -54,6 +54,7 @@ public final class PlayerPreferences {
     public static final String fadeKey;
     public static final AppServiceLocator preferenceManager;
     public static final String KEY_MIC_FIRST_SHOW = AppUtils.decodeString("", "");
+    public static final String KEY_FIRST_SPLASH_FULL = AppUtils.decodeString("", "");
 
     // Cached values
     public String customEqData;
@@ -89,6 +90,7 @@ public final class PlayerPreferences {
     public Boolean equalizerBandsEnabled;
     public Boolean presetNameFlag;
     public Boolean bitrateFlag;
+    public Boolean firstSplashFull;
     public Long visualizerTime;
     public Integer stereoMode;
     public Long nightModeTime;

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 
+import java.util.Set;
+
+import scheduling.SchedulingConfig;
+
 /**
  * One class for two uses. Made with a session token it controls a media session reached through a
  * media browser, and b holds its implementation (an h_2). Made with a kind it is a value builder:
@@ -59,13 +63,23 @@ public final class s_2 {
     }
 
     /**
-     * A scheduling entry: delay and maximum delay must be set.
+     * A scheduling entry (kind 24): delay b and longest delay c in ms, flags d.
      */
-    public final s_2 i() {
-        if (b == null || c == null || d == null) {
-            throw new IllegalStateException("Missing required properties: delta, maxAllowedDelay or flags");
+    public final SchedulingConfig.Value i() {
+        String missing = "";
+        if (b == null) {
+            missing = " delta";
         }
-        return this;
+        if (c == null) {
+            missing = missing + " maxAllowedDelay";
+        }
+        if (d == null) {
+            missing = missing + " flags";
+        }
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:" + missing);
+        }
+        return new SchedulingConfig.Value((Long) b, (Long) c, (Set) d);
     }
 
     /**
