@@ -53,8 +53,6 @@ public final class PlayerPreferences {
     public static final String crossfadeLevelKey;
     public static final String fadeKey;
     public static final AppServiceLocator preferenceManager;
-    public static final String KEY_MIC_FIRST_SHOW = AppUtils.decodeString("", "");
-    public static final String KEY_FIRST_SPLASH_FULL = AppUtils.decodeString("", "");
 
     // Cached values
     public String customEqData;
@@ -90,14 +88,12 @@ public final class PlayerPreferences {
     public Boolean equalizerBandsEnabled;
     public Boolean presetNameFlag;
     public Boolean bitrateFlag;
-    public Boolean firstSplashFull;
     public Long visualizerTime;
     public Integer stereoMode;
     public Long nightModeTime;
     public Long playbackPosition;
     public Integer audioSessionId;
     public Integer audioFocusMode;
-    public Boolean micFirstShow;
     public final Context context;
 
     static {
