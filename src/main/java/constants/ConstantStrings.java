@@ -4,6 +4,7 @@ import app.util2.AppUtils;
 
 public abstract class ConstantStrings {
     public static final String defaultValue = AppUtils.decodeString("", "");
+    public static final String policyEmail = AppUtils.decodeString("", "");
 
     static {
         AppUtils.decodeString("", "");

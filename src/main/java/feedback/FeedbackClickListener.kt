@@ -7,13 +7,13 @@ import app.util2.AppUtils
 import java.io.File
 
 class FeedbackClickListener(
-    val owner: FeedbackPresenter,
+    val owner: FeedbackDialog,
     val kind: Int,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         when (kind) {
             0 -> {
-                owner.feedbackState?.let { s ->
+                owner.state?.let { s ->
                     s.activity.source?.let { src ->
                         val f = File.createTempFile(AppUtils.decodeString("", ""), AppUtils.decodeString("", ""), s.activity.filesDir)
                         val uri = FileProvider.getUriForFile(s.activity, src, f).also { s.activity.photoUri = it }
@@ -24,7 +24,7 @@ class FeedbackClickListener(
                 owner.finishAction()
             }
             1 -> {
-                owner.feedbackState?.let {
+                owner.state?.let {
                     it.activity.pickLauncher.launch(AppUtils.decodeString("", ""))
                     PrefsStore.entries[AppUtils.decodeString("", "")] = true
                 }

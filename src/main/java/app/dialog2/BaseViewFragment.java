@@ -35,12 +35,12 @@ public abstract class BaseViewFragment extends Fragment {
         super.onResume();
     }
 
-    public final View findViewInRoot(int viewResId) {
+    public final <T extends View> T findViewInRoot(int viewResId) {
         View view = this.rootView;
         Checks.checkNotNull(view);
         View findViewById = view.findViewById(viewResId);
         Checks.checkNotNullExpressionValue(findViewById, "rootView!!.findViewById(viewResId)");
-        return findViewById;
+        return (T) findViewById;
     }
 
     public abstract int getLayoutId();

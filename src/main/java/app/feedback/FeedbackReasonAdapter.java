@@ -26,7 +26,7 @@ public final class FeedbackReasonAdapter extends RecyclerView.Adapter {
         this.items = items;
     }
 
-    public final ArrayList getSelectedItems() {
+    public final ArrayList<FeedbackReasonItem> getSelectedItems() {
         ArrayList list = new ArrayList();
         for (Object element : items) {
             if (((FeedbackReasonItem) element).selected) {

@@ -6,9 +6,9 @@ import tracking.EventTracker
 import app.channel.ChannelHolder
 import app.channel.ChannelSentinel
 import app.collections.Checks
-import app.coroutines.CoroutineErrorHandler
+import app.util3.AppUtils as CoroutineErrorHandler
 import app.support.AppUtils
-import app.handler.CoroutineContextBuilder
+import kotlin.coroutines.CoroutineContext as CoroutineContextBuilder
 
 /**
  * Kind 0 handles a row click with p1 as a View. Other kinds take p1 as a Throwable and pass it to
@@ -39,7 +39,7 @@ class AppSelectDismissAction(
                 // error handler under the context from ref3.
                 val exception = Checks.invokeCatching(handler, ref2, null)
                 if (exception != null) {
-                    CoroutineErrorHandler.handleCoroutineException(context, exception)
+                    CoroutineErrorHandler.handleException(context, exception)
                 }
             }
         }

@@ -87,7 +87,7 @@ public final class MusicSelectDialog extends BaseBottomSheetDialog {
             rv_music_list.setAdapter(appPickerAdapter);
         }
         if (rv_music_list != null) {
-            rv_music_list.setLayoutManager(new LinearLayoutManager(1));
+            rv_music_list.setLayoutManager(new LinearLayoutManager(activity));
         }
     }
 

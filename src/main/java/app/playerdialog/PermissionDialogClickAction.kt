@@ -19,7 +19,7 @@ class PermissionDialogClickAction(
 
             0 -> {
                 // Set before dismiss() so the flag is already true when the dialog closes.
-                owner.allowClicked = true
+                owner.shown = true
                 owner.dismiss()
                 val application = AppUtils.application
                 if (application != null) {

@@ -61,7 +61,7 @@ public final class RefusePermissionDialog extends BaseBottomSheetDialog {
         int newSampleRate = sampleRate + 1;
         preferences.sampleRate = newSampleRate;
         AppServiceLocator locator = PreferenceStore.defaultStore;
-        AppServiceLocator.getPrefsStore(preferences.context).putInt2(newSampleRate, PlayerPreferences.KEY_SAMPLE_RATE);
+        AppServiceLocator.getPrefsStore(preferences.context).putInt2(newSampleRate, PlayerPreferences.sampleRateKey);
         Application application = AppUtils.application;
         // The event is logged only when the application object is set.
         if (application != null) {

@@ -17,6 +17,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 import v4.ViewClickBinder;
 
 public final class AskRateDialog extends BaseBottomSheetDialog {
+    public static final int DEFAULT_MODE = 0;
     public final RateRequest listener;
     public final Activity activity;
 

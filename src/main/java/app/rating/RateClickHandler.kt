@@ -9,11 +9,12 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import tracking.EventTracker
 import app.config.PlayerPreferences
-import app.diagnostics.DiagnosticInfo
+import app.util.LocaleFocusHelper
 import app.dialog2.BaseBottomSheetDialog
 import app.feedback.FeedbackHelper
 import app.support.AppUtils
 import app.task.ActivityRunnable
+import app.util2.AppUtils as CommonUtils
 import app.ui.support.AppServiceLocator
 
 /**
@@ -60,7 +61,7 @@ class RateClickHandler(
                     val ctx = req.activity
                     // Diagnostics are attached only when available; otherwise feedback opens with
                     // null.
-                    FeedbackHelper.openFeedback(ctx, if (DiagnosticInfo.isAvailable(ctx)) DiagnosticInfo.collect(ctx) else null)
+                    CommonUtils.openFeedbackScreen(ctx, if (LocaleFocusHelper.hasStoredLanguage(ctx)) LocaleFocusHelper.getAppLocale(ctx) else null)
                     val eventValue = "AskRate" + PlayerPreferences.preferenceManager.getAdsPrefs(ctx).getAudioSessionId() + "_NotReally"
                     AppUtils.application?.let {
                         if (TextUtils.isEmpty("action")) {
@@ -110,14 +111,14 @@ class RateClickHandler(
             val prefs = preferenceManager.getAdsPrefs(activity)
             // The rating is written both to the prefs object and to the store, so the two hold the
             // same value.
-            prefs.lastRating = rating
-            AppServiceLocator.getPrefsStore(prefs.context).putInt2(rating, PlayerPreferences.lastRatingKey)
+            prefs.rateStars = rating
+            AppServiceLocator.getPrefsStore(prefs.context).putInt2(rating, PlayerPreferences.KEY_RATE_STARS)
             if (rating == 5) {
                 Handler(Looper.getMainLooper()).postDelayed(ActivityRunnable(activity, 2), 300L)
             } else {
-                FeedbackHelper.openFeedback(activity, if (DiagnosticInfo.isAvailable(activity)) DiagnosticInfo.collect(activity) else null)
+                CommonUtils.openFeedbackScreen(activity, if (LocaleFocusHelper.hasStoredLanguage(activity)) LocaleFocusHelper.getAppLocale(activity) else null)
             }
-            if (params.isFromExitFlow) {
+            if (params.enabled) {
                 val eventValue = "AskRate_$rating"
                 AppUtils.application?.let {
                     if (TextUtils.isEmpty("action")) {

@@ -26,7 +26,7 @@ object RateDialogHelper {
     fun showIfEligible(activity: MainActivity, listener: DialogDismissHandler?) {
         // When the policy forbids a show, the listener still gets onDismiss(null), so a caller
         // waiting on the dialog carries on.
-        if (!RemoteConfig.limitPolicy.getInstance().isAllowed()) {
+        if (!RemoteConfig.limitPolicy.getInstance().isRateUsOpened()) {
             listener?.onDismiss(null)
             return
         }
@@ -53,9 +53,9 @@ object RateDialogHelper {
             com.bumptech.glide.c_2.e = bumped
             bumped
         }
-        preferences.playbackPosition = newValue
+        preferences.rateShownTime = newValue
         preferences.context.let {
-            AppServiceLocator.getPrefsStore(it).putLong2(newValue, PlayerPreferences.playbackPositionKey)
+            AppServiceLocator.getPrefsStore(it).putLong2(newValue, PlayerPreferences.KEY_RATE_SHOWN_TIME)
         }
 
         // Each show bumps the session id. For example, 3 becomes 4 and logs "AskRate4_PV"; the
@@ -90,7 +90,7 @@ object RateDialogHelper {
     ) {
         // defaultListener must be a DialogDismissHandler or null, or this cast throws
         // ClassCastException.
-        if (!RemoteConfig.limitPolicy.getInstance().isAllowed()) {
+        if (!RemoteConfig.limitPolicy.getInstance().isRateUsOpened()) {
             (defaultListener as DialogDismissHandler?)?.onDismiss(null)
             return
         }

@@ -21,6 +21,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.R;
 import ltd.zank.feedback.FeedbackActivity;
 
 public final class ThanksDialog extends BaseBottomSheetDialog {
+    public static final int DEFAULT_MODE = 0;
     public final Activity activity;
     public View positiveView;
     public final Object payload;

@@ -2,6 +2,7 @@ package feedback.ui
 
 import android.widget.ImageView
 import base.Done
+import feedback.ui.FeedbackHolder as ActivityHost
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import ltd.zank.feedback.FeedbackActivity

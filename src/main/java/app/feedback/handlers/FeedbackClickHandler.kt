@@ -55,7 +55,7 @@ class FeedbackClickHandler(
 
                     // Collect photo URIs as attachments
                     for (attachment in activity.photos) {
-                        if (attachment.type == AttachmentType.PHOTO) {
+                        if (attachment.type == AttachmentType.IMAGE) {
                             val uris = activity.attachmentUris
                             uris?.add(Uri.parse(attachment.uri))
                         }
@@ -150,7 +150,7 @@ class FeedbackClickHandler(
                         textIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
                         var packageInfo: PackageInfo? = null
-                        val primaryPackage = DeviceInfo.primaryPackage
+                        val primaryPackage = DeviceInfo.decodedText
                         if (primaryPackage != null) {
                             try {
                                 packageInfo = activity.packageManager.getPackageInfo(primaryPackage, 8192)
@@ -160,7 +160,7 @@ class FeedbackClickHandler(
                         if (packageInfo != null) {
                             textIntent.setPackage(primaryPackage)
                         } else {
-                            val fallbackPackage = DeviceInfo.fallbackPackage
+                            val fallbackPackage = DeviceInfo.decodedTextAlt
                             var info2: PackageInfo? = null
                             if (fallbackPackage != null) {
                                 try {

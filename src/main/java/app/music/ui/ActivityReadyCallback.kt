@@ -28,7 +28,7 @@ class ActivityReadyCallback(
     override fun invoke(deleted: Any?) {
         if (deleted as Boolean) {
             if (!activity.isFinishing && !activity.isDestroyed) {
-                val titleId = MusicSelectDialog.typeId
+                val titleId = MusicSelectDialog.DEFAULT_CODE
                 val listener = PaidEventListener(context, fragment, view, 15)
                 val dialog = AppServiceLocator.showListDialog(activity, items, listener, DialogManager.dismissCallback)
                 DialogManager.showDialog(dialog)

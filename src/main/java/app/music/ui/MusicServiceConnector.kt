@@ -32,11 +32,11 @@ class MusicServiceConnector private constructor(
             0, 1, 2 -> {
                 val activity = (context as FragmentActivity)
                 // An unavailable activity gets a message instead of the player.
-                if (ContextUtil.isUnavailable(activity)) {
+                if (activity.isFinishing || activity.isDestroyed) {
                     val message = fragment.getString(R.string.music_player_cannot_open_gpt)
                     d_2.P(activity, message, 0, 6)
                 } else {
-                    fragment.openMusicPlayer(activity)
+                    fragment.showPlayerChooser(activity)
                 }
             }
             else -> {

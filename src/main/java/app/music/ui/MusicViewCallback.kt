@@ -11,7 +11,7 @@ class MusicViewCallback(
 ) : Lambda<Unit>(1), (Any?) -> Unit {
 
     fun onImageClick(view: AppCompatImageView) {
-        MusicControllerFragment.handleViewClick(fragment, view)
+        MusicControllerFragment.handleControlClick(fragment, view)
     }
 
     /**
@@ -20,7 +20,7 @@ class MusicViewCallback(
      */
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> MusicControllerFragment.handleViewClick(fragment, value as MusicHSpectrumView)
+            0 -> MusicControllerFragment.handleControlClick(fragment, value as MusicHSpectrumView)
             else -> onImageClick(value as AppCompatImageView)
         }
     }

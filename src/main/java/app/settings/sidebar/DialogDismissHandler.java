@@ -3,7 +3,7 @@ package app.settings.sidebar;
 import android.content.DialogInterface;
 
 import app.callbacks.DebugInfoDialog;
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 import app.navigation.DialogDismissListener;
 import app.navigation.DialogManager;
 
@@ -32,7 +32,7 @@ public final class DialogDismissHandler implements DialogDismissListener {
                 break;
             case 4:
                 DialogManager.isShowing = false;
-                Callback callback = DialogManager.pendingCallback;
+                Function1 callback = DialogManager.pendingCallback;
                 if (callback != null) {
                     callback.invoke(Boolean.TRUE);
                     DialogManager.pendingCallback = null;

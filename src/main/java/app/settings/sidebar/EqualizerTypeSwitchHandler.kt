@@ -7,7 +7,7 @@ import app.config.PlayerPreferences
 import app.equalizer.ui.DynamicsEqualizer
 import app.equalizer.ui.EqDataManager
 import app.equalizer.ui.EqualizerEffect
-import app.equalizer.ui.VolumeFragment
+import app.equalizer.ui.EqualizerFragment as VolumeFragment
 import app.permission.PreferenceStore
 import app.support.AppUtils
 import equalizer.bassbooster.volumebooster.soundeffect.R
@@ -21,7 +21,7 @@ class EqualizerTypeSwitchHandler(private val fragment: SettingsFragment, private
         val fromDialog = p2 as Boolean
         if (fromDialog) {
             val isAdvanced = index == EqMode.TEN_BAND.ordinal
-            fragment.tvTypeEqTitle?.setText(activity.getString(R.string.type_equalizer,
+            fragment.tvTypeEq.setText(activity.getString(R.string.type_equalizer,
                 if (isAdvanced) "10" else "5"))
             if (activity is MainActivity) {
                 val eqFragment = activity.findVolumeFragment()
@@ -40,19 +40,19 @@ class EqualizerTypeSwitchHandler(private val fragment: SettingsFragment, private
         if (advanced) {
             val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(context)
             prefs.audioFocusMode = 1
-            AppServiceLocator.getPrefsStore(prefs.context).putInt2(1, PlayerPreferences.KEY_AUDIO_FOCUS_MODE)
+            AppServiceLocator.getPrefsStore(prefs.context).putInt2(1, PlayerPreferences.audioFocusModeKey)
         } else {
             val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(context)
             val ordinal = EqMode.FIVE_BAND.ordinal
             prefs.audioFocusMode = ordinal
-            AppServiceLocator.getPrefsStore(prefs.context).putInt2(ordinal, PlayerPreferences.KEY_AUDIO_FOCUS_MODE)
+            AppServiceLocator.getPrefsStore(prefs.context).putInt2(ordinal, PlayerPreferences.audioFocusModeKey)
         }
         // Drop the stored preset selection for the previous equalizer type
         val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(context)
         prefs.displayName = null
-        prefs.presetType = null
-        prefs.customEqSettings = null
-        prefs.presetData = null
+        prefs.equalizerPreset = null
+        prefs.customEqualizer = null
+        prefs.presetName = null
         prefs.presetIndex = null
         AppServiceLocator.getPrefsStore(PlayerPreferences.preferenceManager.getAdsPrefs(context).context).prefs.edit().commit()
         fragment.eqDataMg = EqDataManager.prefs.getRemoteConfig(context)
@@ -66,7 +66,7 @@ class EqualizerTypeSwitchHandler(private val fragment: SettingsFragment, private
         if (adapter != null) {
             val levels = fragment.currBandLevels
             val bandNames = fragment.eqApplyMg.getSupportedLanguages()
-            adapter.bandLevels = levels
+            adapter.bands = levels
             adapter.bandNames = bandNames
             adapter.notifyDataSetChanged()
         }
@@ -74,12 +74,12 @@ class EqualizerTypeSwitchHandler(private val fragment: SettingsFragment, private
         fragment.refreshMain()
         if (EqDataManager.isEqEnabled(context)) {
             val dataManager = fragment.eqDataMg
-            if (!dataManager.isModified) {
-                val preset = dataManager.getPreset(dataManager.currentPresetIndex)
-                if (preset.isCustom) {
+            if (!dataManager.customEnabled) {
+                val preset = dataManager.findModelById(dataManager.selectedIndex)
+                if (preset.custom) {
                     AppUtils.trackAction("EQ_Usage", "Custom")
                 } else {
-                    AppUtils.trackAction("EQ_Usage", preset.label.replace(" ", ""))
+                    AppUtils.trackAction("EQ_Usage", preset.name.replace(" ", ""))
                 }
             }
         }

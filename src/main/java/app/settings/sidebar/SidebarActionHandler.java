@@ -13,11 +13,11 @@ import app.navigation.ContextUtil;
 import app.playerdialog.AppInfo;
 import app.playerdialog.DialogOptions;
 import app.playerdialog.ListItemCallback;
-import playerdialog.PlayerSelectDialog;
+import app.playerdialog.AllowPermissionDialog;
 import app.support.AppUtils;
 import app.ui.support.AppServiceLocator;
 import app.dialog2.BaseBottomSheetDialog;
-import state.AppState;
+import app.util.LocaleFocusHelper;
 
 import com.bumptech.glide.d_2;
 
@@ -51,7 +51,7 @@ public final class SidebarActionHandler implements ListItemCallback, DialogOptio
 
         Checks.checkNotNullParameter(act, "$act");
         if (settingsFragment.permissionRequested = ContextUtil.requestState(true, act)) {
-            AppState.awaitingPermission = true;
+            LocaleFocusHelper.initialized = true;
             int handlerMessageWhat = settingsFragment.handlerMessageWhat;
             settingsFragment.handler.sendEmptyMessageDelayed(handlerMessageWhat, 200L);
         }
@@ -106,7 +106,7 @@ public final class SidebarActionHandler implements ListItemCallback, DialogOptio
 
         if (!ContextUtil.isNotificationListenerEnabled(act)) {
             SettingsFragment settingsFragment2 = this.fragment;
-            int defaultIndex = PlayerSelectDialog.defaultIndex;
+            int defaultIndex = AllowPermissionDialog.DEFAULT_CODE;
             BaseBottomSheetDialog createBottomSheetDialog = AppServiceLocator.showActivityDialog(act, new SidebarActionHandler(settingsFragment2, act), new DialogDismissHandler(1));
             createBottomSheetDialog.show();
             settingsFragment2.dialog = createBottomSheetDialog;

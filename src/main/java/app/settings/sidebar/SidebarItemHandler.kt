@@ -21,9 +21,9 @@ import app.rating.RateDialogHelper
 import app.support.AppUtils
 import tracking.EventTracker
 import app.util.LocaleFocusHelper
-import app.util.log.AppInfoProvider
+import app.util.log.ResourceLogger as AppInfoProvider
 import constants.ConstantStrings
-import zenlerel.EqFilterDialog
+import zenlerel.EqBandSwitchDialog as EqFilterDialog
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import equalizer.bassbooster.volumebooster.soundeffect.border.MellaBexActivity
 import equalizer.bassbooster.volumebooster.soundeffect.producelib.TermsOfUseActivity
@@ -82,7 +82,7 @@ class SidebarItemHandler(
         intent.putExtra("title", title)
         intent.putExtra("dark", false)
         context.startActivity(intent)
-        AppInfoProvider.getInstance().printMessage("Consent: open Policy Activity")
+        AppInfoProvider.getInstance().logMessage("Consent: open Policy Activity")
     }
 
     private fun terms(view: View) {
@@ -99,8 +99,8 @@ class SidebarItemHandler(
         val activity = fragment.activity ?: return
         trackSidebarAction("Themes")
         val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(activity)
-        prefs.themeHint = false
-        AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_THEME_HINT, false)
+        prefs.skinBubbleEnabled = false
+        AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_SKIN_BUBBLE, false)
         activity.startActivityForResult(
             Intent(activity, ThemeSettingActivity::class.java),
             2843,
@@ -124,7 +124,7 @@ class SidebarItemHandler(
         }
         fragment.closeMainActivityPanel()
         val closeHandler = SidebarActionHandler(context, fragment)
-        val dialog = MusicSelectDialog.buildPlayerSelector(
+        val dialog = AppServiceLocator.showListDialog(
             context, players, closeHandler, DialogDismissHandler(0)
         )
         dialog.show()
@@ -137,7 +137,7 @@ class SidebarItemHandler(
         fragment.rbVibrateSetting?.setSelected(isEnabled)
         val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(context)
         prefs.normalizeEnabled = isEnabled
-        AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_NORMALIZE, isEnabled)
+        AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.normalizeKey, isEnabled)
     }
 
     private fun showEqualizer(view: View) {
@@ -160,7 +160,7 @@ class SidebarItemHandler(
         ) {
             if (PlayerPreferences.preferenceManager.getAdsPrefs(context).isRepeatAll()) {
                 fragment.closeMainActivityPanel()
-                val dialog = MicPermissionDialog.buildPermissionDialog(
+                val dialog = AppServiceLocator.showPopupDialog(
                     context, ActionClickHandler(context, 10), DialogDismissHandler(3)
                 )
                 dialog.show()
@@ -187,7 +187,7 @@ class SidebarItemHandler(
         fragment.rbBoostMemory?.setSelected(enabled)
         val prefs = PlayerPreferences.preferenceManager.getAdsPrefs(context)
         prefs.surroundEnabled = enabled
-        AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.KEY_SURROUND, enabled)
+        AppServiceLocator.getPrefsStore(prefs.context).putBoolean2(PlayerPreferences.surroundKey, enabled)
     }
 
     private fun feedback(view: View) {

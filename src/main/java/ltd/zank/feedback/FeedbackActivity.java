@@ -45,11 +45,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import colors.ColorResolver;
 
-import config.FeedbackConfig;
+import feedback.FeedbackConfig;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
@@ -61,11 +65,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import v4.FeedbackState;
+import v4.FeedbackInfo;
 import v4.ViewClickBinder;
 
 public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements FeedbackView {
-    public static FeedbackState restoredState;
+    public static FeedbackInfo restoredState;
     public static FeedbackConfig sharedTask;
     public static final String resultKey = AppUtils.decodeString("", "");
     public static final String inputTextKey = AppUtils.decodeString("", "");
@@ -86,14 +90,14 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
     public Uri photoUri;
     public String subject;
     public String description;
-    public ArrayList attachmentUris;
+    public ArrayList<Uri> attachmentUris;
     public String source;
     public ArrayList reasonTexts;
     public boolean submitted;
     public ThanksDialog loadingDialog;
     public FeedbackDialog presenter;
     public final ArrayList selectedReasons = new ArrayList<>();
-    public final ArrayList photos = new ArrayList<>();
+    public final ArrayList<Attachment> photos = new ArrayList<>();
     public final ActivityResultLauncher captureLauncher;
     public final ActivityResultLauncher pickLauncher;
     public final Map themeStyles;
@@ -129,19 +133,23 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
     }
 
     @Override
+    public final void initListeners() {
+    }
+
+    @Override
     public final Integer getTopViewId() {
         return R.id.fbl_layout_root;
     }
 
     @Override
     public final void initData() {
-        FeedbackState state = restoredState;
+        FeedbackInfo state = restoredState;
         if (state != null) {
-            this.subject = state != null ? (String) state.subject : null;
-            this.description = state != null ? (String) state.description : null;
-            this.attachmentUris = state != null ? (ArrayList) state.attachmentUris : null;
-            this.source = state != null ? (String) state.source : null;
-            this.reasonTexts = state != null ? (ArrayList) state.reasonTexts : null;
+            this.subject = state != null ? (String) state.title : null;
+            this.description = state != null ? (String) state.extraInfo : null;
+            this.attachmentUris = state != null ? (ArrayList) state.attachments : null;
+            this.source = state != null ? (String) state.authority : null;
+            this.reasonTexts = state != null ? (ArrayList) state.reasons : null;
         } else {
             try {
                 this.subject = String.valueOf(getIntent().getStringExtra(AppUtils.decodeString("", "")));
@@ -288,12 +296,12 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
             }
         }
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.c1();
-        layoutManager.b1(0);
-        layoutManager.a1();
-        if (layoutManager.r != 0) {
-            layoutManager.r = 0;
-            layoutManager.r0();
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setAlignItems(AlignItems.FLEX_START);
+        if (layoutManager.getJustifyContent() != JustifyContent.FLEX_START) {
+            layoutManager.setJustifyContent(JustifyContent.FLEX_START);
+            layoutManager.requestLayout();
         }
         this.reasonAdapter = new FeedbackReasonAdapter(this.selectedReasons, new NoOpCallbacks());
         if (this.reasonList != null) {
@@ -303,7 +311,7 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
             this.reasonList.setAdapter(this.reasonAdapter);
         }
         if (this.photoList != null) {
-            this.photoList.setLayoutManager(new LinearLayoutManager(0));
+            this.photoList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         }
         AttachmentAdapter attachmentAdapter = new AttachmentAdapter(this, this.photos, this);
         if (this.photoList != null) {

@@ -5,10 +5,10 @@ import android.content.pm.ProviderInfo;
 import android.os.Build;
 
 import app.collections.Checks;
-import compat.BaseFileProvider;
+import androidx.core.content.FileProvider;
 import app.util2.AppUtils;
 
-public final class FeedbackFileProvider extends BaseFileProvider {
+public final class FeedbackFileProvider extends FileProvider {
     public static final int DEFAULT_FLAGS;
 
     static {

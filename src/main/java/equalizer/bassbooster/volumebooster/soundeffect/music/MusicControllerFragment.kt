@@ -33,7 +33,7 @@ import app.dialog2.BaseViewFragment
 import callback.MusicCallback
 import app.util2.AppUtils as StringCodec
 import app.config.PlayerPreferences
-import control.KeyEventSender
+import app.ui.compat.StyleHolder as KeyEventSender
 import app.util.LocaleFocusHelper
 import app.support.AppUtils as AppLogger
 import app.navigation.ContextUtil
@@ -55,20 +55,20 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 
 class MusicControllerFragment : BaseViewFragment(), MusicCallback {
-    private var mSpectrumView: MusicHSpectrumView? = null
+    @JvmField var spectrumView: MusicHSpectrumView? = null
     private var mBgPlayerView: View? = null
     private var mFgPlayerView: View? = null
     private var mAnimView: LottieAnimationView? = null
 
-    private var mTapOpenPlayerView: View? = null
+    @JvmField var tapOpenPlayerView: View? = null
     private var mPlayButton: AppCompatImageView? = null
     private var mPreButton: AppCompatImageView? = null
     private var mNextButton: AppCompatImageView? = null
     private var mListButton: AppCompatImageView? = null
     private var mMusicArtist: AppCompatTextView? = null
     private var mMusicTitle: AppCompatTextView? = null
-    private var mMusicState = 0
-    private var mMusicTitleTxt: String? = null
+    @JvmField var musicState = 0
+    @JvmField var musicTitle: String? = null
     private var mMusicTitleArtist: String? = null
 
     val musicAction = StringCodec.decodeString("", "")
@@ -88,6 +88,17 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
     private var mAudioManager: AudioManager? = null
     private var isRtl = false
     private val mHandler = Handler(Looper.getMainLooper())
+    // The names the service, its connection and the click tasks use for the fields above.
+    private var mSpectrumView by this::spectrumView
+    private var mTapOpenPlayerView by this::tapOpenPlayerView
+    private var mMusicState by this::musicState
+    private var mMusicTitleTxt by this::musicTitle
+    var musicService by this::mMusicService
+    var musicHelper by this::mMusicHelper
+    var serviceConnection by this::mServiceConnection
+    var bound by this::mBound
+    var keyEventSender by this::mKeyEventSender
+    var currentPackage by this::mMusicPackageName
     private var themeName: String = "default"
     private var bgEnable: Boolean = true
     private var fgEnable: Boolean = true
@@ -107,7 +118,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
             mPlayButton?.isSelected = true
         }
         if (mMusicPackageName != mLastPackageName) {
-            mPackageTargeted = ContextUtil.findPackages(context.packageManager, mMusicPackageName, ArrayList()).isNotEmpty()
+            mPackageTargeted = ContextUtil.findPackages(context.packageManager, mMusicPackageName, ArrayList<Any>()).isNotEmpty()
         }
         mLastPackageName = mMusicPackageName
         if (mMusicHelper == null && ContextUtil.isNotificationListenerEnabled(context)) {
@@ -135,7 +146,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
         }
         if (!TextUtils.isEmpty(mMusicPackageName)) {
             mMusicHelper = ConnectionCallbackBase(this)
-            mPackageTargeted = ContextUtil.findPackages(context.packageManager, mMusicPackageName, ArrayList()).isNotEmpty()
+            mPackageTargeted = ContextUtil.findPackages(context.packageManager, mMusicPackageName, ArrayList<Any>()).isNotEmpty()
             mLastPackageName = mMusicPackageName
             mHandler.post(UiActionTask(21, context, this))
         }
@@ -318,7 +329,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
                 updateForeground(context, false)
             }
         }
-        mSpectrumView?.isEnable = enable
+        mSpectrumView?.setEnable(enable)
         if (TextUtils.isEmpty(mMusicTitleTxt)) {
             if (enable) {
                 mSpectrumView?.isClickable = false
@@ -415,6 +426,12 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
             }
         }
     }
+    override fun onMusicMetadata(title: String?, artist: String?) {
+        if (title != null) mMusicTitleTxt = title
+        if (artist != null) mMusicTitleArtist = artist
+        updateMusicStatus()
+    }
+
     companion object {
         const val DEFAULT_STATE = 0
 

@@ -83,7 +83,7 @@ public final class PermissionGuideActivity extends Activity {
 
         // Integrity check: either a random-length prefix or the whole slice must match the expected bytes
         try {
-            String signature = verify.IntegrityCheck.getSignature(this);
+            String signature = integrity.AppIntegrity.getSignature(this);
             String lmaooo = signature.substring(2426, 2457);
             Checks.checkNotNullExpressionValue(lmaooo, "this as java.lang.String…ing(startIndex, endIndex)");
             Charset charset = TextEncoding.charset;
@@ -94,7 +94,7 @@ public final class PermissionGuideActivity extends Activity {
             long currentTimeMillis = System.currentTimeMillis();
             int divisor = 2;
             if (currentTimeMillis % divisor == 0) {
-                int pos = verify.IntegrityCheck.random.nextInt(0, bytes.length / 2);
+                int pos = integrity.AppIntegrity.startTime.nextInt(0, bytes.length / 2);
                 int result = 134217728;
                 int i3 = 0;
                 while (true) {
@@ -108,24 +108,24 @@ public final class PermissionGuideActivity extends Activity {
                     i3++;
                 }
                 if ((result ^ 0x8000000) != 0) {
-                    verify.IntegrityCheck.fail();
+                    integrity.AppIntegrity.killApp();
                     throw null;
                 }
             } else {
                 boolean arrayEquals = Arrays.equals(str_bytes, bytes);
                 if (!arrayEquals) {
-                    verify.IntegrityCheck.fail();
+                    integrity.AppIntegrity.killApp();
                     throw null;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            verify.IntegrityCheck.fail();
+            integrity.AppIntegrity.killApp();
             throw null;
         }
 
         try {
-            String signature = sentinel.IntegrityCheck.getSignature(this);
+            String signature = integrity.AppIntegrity.getSignature(this);
 
             // This slice covers characters 758 to 788, 31 in all, matching the 31-character
             // literal.
@@ -139,7 +139,7 @@ public final class PermissionGuideActivity extends Activity {
             Checks.checkNotNullExpressionValue(str_bytes, "this as java.lang.String).getBytes(charset)");
             int divisor = 2;
             if (System.currentTimeMillis() % divisor == 0) {
-                int pos = sentinel.IntegrityCheck.random.nextInt(0, bytes.length / 2);
+                int pos = integrity.AppIntegrity.startTime.nextInt(0, bytes.length / 2);
                 int result = 134217728;
                 int i3 = 0;
                 while (true) {
@@ -153,26 +153,26 @@ public final class PermissionGuideActivity extends Activity {
                     i3++;
                 }
                 if ((result ^ 0x8000000) != 0) {
-                    sentinel.IntegrityCheck.fail();
+                    integrity.AppIntegrity.killApp();
                     throw null;
                 }
             } else {
                 boolean arrayEquals = Arrays.equals(str_bytes, bytes);
                 if (!arrayEquals) {
-                    sentinel.IntegrityCheck.fail();
+                    integrity.AppIntegrity.killApp();
                     throw null;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            sentinel.IntegrityCheck.fail();
+            integrity.AppIntegrity.killApp();
             throw null;
         }
 
         PlayerPreferences preferenceManager = PlayerPreferences.preferenceManager.getAdsPrefs(this);
         // Reverb is turned off and the mute flag is stored as false each time this screen is
         // created.
-        preferenceManager.reverbEnabled = Boolean.FALSE;
+        preferenceManager.muteEnabled = Boolean.FALSE;
         AppServiceLocator defaultStore = PreferenceStore.defaultStore;
         AppServiceLocator.getPrefsStore(preferenceManager.context).putBoolean2(PlayerPreferences.muteKey, false);
 

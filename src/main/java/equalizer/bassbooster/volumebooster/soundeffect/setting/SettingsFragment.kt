@@ -20,10 +20,11 @@ import app.dialog2.BaseViewFragment
 import app.handler.ComponentHandler
 import app.callbacks.DebugConfigStore
 import app.util2.AppUtils as ThemedImageLoader
-import app.loader.HideRunnable
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.navigation.ContextUtil
 import app.permission.PermissionHelper
 import app.ui.support.ForegroundState
+import app.settings.sidebar.SidebarItemHandler
 import app.theme.ThemeUtils
 import app.util3.AppUtils
 import com.bumptech.glide.Glide
@@ -63,6 +64,7 @@ class SettingsFragment : BaseViewFragment() {
     lateinit var viewTerms: View
     lateinit var tvVersion: AppCompatTextView
     var needsRefresh = false
+    @JvmField var permissionRequested = false
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -155,7 +157,7 @@ class SettingsFragment : BaseViewFragment() {
 
         // The Rate Us row appears only while the remote limit policy is enabled.
         groupRateUs.visibility =
-            if (RemoteConfig.limitPolicy.getPolicy().isEnabled()) View.VISIBLE else View.GONE
+            if (RemoteConfig.limitPolicy.getInstance().isRateUsOpened()) View.VISIBLE else View.GONE
         // Must run before the tvVersion click handler below can toggle the debug flag.
         DebugConfigStore.prefStore.getAnalyticsTracker(activity)
         var debugStr = ""
@@ -173,117 +175,19 @@ class SettingsFragment : BaseViewFragment() {
         }
         tvVersion.text = getString(R.string.version_format, debugStr)
 
-        ViewClickBinder.bind(viewThemes) {
-            THEME_NAME = "default"
-            closeMainActivityPanel()
-            // The activity start is deferred 350 ms, after the sidebar close has been requested.
-            viewThemes.postDelayed(
-                Runnable {
-                    ContextUtil.startThemeActivity(requireActivity())
-                },
-                350L
-            )
-
-            needsRefresh = true
-        }
-        ViewClickBinder.bind(viewBorderSetting) {
-            DialogUtil.showBorderDialog(requireActivity(), 1)
-        }
-        ViewClickBinder.bind(viewMusicPlayer) {
-            ContextUtil.acceptPendingSelectionOrDefault(requireActivity())
-            needsRefresh = true
-        }
-        ViewClickBinder.bind(viewVibrateSetting) {
-            // Reads, inverts and writes the flag, then re-reads it so the switch shows what was
-            // actually stored.
-            PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity())
-                .setNormalizeEnabled(!PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity()).isNormalizeEnabled())
-            rbVibrateSetting?.isSelected = PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity()).isNormalizeEnabled()
-        }
-        ViewClickBinder.bind(viewTypeEq) {
-            // Keeps a reference so v() can dismiss the dialog. The label is updated with the same
-            // "10"/"5" rule that initViews uses.
-            dialog = DialogUtil.showEqModeDialog(requireActivity(), { mode ->
-                tvTypeEq.text =
-                    getString(R.string.eq_preset, if (mode == EqMode.TEN_BAND.ordinal) "10" else "5")
-                handler.postDelayed({
-                    ContextUtil.startEqualizerActivity(requireActivity(), true, -1)
-                }, 350)
-            }, { closeMainActivityPanel() })
-        }
-        ViewClickBinder.bind(viewMusicSpectrum) {
-            // From API 29 upward, a missing permission is requested first, and the dialog opens
-            // with true only once it is granted.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(
-                        requireActivity(),
-                        PermissionHelper.audioPermissions[0]
-                    ) != PackageManager.PERMISSION_GRANTED
-                ) {
-                    closeMainActivityPanel()
-                    // The request is delayed 350 ms after the sidebar close is requested. If the
-                    // fragment has lost its activity by then, the safe call skips the request.
-                    viewMusicSpectrum.postDelayed({
-                        (activity as BaseAppCompatActivity?)?.requestPermissionWithDan(
-                            object : BaseAppCompatActivity.OnActionCallback {
-                                override fun actionGranted() {
-                                    DialogUtil.showVisualizationSettingDialog(
-                                        requireActivity(),
-                                        true
-                                    ) {
-                                        closeMainActivityPanel()
-                                    }
-                                }
-
-                                override fun actionDenied() {
-                                    closeMainActivityPanel()
-                                }
-                            },
-                            PermissionHelper.audioPermissions,
-                            PermissionChecker.NOTIFY_AUDIO_PERMISSION
-                        )
-                    }, 350)
-
-                    // Stops the click from falling through to the dialog below, which must open
-                    // only when no permission request is made.
-                    return@bind Unit
-                }
-            }
-            // Reached when the permission is already held or the API level is 28 or lower, and
-            // opens the dialog with false.
-            DialogUtil.showVisualizationSettingDialog(requireActivity(), false) {
-                closeMainActivityPanel()
-            }
-        }
-        ViewClickBinder.bind(viewBoostMemoryClick) {
-            PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity())
-                .setSurroundEnabled(!PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity()).isSurroundEnabled())
-            rbBoostMemory?.isSelected = PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity()).isSurroundEnabled()
-        }
-        ViewClickBinder.bind(viewFeedback) {
-            DialogUtil.showFeedbackDialog(requireActivity()) {
-                PlayerPreferences.preferenceManager.getAdsPrefs(requireActivity()).setUsFeedback(true)
-            }
-            closeMainActivityPanel()
-        }
-        ViewClickBinder.bind(viewLanguage) {
-            ContextUtil.startLanguageActivity(requireActivity())
-            closeMainActivityPanel()
-        }
-        ViewClickBinder.bind(viewRateUs) {
-            ContextUtil.openUrlWeb(
-                activity as BaseAppCompatActivity, ContextUtil.URL_GP + requireActivity().packageName
-            )
-        }
-        ViewClickBinder.bind(viewPrivacyPolicy) {
-            ContextUtil.openUrlWeb(activity as BaseAppCompatActivity, ContextUtil.URL_PR)
-        }
-        ViewClickBinder.bind(viewTerms) {
-            ContextUtil.openUrlWeb(activity as BaseAppCompatActivity, ContextUtil.URL_TO)
-        }
-        ViewClickBinder.bind(tvVersion) {
-            DebugConfigStore.prefStore.setEnabled(!DebugConfigStore.prefStore.isEnabled)
-        }
+        ViewClickBinder.bind(viewRateUs, SidebarItemHandler(this, 0))
+        ViewClickBinder.bind(viewPrivacyPolicy, SidebarItemHandler(this, 1))
+        ViewClickBinder.bind(viewTerms, SidebarItemHandler(this, 2))
+        ViewClickBinder.bind(tvVersion, SidebarItemHandler(this, 3))
+        ViewClickBinder.bind(viewThemes, SidebarItemHandler(this, 4))
+        ViewClickBinder.bind(viewBorderSetting, SidebarItemHandler(this, 5))
+        ViewClickBinder.bind(viewMusicPlayer, SidebarItemHandler(this, 6))
+        ViewClickBinder.bind(viewVibrateSetting, SidebarItemHandler(this, 7))
+        ViewClickBinder.bind(viewTypeEq, SidebarItemHandler(this, 8))
+        ViewClickBinder.bind(viewMusicSpectrum, SidebarItemHandler(this, 9))
+        ViewClickBinder.bind(viewBoostMemoryClick, SidebarItemHandler(this, 10))
+        ViewClickBinder.bind(viewFeedback, SidebarItemHandler(this, 11))
+        ViewClickBinder.bind(viewLanguage, SidebarItemHandler(this, 12))
     }
 
     override fun onAttachContext(context: Context) {
@@ -322,7 +226,7 @@ class SettingsFragment : BaseViewFragment() {
                     // Clearing the stored id makes later calls skip the lookup, because the
                     // isNotEmpty check above then fails.
                     PlayerPreferences.preferenceManager.getAdsPrefs(it).setUserId("")
-                    Glide.with(this).load("").p().d(HideRunnable.crossFadeOptions)
+                    Glide.with(this).load("").skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(ivMusicPlayer)
                 }
             }
@@ -337,12 +241,12 @@ class SettingsFragment : BaseViewFragment() {
         // without the check, reading it would throw UninitializedPropertyAccessException.
         if (!::ivMusicPlayer.isInitialized) return
         Glide.with(this).load(ContextUtil.getIconFilePath(activity))
-            .p().d(HideRunnable.crossFadeOptions).into(ivMusicPlayer)
+            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivMusicPlayer)
     }
 
     var dialog: BaseBottomSheetDialog? = null
     val handler =
-        ComponentHandler<SettingsFragment>(this, Looper.getMainLooper(), 6)
+        ComponentHandler(this, Looper.getMainLooper(), 6)
     val handlerMessageWhat = 6943
 
     override fun onDestroy() {

@@ -203,7 +203,7 @@ public class MusicControllerService extends NotificationListenerService implemen
         if (listener != null) {
             final MusicControllerFragment fragment = listener.fragment;
             fragment.musicState = mapPlaybackState(n);
-            fragment.updateMusicState();
+            fragment.updateMusicStatus();
         }
     }
 
@@ -236,7 +236,7 @@ public class MusicControllerService extends NotificationListenerService implemen
         if (listener != null) {
             final MusicControllerFragment fragment = listener.fragment;
             fragment.musicState = mapPlaybackState(n);
-            fragment.updateMusicState();
+            fragment.updateMusicStatus();
         }
     }
 

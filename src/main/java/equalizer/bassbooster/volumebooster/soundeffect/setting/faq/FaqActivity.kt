@@ -24,7 +24,7 @@ import billing.SubscribeSource
 import click.QuestionClickAdapter
 import app.util2.AppUtils as StringCodec
 import colors.ThemeColors
-import decor.SkinBackground
+import app.util2.AppUtils as SkinBackground
 import equalizer.bassbooster.volumebooster.soundeffect.setting.faq.event.FaqActionEvent
 import equalizer.bassbooster.volumebooster.soundeffect.setting.faq.event.FaqEvent
 import equalizer.bassbooster.volumebooster.soundeffect.setting.faq.event.FaqEventKinds
@@ -36,11 +36,12 @@ import manager.AppManager
 import outline.RoundedOutlineProvider
 import permission.PermissionsHelper
 import app.config.PlayerPreferences
-import service.ServiceChecks
+import app.navigation.ContextUtil as ServiceChecks
 import settings.FeatureSettings
-import skin.SkinManager
+import app.theme.ThemeUtils as SkinManager
 import app.support.AppUtils as Globals
 import v4.ViewClickBinder
+import equalizer.bassbooster.volumebooster.soundeffect.R
 
 class FaqActivity : BaseActivity() {
 
@@ -66,22 +67,22 @@ class FaqActivity : BaseActivity() {
     val pendingChecks = HashMap<String, FaqQuestion>()
 
     override fun initViews() {
-        val skin = SkinManager.getSkinName(this)
+        val skin = SkinManager.getThemeName(this)
         AppManager.getInstance(this)
 
         val btn = findViewById<View>(2131362151)
         when (skin) {
-            "default" -> btn?.setBackgroundResource(2131231778)
-            "free1" -> btn?.setBackgroundResource(2131231775)
+            "default" -> btn?.setBackgroundResource(R.drawable.shape_bg_00ffff_00c2ff_r10)
+            "free1" -> btn?.setBackgroundResource(R.drawable.shape_bg_00fff2_2aff9f_r10)
             else -> {
-                val bgName = if (com.bumptech.glide.c_2.K(this)) "fbl_btn_bg_wide" else "fbl_btn_bg"
+                val bgName = if (app.util3.AppUtils.isShortScreen(this)) "fbl_btn_bg_wide" else "fbl_btn_bg"
                 if (btn != null) {
-                    SkinBackground.apply(btn, this, skin, bgName, 2131231778)
+                    SkinBackground.loadPreviewInto(btn, this, skin, bgName, R.drawable.shape_bg_00ffff_00c2ff_r10)
                 }
             }
         }
 
-        findViewById<View>(2131362101)?.let { SkinManager.applyViewSkin(it, this) }
+        findViewById<View>(2131362101)?.let { SkinManager.applyPageBackground(this, it) }
 
         isRateShown = intent.extras?.getBoolean(StringCodec.decodeString("", "")) ?: false
         val eventName = if (isRateShown) "Faq_Rate_Show" else "Faq_Sidebar_Show"
@@ -163,8 +164,8 @@ class FaqActivity : BaseActivity() {
         if (!showStabilityQuestion && accordion.expanded === q7Binder) accordion.expanded = null
 
         // Fills the first question's title with the referenced string.
-        val settingsRef = getString(2131886150)
-        findViewById<AppCompatTextView>(2131362836)?.text = getString(2131886266, settingsRef)
+        val settingsRef = getString(R.string.faq_settings_name)
+        findViewById<AppCompatTextView>(2131362836)?.text = getString(R.string.faq_q1_title, settingsRef)
 
         run {
             val v = findViewById<View>(2131362151)
@@ -234,7 +235,7 @@ class FaqActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SkinManager.applyTheme(this)
+        SkinManager.applyDefaultTheme(this)
         super.onCreate(savedInstanceState)
         savedInstanceState?.getBundle(KEY_PENDING_CHECKS)?.let { bundle ->
             bundle.keySet().forEach { tag ->
@@ -311,7 +312,7 @@ class FaqActivity : BaseActivity() {
                         Globals.application?.let {
                             LanguageManager.logEvent(it, "FAQ", "action", "Microphone_Success")
                         }
-                        PlayerPreferences.preferenceManager.getAdsPrefs(this).setMicPermissionGranted(true)
+                        PlayerPreferences.preferenceManager.getAdsPrefs(this).setGaplessEnabled(true)
                     }
                     "enable_notif_access" -> Globals.application?.let {
                         LanguageManager.logEvent(it, "FAQ", "action", "NotificationAccess_Success")
@@ -339,7 +340,7 @@ class FaqActivity : BaseActivity() {
                         } else {
                             NotificationManagerCompat.from(this).areNotificationsEnabled()
                         }
-                        if (notifGranted && ServiceChecks.isServiceAllowed(this)) {
+                        if (notifGranted && ServiceChecks.isNotificationListenerEnabled(this)) {
                             Globals.application?.let {
                                 LanguageManager.logEvent(
                                     it,

@@ -1,6 +1,6 @@
 package equalizer.bassbooster.volumebooster.soundeffect.setting.notif_style
 
-import grant.GrantChecker
+import androidx.core.content.ContextCompat as GrantChecker
 
 import status.NotificationStatus
 
@@ -44,9 +44,11 @@ import settings.AppSettings
 import insets.InsetsHelper
 
 import app.support.AppUtils as AppHolder
-import common.ViewUtils
+import v4.ViewClickBinder
 
 import permission.PermissionUtils
+import app.ui.support.AppServiceLocator
+import equalizer.bassbooster.volumebooster.soundeffect.R
 
 class NotifStyleActivity : BaseActivity() {
     companion object {
@@ -72,7 +74,7 @@ class NotifStyleActivity : BaseActivity() {
     override fun setupViews() {
         findViewById<View>(2131362563)?.let { InsetsHelper.applyTo(it, this) }
         findViewById<View>(2131362215)?.let {
-            ViewUtils.attach(StyleClickListener(this, 0), it)
+            ViewClickBinder.bind(it, StyleClickListener(this, 0))
         }
 
         val free1View = findViewById<View>(2131362473)
@@ -104,7 +106,7 @@ class NotifStyleActivity : BaseActivity() {
             val root = item.root
             root.visibility = itemVisibility
             val listener = StyleClickListener(this, 1)
-            ViewUtils.attach(ClickTask(2, listener, item), root)
+            ViewClickBinder.bind(root, ClickTask(2, listener, item))
         }
 
         // 권한 상태 로그
@@ -213,7 +215,7 @@ class NotifStyleActivity : BaseActivity() {
             }
             applyStyle(pendingStyle)
         } else {
-            val message = getString(2131886480)
+            val message = getString(R.string.notif_style_permission_denied)
             try {
                 val content = findViewById<ViewGroup>(android.R.id.content)
                 if (content != null) {
@@ -278,7 +280,7 @@ class NotifStyleActivity : BaseActivity() {
         val settings = AppSettings.instance.get(this)
         val styleId = style.id
         settings.selectedStyle = styleId
-        PermissionUtils.prefs(settings.context).putValue(styleId, AppSettings.notifStyleKey)
+        AppServiceLocator.getPrefsStore(settings.context).putInt2(styleId, AppSettings.notifStyleKey)
         ResultFactory.refresh(NotifScope.ALL)
         updateVisibility()
     }

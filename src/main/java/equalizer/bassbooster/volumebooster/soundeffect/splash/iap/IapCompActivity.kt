@@ -28,7 +28,8 @@ import billing.BillingManager
 import cache.ProductCache
 
 import app.support.AppUtils as AppHolder
-import common.ViewUtils
+import com.bumptech.glide.d_2
+import equalizer.bassbooster.volumebooster.soundeffect.R
 
 import saver.PurchaseSaver
 
@@ -76,7 +77,7 @@ class IapCompActivity : IapActivity() {
 
         yearlyIcon = findViewById<AppCompatImageView>(2131362332)?.apply { isSelected = true }
         yearlyText = findViewById<AppCompatTextView>(2131362915)?.apply {
-            text = getString(2131886746, "3")
+            text = getString(R.string.eqsoapp_try_free_trial, "3")
         }
         yearlyPrice = findViewById<AppCompatTextView>(2131362917)
         monthlyIcon = findViewById<AppCompatImageView>(2131362266)?.apply { isSelected = false }
@@ -91,8 +92,8 @@ class IapCompActivity : IapActivity() {
             return
         }
         if (isFinishing || isDestroyed) return
-        val message = getString(2131886347)
-        ViewUtils.showNotice(this, message, 2131558586, 4)
+        val message = getString(R.string.iap_load_failed)
+        d_2.P(this, message, 2131558586, 4)
         reloadPlans()
         val retryButton = continueButton
         if (retryButton != null) {
@@ -134,15 +135,15 @@ class IapCompActivity : IapActivity() {
     }
 
     override fun onDurationSelected(duration: PlanDuration) {
-        var selectedBg = 2131231889
-        var unselectedBg = 2131231897
+        var selectedBg = R.drawable.bg_sub_selected
+        var unselectedBg = R.drawable.bg_sub_unselected
         when (duration) {
             PlanDuration.MONTHLY -> {
                 val left = planLeft
                 if (left != null) {
                     try {
                         val value = TypedValue()
-                        if (theme.resolveAttribute(2130969314, value, true)) {
+                        if (theme.resolveAttribute(R.attr.bg_sub_unselected, value, true)) {
                             val resourceId = value.resourceId
                             if (resourceId != 0) {
                                 unselectedBg = resourceId
@@ -157,7 +158,7 @@ class IapCompActivity : IapActivity() {
                 if (right != null) {
                     try {
                         val value = TypedValue()
-                        if (theme.resolveAttribute(2130969313, value, true)) {
+                        if (theme.resolveAttribute(R.attr.bg_sub_select, value, true)) {
                             val resourceId = value.resourceId
                             if (resourceId != 0) {
                                 selectedBg = resourceId
@@ -176,7 +177,7 @@ class IapCompActivity : IapActivity() {
                 if (left != null) {
                     try {
                         val value = TypedValue()
-                        if (theme.resolveAttribute(2130969313, value, true)) {
+                        if (theme.resolveAttribute(R.attr.bg_sub_select, value, true)) {
                             val resourceId = value.resourceId
                             if (resourceId != 0) {
                                 selectedBg = resourceId
@@ -191,7 +192,7 @@ class IapCompActivity : IapActivity() {
                 if (right != null) {
                     try {
                         val value = TypedValue()
-                        if (theme.resolveAttribute(2130969314, value, true)) {
+                        if (theme.resolveAttribute(R.attr.bg_sub_unselected, value, true)) {
                             val resourceId = value.resourceId
                             if (resourceId != 0) {
                                 unselectedBg = resourceId
@@ -220,7 +221,7 @@ class IapCompActivity : IapActivity() {
         val allPlans = plans ?: return
         for (plan in allPlans) {
             val skus = plan.skus
-            val details = billing.skuDetails(plan.id, skus[0])
+            val details = billing.getProductDetails(plan.id, skus[0])
             var price = plan.price
             if (plan.type == 1) {
                 val priceView = yearlyPrice
@@ -233,7 +234,7 @@ class IapCompActivity : IapActivity() {
                 }
                 Ads.shared.get(this)
                 val offerSku = skus[1]
-                val trialShown = billing.isOwned(plan.id, offerSku)
+                val trialShown = billing.isOfferAvailable(plan.id, offerSku)
                 yearlyText?.visibility = if (trialShown) View.VISIBLE else View.GONE
                 continue
             }

@@ -1,20 +1,20 @@
 package equalizer.bassbooster.volumebooster.soundeffect.splash.iap
 
-import A5.LocaleUtils
+import locale.LocaleUtils
 import E7.ActivityType
-import E7.PurchaseInfo
+import validation.PurchaseParams as PurchaseInfo
 import E7.SubscribeEvents
 import F7.EventNameSource
 import F7.EventNameSupplier
-import K6.LanguageManager
+import analytics.LanguageManager
 import V7.BaseIapActivity
 import app.ui.support.AppServiceLocator
 import W7.ExitOfferDialog
 import X6.SubscribeDialog
 import X7.PulseAnimations
-import X7.SubscriptionDuration
+import plan.PlanDuration as SubscriptionDuration
 import Z7.PurchaseConfig
-import a8.SubscriptionState
+import ads.Ads as SubscriptionState
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -36,10 +36,10 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m6.RemoteValues
-import o7.AppSettings
+import cache.ProductCache as RemoteValues
+import settings.AppSettings
 import app.support.AppUtils as AppLogger
-import z9.AppUtils
+import saver.PurchaseSaver
 
 class IapExpActivity : BaseIapActivity() {
 
@@ -509,7 +509,7 @@ class IapExpActivity : BaseIapActivity() {
         }
 
         billing?.let { client ->
-            if (AppUtils.canShowGuide(this) && (isExitFlow || hasOffer(1))) {
+            if (LanguageManager.canShowGuide(this) && (isExitFlow || hasOffer(1))) {
                 try {
                 val ovlLayout = overlayLayout
                 if (ovlLayout != null) {
@@ -518,8 +518,8 @@ class IapExpActivity : BaseIapActivity() {
                         .inflate(R.layout.subsection_flow, ovlLayout)
 
                     val overlayGif = inflatedPopup.findViewById<LottieAnimationView>(R.id.guide_gif)
-                    val guideTitle = inflatedPopup.findViewById<AppCompatTextView>(R.id.guide_title_tv)
-                    val tooltipText = inflatedPopup.findViewById<AppCompatTextView>(R.id.guide_tooltip_tv)
+                    val guideTitle = inflatedPopup.findViewById<AppCompatTextView>(R.id.guide_title_tv)!!
+                    val tooltipText = inflatedPopup.findViewById<AppCompatTextView>(R.id.guide_tooltip_tv)!!
 
                     // First line is the title, second line the tooltip without bold tags
                     val content = getString(R.string.eqsoapp_dialog_load_please_try_for, if (isExitFlow) "30" else "3")
@@ -596,17 +596,17 @@ class IapExpActivity : BaseIapActivity() {
         val product = currentProduct() ?: return
         product.toString()
         val exitFlow = isExitFlow
-        val offerId = LanguageManager.resolveOfferId(this, product.productId, product.offerIds, exitFlow)
-        val localeCode = LocaleUtils.getLocaleCode(this)
-        val currency = LanguageManager.parseCurrency(product.defaultPrice)
+        val offerId = LanguageManager.buildLabel(this, product.productId, product.offerIds, exitFlow)
+        val localeCode = LocaleUtils.localeTag(this)
+        val currency = LanguageManager.formatPrice(product.defaultPrice)
         val source = intent?.extras?.getString(app.util2.AppUtils.decodeString("", "")) ?: return
         val flowName = if (isExitFlow) "EXITPOP".lowercase(Locale.ROOT) else "REGULAR".lowercase(Locale.ROOT)
         SubscriptionState.get(this)
-        val remoteValue = RemoteValues.values[app.util2.AppUtils.decodeString("", "")]
+        val remoteValue = RemoteValues.entries[app.util2.AppUtils.decodeString("", "")]
         val entrySource = app.util2.AppUtils.decodeString("", "") != remoteValue
         val purchaseInfo = PurchaseInfo(entrySource, source, flowName)
-        AppUtils.reportPurchase(this, purchase, skuDetailsList, offerId, localeCode!!, currency, purchaseInfo)
-        LanguageManager.recordPurchase(this, purchase, skuDetailsList, planDuration, offerId)
+        PurchaseSaver.save(this, purchase, skuDetailsList, offerId, localeCode!!, currency, purchaseInfo)
+        LanguageManager.notifyPurchase(this, purchase, skuDetailsList, planDuration, offerId)
     }
 
     // ---- Private helpers ----
@@ -673,7 +673,7 @@ class IapExpActivity : BaseIapActivity() {
         const val DEFAULT_INDEX = 0
 
         private fun Int.formatDiscount(): String {
-            return d_2.Q(this, false)
+            return "$this%"
         }
 
         // Inserts thousands separators into the digits of a price

@@ -1,0 +1,8 @@
+package notification
+
+/**
+ * Which notifications a refresh redraws.
+ */
+enum class NotifScope {
+    ALL
+}

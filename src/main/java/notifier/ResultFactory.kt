@@ -1,0 +1,42 @@
+package notifier
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import app.navigation.ServiceBinder
+import app.support.AppUtils as AppHolder
+import equalizer.bassbooster.volumebooster.soundeffect.main.NotificationService
+import notification.NotifScope
+import notification.NotifStyle
+import settings.AppSettings
+
+/**
+ * The notification style in use, and redrawing the app's notifications after a change.
+ */
+object ResultFactory {
+
+    @JvmStatic
+    fun currentStyle(context: Context): NotifStyle =
+        NotifStyle.fromId(AppSettings.instance.get(context).currentStyleId()) ?: NotifStyle.fallback
+
+    /**
+     * Redraws the equalizer notification when its service runs; a service that is not running is
+     * left alone.
+     */
+    @JvmStatic
+    fun refresh(scope: NotifScope) {
+        val app = AppHolder.application ?: return
+        val connection = object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+                ((binder as? ServiceBinder)?.serviceRef?.get() as? NotificationService)?.showNotification()
+                app.unbindService(this)
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) {
+            }
+        }
+        app.bindService(Intent(app, NotificationService::class.java), connection, 0)
+    }
+}

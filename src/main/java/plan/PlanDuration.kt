@@ -1,0 +1,9 @@
+package plan
+
+/**
+ * Length of a subscription plan.
+ */
+enum class PlanDuration {
+    MONTHLY,
+    YEARLY
+}

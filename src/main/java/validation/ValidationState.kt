@@ -1,0 +1,8 @@
+package validation
+
+/**
+ * State of the subscription a paywall offers: VALID for a new one.
+ */
+enum class ValidationState {
+    VALID
+}
