@@ -3,6 +3,6 @@ package app.feedback.handlers
 import ltd.zank.feedback.FeedbackActivity
 
 /**
- * The feedback screen a [feedback.FeedbackDialog] was opened for.
+ * The feedback screen a photo-source dialog adds its photo to.
  */
 class FeedbackState(@JvmField val activity: FeedbackActivity)

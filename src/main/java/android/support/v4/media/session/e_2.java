@@ -6,14 +6,15 @@ import android.media.session.PlaybackState;
 import android.os.Bundle;
 
 import app.music.ui.ConnectionCallbackBase;
+
 import equalizer.bassbooster.volumebooster.soundeffect.music.MusicControllerFragment;
 import equalizer.bassbooster.volumebooster.soundeffect.music.service.MusicControllerService;
 
 /**
- * Media session callback: passes the playing state and the track's title and artist to the music
- * panel through its listener.
+ * Media-session callback that MusicControllerService registers on the chosen player's controller:
+ * playback state and track info go on to the music panel.
  */
-public class e_2 extends MediaController.Callback {
+public final class e_2 extends MediaController.Callback {
     public final ConnectionCallbackBase listener;
 
     public e_2(ConnectionCallbackBase listener) {
@@ -21,27 +22,29 @@ public class e_2 extends MediaController.Callback {
     }
 
     @Override
-    public void onPlaybackStateChanged(PlaybackState state) {
-        if (listener != null && state != null) {
-            MusicControllerFragment fragment = listener.fragment;
-            fragment.musicState = MusicControllerService.mapPlaybackState(state.getState());
-            fragment.updateMusicState();
+    public final void onPlaybackStateChanged(PlaybackState state) {
+        if (listener == null || state == null) {
+            return;
         }
+        MusicControllerFragment fragment = listener.fragment;
+        fragment.musicState = MusicControllerService.mapPlaybackState(state.getState());
+        fragment.updateMusicStatus();
     }
 
     @Override
-    public void onMetadataChanged(MediaMetadata metadata) {
-        if (listener != null && metadata != null) {
-            Bundle bundle = new Bundle();
-            String title = metadata.getString(MediaMetadata.METADATA_KEY_TITLE);
-            if (title != null) {
-                bundle.putString(app.util2.AppUtils.decodeString("", ""), title);
-            }
-            String artist = metadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
-            if (artist != null && !artist.equals("<unknown>")) {
-                bundle.putString(app.util2.AppUtils.decodeString("", ""), artist);
-            }
-            listener.onMetadataUpdate(bundle);
+    public final void onMetadataChanged(MediaMetadata metadata) {
+        if (listener == null || metadata == null) {
+            return;
         }
+        Bundle bundle = new Bundle();
+        String title = metadata.getString(MediaMetadata.METADATA_KEY_TITLE);
+        if (title != null) {
+            bundle.putString(ConnectionCallbackBase.TITLE_KEY, title);
+        }
+        String artist = metadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
+        if (artist != null && !artist.equals("<unknown>")) {
+            bundle.putString(ConnectionCallbackBase.ARTIST_KEY, artist);
+        }
+        listener.onMetadataUpdate(bundle);
     }
 }
