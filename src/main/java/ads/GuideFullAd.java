@@ -75,4 +75,8 @@ public final class GuideFullAd extends InterstitialAdWrapper {
         }
         return adUnitId;
     }
+
+    public static GuideFullAd getInstance() {
+        return adSpec.guideFullAd();
+    }
 }

@@ -11,6 +11,8 @@ import com.bumptech.glide.c_2;
 import app.config.RemoteConfig;
 import holders.HolderCompanion;
 import referrer.ReferrerStore;
+
+import equalizer.bassbooster.volumebooster.soundeffect.R;
 import app.support.AppUtils;
 
 import java.util.LinkedHashMap;
@@ -50,5 +52,24 @@ public final class PreInstallGuideNativeAd extends MediaNativeAdHolder {
         }
         if (!enabled) return false;
         return !Checks.isPremium(context);
+    }
+
+    /**
+     * The guide's native ad, made on first use with the guide banner layout; its events go to the guide
+     * screen's delegate.
+     */
+    public static PreInstallGuideNativeAd getAd() {
+        PreInstallGuideNativeAd ad = instance;
+        if (ad == null) {
+            synchronized (adSpec) {
+                ad = instance;
+                if (ad == null) {
+                    ad = new PreInstallGuideNativeAd(R.layout.ad_native_banner_guide1);
+                    ad.callback = new SwitchCallbackProxy(0);
+                    instance = ad;
+                }
+            }
+        }
+        return ad;
     }
 }

@@ -48,7 +48,7 @@ class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListene
 
     fun isEnabled(): Boolean = vibrator is Visualizer && (vibrator as Visualizer).enabled
 
-    fun release2() {
+    fun release() {
         if (vibrator != null) {
             try {
                 (vibrator as Visualizer).enabled = false

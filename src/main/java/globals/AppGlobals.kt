@@ -1,7 +1,6 @@
 package globals
 
 import android.app.Activity
-import app.session.LogFiles
 import java.io.File
 
 /**
@@ -12,7 +11,7 @@ object AppGlobals {
     @JvmField
     var consentState = false
 
-    /** The app's log file, attached to feedback mails when it is not empty. */
+    /** The app's log file in its files folder, attached to feedback mails when it is not empty. */
     @JvmStatic
-    fun getLogFile(activity: Activity): File = LogFiles.getLogFile(activity)
+    fun getLogFile(activity: Activity): File = File(activity.filesDir, "log.txt")
 }

@@ -1,6 +1,9 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.permission.PreferenceStore;
 
@@ -52,5 +55,14 @@ public final class DebugConfigStore {
     public final void setAppConfigJson(String str) {
         this.appConfigJson = str;
         AppServiceLocator.getPrefsStore(this.context).putString2("sp_debug_app_config_json", str);
+    }
+
+    /**
+     * Shows the debug dialog (screen ratio, crash, toast and theme entries) over the given screen.
+     */
+    public static void show(Activity activity) {
+        DebugInfoDialog dialog = new DebugInfoDialog();
+        dialog.activity = activity;
+        dialog.showDialog(((FragmentActivity) activity).getSupportFragmentManager());
     }
 }

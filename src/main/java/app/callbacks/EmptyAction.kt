@@ -9,7 +9,7 @@ class EmptyAction(ordinal: Int) : () -> Unit {
     override fun invoke() {}
 
     companion object {
-        val FIRST = EmptyAction(0)
-        val SECOND = EmptyAction(1)
+        @JvmField val FIRST = EmptyAction(0)
+        @JvmField val SECOND = EmptyAction(1)
     }
 }

@@ -6,9 +6,9 @@ package app.callbacks
 internal class NoOpBooleanAction(private val ordinal: Int) : (Boolean) -> Unit {
 
     companion object {
-        val FIRST = NoOpBooleanAction(0)
-        val SECOND = NoOpBooleanAction(1)
-        val THIRD = NoOpBooleanAction(2)
+        @JvmField val FIRST = NoOpBooleanAction(0)
+        @JvmField val SECOND = NoOpBooleanAction(1)
+        @JvmField val THIRD = NoOpBooleanAction(2)
     }
 
     override fun invoke(value: Boolean) {}

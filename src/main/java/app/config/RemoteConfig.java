@@ -91,7 +91,6 @@ public final class RemoteConfig {
     public String preInstallNativeSwitch = "1";
 
     public static final String loadTimeMaxKey = AppUtils.decodeString("", "");
-    public long loadTimeMax;
 
     public boolean isMainBannerEnabled() {
         boolean ab = !Checks.areEqual(mainBannerFlag, "0");
@@ -225,15 +224,6 @@ public final class RemoteConfig {
 
     public boolean canShowAds() {
         return isVideoAdEnabled();
-    }
-
-    public boolean isAdEnabled() {
-        boolean ab = Checks.areEqual(rewardFlag, "1");
-        String logAb = "Reward Ad：" + ab;
-        if (app.support.AppUtils.debugEnabled) {
-            Log.d(tag, logAb);
-        }
-        return ab;
     }
 
     public long getFullAdTimeout() {

@@ -205,7 +205,7 @@ class ActionClickHandler(
                 with (instance as FeedbackHolder) {
                     val act = activity as FeedbackActivity
                     val current = act.presenter
-                    if (current == null || !current.o()) {
+                    if (current == null || !current.isAdded) {
                         val dlg = FeedbackDialog()
                         dlg.state = FeedbackState(act)
                         act.presenter = dlg

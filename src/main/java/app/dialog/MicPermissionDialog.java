@@ -152,8 +152,4 @@ public final class MicPermissionDialog extends BaseBottomSheetDialog {
         return dialog;
     }
 
-    public final void display() {
-        initSheet();
-        show();
-    }
 }

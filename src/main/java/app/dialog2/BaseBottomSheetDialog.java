@@ -256,6 +256,14 @@ public abstract class BaseBottomSheetDialog extends AppCompatDialog {
         }
     }
 
+    /**
+     * Builds the sheet and shows it.
+     */
+    public final void display() {
+        initSheet();
+        show();
+    }
+
     @Override
     public final void show() {
         // A finishing activity gets no dialog. Nothing is shown and no error is logged.

@@ -198,7 +198,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                     Log.d("RateUsUtil", "RateAskDialog onDismiss");
                 }
                 RateRequest rateRequest = askRateDialog.listener;
-                if (rateRequest != null && !rateRequest.handled.value) {
+                if (rateRequest != null && !rateRequest.handled.element) {
                     DialogDismissListener dialogDismissListener = rateRequest.dismissListener;
                     if (dialogDismissListener != null) {
                         ((DialogDismissHandler) dialogDismissListener).onDismiss(null);

@@ -34,9 +34,9 @@ class FloatWindowManager(val application: Application) {
     /**
      * Looked up both by package name and, in getBorderLightView, by activity class name.
      */
-    val borderViews: HashMap<String, BorderLightView> = HashMap()
+    @JvmField val borderViews: HashMap<String, BorderLightView> = HashMap()
 
-    val handler = ComponentHandler(this, Looper.getMainLooper(), 4)
+    @JvmField val handler = ComponentHandler(this, Looper.getMainLooper(), 4)
 
     val globalKey = "global"
 

@@ -26,6 +26,6 @@ public final class GuideClickListener implements View.OnClickListener {
         if (maskView != null) {
             maskView.setVisibility(View.GONE);
         }
-        PreInstallGuideNativeAd.holder.get().show(guideActivity);
+        PreInstallGuideNativeAd.getAd().destroyAd(guideActivity); PreInstallGuideNativeAd.getAd().loadAd(guideActivity);
     }
 }

@@ -3,6 +3,7 @@ package app.handler;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.collections.Checks;
@@ -122,5 +123,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupViews();
         initAppCheck();
         onSplashFinishedAction();
+    }
+
+    /**
+     * The screens look their views up as present (the Kotlin screens use them without null checks).
+     */
+    @NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
     }
 }

@@ -20,7 +20,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.ad.openad.LoadingActivity
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 import equalizer.bassbooster.volumebooster.soundeffect.setting.SettingsFragment
 import equalizer.bassbooster.volumebooster.soundeffect.splash.SplashActivity
-import floatwindow.FloatWindowView
+import app.floatview.FloatWindowView
 import hashing.HashHelper
 import java.lang.ref.WeakReference
 import ltd.zank.common.core.service.DownloadService
@@ -125,7 +125,7 @@ class ComponentHandler<T : Any> : Handler {
             2->{
                 super.handleMessage(msg)
                 when(msg.what){
-                    (target as LoadingActivity).msgLoadTimeout->{
+                    (target as LoadingActivity).msgFinish->{
                         (target as LoadingActivity).progressBar?.let {
                             // Adds a random step of 5 to 14, because nextInt(10) gives 0..9; from
                             // 40 the bar moves to somewhere in 45..54.
@@ -148,7 +148,7 @@ class ComponentHandler<T : Any> : Handler {
                             AppUtils.debug("OpenAdUtil", "Curr count is max.")
                             LoadingActivity.onAdLoadFinish(target as LoadingActivity)
                         } else {
-                            (target as LoadingActivity).progressHandler?.sendEmptyMessage((target as LoadingActivity).msgLoadTimeout)
+                            (target as LoadingActivity).progressHandler?.sendEmptyMessage((target as LoadingActivity).msgFinish)
                             (target as LoadingActivity).progressHandler?.sendEmptyMessageDelayed(
                                 (target as LoadingActivity).msgProgress, (target as LoadingActivity).progressStep
                             )

@@ -111,8 +111,8 @@ class RateClickHandler(
             val prefs = preferenceManager.getAdsPrefs(activity)
             // The rating is written both to the prefs object and to the store, so the two hold the
             // same value.
-            prefs.rateStars = rating
-            AppServiceLocator.getPrefsStore(prefs.context).putInt2(rating, PlayerPreferences.KEY_RATE_STARS)
+            prefs.lastRating = rating
+            AppServiceLocator.getPrefsStore(prefs.context).putInt2(rating, PlayerPreferences.lastRatingKey)
             if (rating == 5) {
                 Handler(Looper.getMainLooper()).postDelayed(ActivityRunnable(activity, 2), 300L)
             } else {

@@ -18,7 +18,7 @@ class RateRequest(
     /**
      * Set when the user answers positively in the ask-rate dialog.
      */
-    val handled: Ref.BooleanRef = handledFlag
+    @JvmField val handled: Ref.BooleanRef = handledFlag
 
     /**
      * The host activity presenting this dialog.
@@ -28,5 +28,5 @@ class RateRequest(
     /**
      * Listener handed on to the rate dialog.
      */
-    val dismissListener: DialogDismissListener? = dismissHandler
+    @JvmField val dismissListener: DialogDismissListener? = dismissHandler
 }

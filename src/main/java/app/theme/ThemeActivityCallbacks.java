@@ -116,7 +116,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
             // failure.
             RemoteConfig.limitPolicy.getInstance().refreshServerData((SplashActivity)owner);
             AppUtils.logError("Splash Full Load Success，update server data.");
-            EventLogger logger = FlutterAnalytics.eventLogger;
+            EventLogger logger = FlutterAnalytics.engineHelper;
             if (logger != null) {
                logger.logEventAsync("Splash_Full", true, NoOpAction.second);
             }
@@ -146,7 +146,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
          }
          default: {
             RemoteConfig.limitPolicy.getInstance().refreshServerData((SplashLanActivity)owner);
-            EventLogger logger = FlutterAnalytics.eventLogger;
+            EventLogger logger = FlutterAnalytics.engineHelper;
             if (logger != null) {
                logger.logEventAsync("Select_Lan_Native", true, UnitLambda.secondInstance);
             }
@@ -203,7 +203,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
          case 1: {
             RemoteConfig.limitPolicy.getInstance().refreshServerData((SplashActivity)owner);
             AppUtils.logError("Splash Full Load Failed，update server data.");
-            EventLogger logger = FlutterAnalytics.eventLogger;
+            EventLogger logger = FlutterAnalytics.engineHelper;
             if (logger != null) {
                logger.logEventAsync("Splash_Full", false, NoOpAction.first);
             }
@@ -229,7 +229,7 @@ public final class ThemeActivityCallbacks extends LifecycleCallbacks {
          }
          default: {
             RemoteConfig.limitPolicy.getInstance().refreshServerData((SplashLanActivity)owner);
-            EventLogger logger = FlutterAnalytics.eventLogger;
+            EventLogger logger = FlutterAnalytics.engineHelper;
             if (logger != null) {
                logger.logEventAsync("Select_Lan_Native", false, UnitLambda.firstInstance);
             }

@@ -106,8 +106,7 @@ class ThemeClickHandler(
                                 val adUnitId = videoAd.getAdUnitId(context)
                                 val newLoader = RewardedVideoLoader(adUnitId)
                                 videoAd.rewardedAd = newLoader
-                                newLoader.callback = videoAd.loadListener
-                                newLoader.callbackHolder = videoAd.showListener
+                                newLoader.callback = videoAd.callbackDispatcher
                             }
                             val loader = videoAd.rewardedAd
                             if (loader != null) {
@@ -117,7 +116,7 @@ class ThemeClickHandler(
                                 if (!loader.loading && loader.rewardedAd == null) {
                                     val appContext = context.applicationContext
                                     if (loader.isClickLimitReached(appContext)) {
-                                        loader.failLoadByClickLimit(appContext)
+                                        loader.handleLoadFailed(appContext)
                                     } else {
                                         val builder = AdRequest.Builder()
                                         val retryAction = LoaderAction(loader, appContext, 2)

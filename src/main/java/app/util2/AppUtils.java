@@ -66,7 +66,7 @@ import di.provider.ComponentSpecBuilder;
 import di.provider.Requirement;
 import enums.EnumSupport;
 import factory.ThemeActionRunnable;
-import config.FeedbackConfig;
+import feedback.FeedbackConfig;
 import androidx.core.view.animation.PathInterpolatorCompat;
 import library.version.LibraryVersion;
 import library.version.VersionProvider;
@@ -76,7 +76,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import hashing.HashHelper;
 import text.split.Strings;
 import tracking.EventTracker;
-import v4.FeedbackState;
+import v4.FeedbackInfo;
 import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class AppUtils {
@@ -581,7 +581,7 @@ public abstract class AppUtils {
             LocaleFocusHelper.applyLanguage(activity, appLanguage);
         }
         decodeString("", "");
-        final FeedbackState info = new FeedbackState();
+        final FeedbackInfo info = new FeedbackInfo();
         info.authority = android.support.v4.media.c_2.i(activity.getPackageName(), ".feedback.file.provider");
         info.title = "";
         info.extraInfo = "";

@@ -10,9 +10,14 @@ public final class NoOpCallbacks implements DialogCallback, PermissionCallback {
   @Override
   public void onConfirm() {}
 
-  @Override
   public void onDismiss() {}
 
   @Override
   public void onResult(String name) {}
+
+  @Override
+  public void onChecked() {}
+
+  @Override
+  public void onUnchecked() {}
 }

@@ -27,7 +27,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadingActivityResumeContinuation extends ArityLambda implements Function2 {
+public final class LoadingActivityResumeContinuation extends ArityLambda implements Function2<Object, Object, Object> {
     public final LoadingActivity activity;
 
     public LoadingActivityResumeContinuation(LoadingActivity loadingActivity, Continuation continuation) {

@@ -2,6 +2,11 @@ package app.ads.wrapper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.ads.setup.AdsConfigurer;
+import listeners.AdEventListener;
 
 import app.ad.openad.AdCallbackDispatcher;
 
@@ -19,6 +24,10 @@ public abstract class RewardedAd2 extends BaseAdWrapper {
     public boolean dismissed;
     public boolean failed;
     public boolean paused;
+    public boolean loading;
+    public boolean showWhenLoaded;
+    public boolean isShowing;
+    public boolean timedOut;
 
     /**
      * Callbacks are cleared before destroy; failed and paused keep their values.
@@ -52,5 +61,53 @@ public abstract class RewardedAd2 extends BaseAdWrapper {
             isAvailable = (interstitialAd != null && ((interstitialAd.rewardedAd != null) != false)) && !this.paused;
         }
         return isAvailable;
+    }
+
+    /**
+     * Shows the loaded rewarded ad over the activity held in activity; a failure to show drops the ad and
+     * reports the show as failed.
+     */
+    public final void showAd() {
+        Activity host = activity != null ? (Activity) activity.get() : null;
+        VideoAd loader = this.rewardedAd;
+        if (host == null || loader == null || loader.rewardedAd == null) {
+            return;
+        }
+        Context applicationContext = host.getApplicationContext();
+        try {
+            loader.rewardedAd.show(host, new AdEventListener(8, applicationContext, loader));
+        } catch (Exception e) {
+            AdsConfigurer.reportError(applicationContext, e);
+            loader.destroy();
+            if (loader.callback != null) {
+                loader.callback.y(false);
+            }
+        }
+    }
+
+    public final void afterShow() {
+        this.isShowing = true;
+    }
+
+    /**
+     * A load is already running: show its ad once it is loaded.
+     */
+    public final void onLoadingPending() {
+        this.showWhenLoaded = true;
+    }
+
+    /**
+     * Gives the load the remote config's longest load time; a load still running then is given up, and the
+     * listeners hear of it as of a failed load.
+     */
+    public final void startTimeout() {
+        long timeout = RemoteConfig.limitPolicy.getInstance().loadTimeMax;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (loading && showWhenLoaded) {
+                timedOut = true;
+                showWhenLoaded = false;
+                notifyPaused();
+            }
+        }, timeout > 0 ? timeout : 8000L);
     }
 }

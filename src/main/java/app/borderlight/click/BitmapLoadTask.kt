@@ -8,7 +8,7 @@ import app.bridge.EventLogger
 import app.bridge.ListenerCallback
 import app.collections.Checks
 import defaults.ChannelDefaults
-import messagechannel.LogHandle
+import app.channel.LogHandle
 import app.nativead.BitmapTarget
 import app.nativead.BitmapTask
 import app.nativead.NativeAdUtils

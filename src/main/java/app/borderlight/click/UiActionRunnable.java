@@ -21,7 +21,7 @@ import app.callbacks.DebugInfoDialog;
 import app.collections.Checks;
 import kotlin.jvm.functions.Function1;
 import app.handler.ComponentHandler;
-import monitor.PlaybackMonitor;
+import app.lifecycle3.TintManager;
 import app.navigation.HighlightGuideView;
 import app.nativead.BitmapTarget;
 import app.support.AppUtils;
@@ -176,8 +176,8 @@ public final class UiActionRunnable implements Runnable {
             }
          } break;
          case 8: {
-            PlaybackMonitor target = (PlaybackMonitor)this.target;
-            int i = PlaybackMonitor.DEFAULT_STATE;
+            TintManager target = (TintManager)this.target;
+            int i = TintManager.DEFAULT_STATE;
             Checks.checkParameterNotNull(target, "this$0");
             ((Function1)target.callback).invoke(target.value);
          } break;
@@ -291,7 +291,7 @@ public final class UiActionRunnable implements Runnable {
          case 15: {
             // auto hide text view
             AutoHideTextView target = (AutoHideTextView)this.target;
-            int i = AutoHideTextView.DEFAULT_ID;
+            int i = AutoHideTextView.STABLE;
             Checks.checkParameterNotNull(target, "this$0");
             target.setVisibility(View.GONE);
          } break;

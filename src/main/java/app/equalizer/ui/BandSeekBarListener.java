@@ -185,7 +185,7 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
 
          // The bubble is added only when not already showing, since adding an attached view again
          // would throw.
-         if (!popup.showing && popup.bubbleView != null) {
+         if (!popup.bubbleShowing && popup.bubbleView != null) {
             Rect anchor = popup.anchorRect;
             seekBar.getGlobalVisibleRect(anchor);
             anchor.top += seekBar.getPaddingLeft();
@@ -198,14 +198,14 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
             int[] screenPair = new int[2];
             seekBar.getLocationOnScreen(screenPair);
             // Equal window and screen Y means the window starts at the top of the screen.
-            popup.showAbove = sameY == screenPair[1];
+            popup.alignTop = sameY == screenPair[1];
 
             View bubble = popup.bubbleView;
             WindowManager.LayoutParams lp = popup.layoutParams;
             popup.windowManager.addView(bubble, lp);
             // showing is set right after addView so onStopTrackingTouch removes the bubble exactly
             // once.
-            popup.showing = true;
+            popup.bubbleShowing = true;
 
             View measured = popup.bubbleView;
             Checks.checkNotNull(measured);
@@ -250,11 +250,11 @@ public final class BandSeekBarListener implements android.widget.SeekBar.OnSeekB
 
       SeekBarBubble popup = this.holder.popup;
       // Removing a view that is not attached throws, hence the showing check.
-      if (popup.showing) {
+      if (popup.bubbleShowing) {
          WindowManager windowManager = popup.windowManager;
          View bubble = popup.bubbleView;
          windowManager.removeViewImmediate(bubble);
-         popup.showing = false;
+         popup.bubbleShowing = false;
       }
 
       EqualizerFragment fragment = adapter.callback.fragment;

@@ -28,13 +28,13 @@ import java.util.Locale
 class SeekBarBubble(context: Activity) {
 
     val context: Context = context
-    val windowManager: WindowManager
-    val layoutParams: LayoutParams
+    @JvmField val windowManager: WindowManager
+    @JvmField val layoutParams: LayoutParams
     val bubbleOffsetY: Int // 提示气泡向上偏移量
-    var alignTop = true // 气泡居上
-    val anchorRect: Rect
+    @JvmField var alignTop = true // 气泡居上
+    @JvmField val anchorRect: Rect
     val statusBarHeight: Int // status bar
-    var bubbleShowing: Boolean = false
+    @JvmField var bubbleShowing: Boolean = false
     lateinit var bubbleView: View
     val bubbleTv: AppCompatTextView?
 

@@ -14,7 +14,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.music.service.MusicContro
  * Media-session callback that MusicControllerService registers on the chosen player's controller:
  * playback state and track info go on to the music panel.
  */
-public final class e_2 extends MediaController.Callback {
+public class e_2 extends MediaController.Callback {
     public final ConnectionCallbackBase listener;
 
     public e_2(ConnectionCallbackBase listener) {

@@ -2,6 +2,7 @@ package equalizer.bassbooster.volumebooster.soundeffect.app;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Typeface;
 import android.util.Log;
 
 import app.action.ThemeActionRunnable;
@@ -32,6 +33,7 @@ public final class EqualizerApplication extends BaseApplication {
 
     public final ActivityLifecycleDispatcher activityCallbacks = new ActivityLifecycleDispatcher(this, 1);
     public long startTime;
+    public static Typeface pingfang_medium;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -81,6 +83,7 @@ public final class EqualizerApplication extends BaseApplication {
         configStore.getAnalyticsTracker(this);
 
         e_2.i = this;
+        pingfang_medium = Typeface.createFromAsset(getAssets(), "fonts/pingfang_medium.ttf");
 
         AppUtils.debugEnabled = false;
 

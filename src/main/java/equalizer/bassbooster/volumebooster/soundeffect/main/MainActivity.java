@@ -281,9 +281,9 @@ public final class MainActivity extends BaseActivity {
         AppUtils.logError("preloadGdpr");
         ServiceConnectionHolder.getInstance().preload(this, new FormLoadFailedListener(this, 0));
         SwitchCompanion adSpec = GuideFullAd.adSpec;
-        if (adSpec.guideFullAd().canShow(this)) {
+        if (adSpec.guideFullAd().isReady(this)) {
             AppUtils.debug(this.logTag, "Main_onCreate: show guide full ad.");
-            adSpec.guideFullAd().show(this);
+            adSpec.guideFullAd().showAd(this);
         }
     }
 
@@ -549,31 +549,31 @@ public final class MainActivity extends BaseActivity {
             }
 
             GuideFullAd adObj = GuideFullAd.adSpec.guideFullAd();
-            adObj.destroyAd();
-            adObj.loader.clear();
+            adObj.logDestroy();
+            adObj.interstitialHelper.release();
 
             BannerRotator.factory.getNetworkMonitor();
             MainBannerAd bannerAd = MainBannerAd.adSpec.getMainBanner();
-            bannerAd.destroyAd();
+            bannerAd.logDestroy();
             ViewGroup root = bannerAd.container;
             if (root != null) {
                 root.removeAllViews();
             }
             bannerAd.container = null;
-            bannerAd.loader.clear(this);
+            bannerAd.bannerHelper.destroy(this);
             bannerAd.listeners.clear();
             MainBannerAd.instance = null;
-            MainNativeBannerAd.adSpec.getMainNativeBanner().destroy(this);
+            MainNativeBannerAd.adSpec.getMainNativeBanner().release(this);
             DebugConfigStore.prefStore.getAnalyticsTracker(this);
             if (ReferrerStore.getInstallType() == 2) {
-                PreInstallMainNativeAd.adSpec.getLocaleHelper().destroy(this);
+                PreInstallMainNativeAd.adSpec.getLocaleHelper().destroyAd(this);
             }
             VideoAd videoAd = VideoAd.companion.getAdManager();
-            videoAd.destroyAd();
+            videoAd.logDestroy();
             for (LifecycleCallbacks listener : (ArrayList<LifecycleCallbacks>) videoAd.listeners) {
                 listener.getClass();
             }
-            videoAd.destroy(this);
+            videoAd.reset(this);
             DialogManager.dismissDialog(false);
         }
         super.onDestroy();
@@ -863,15 +863,15 @@ public final class MainActivity extends BaseActivity {
                 Log.d(configTag, message);
             }
             if (nativeEnabled && !Checks.isAdFree(this)) {
-                if (nativeProvider.getLocaleHelper().loadedAd != null) {
+                if (nativeProvider.getLocaleHelper().nativeAd != null) {
                     ViewGroup container = this.nativeAdContainer;
                     if (container != null) {
                         container.setVisibility(0);
                         nativeProvider.getLocaleHelper().show(this, container, app.util3.AppUtils.isTallScreen(this));
                     }
                 } else {
-                    nativeProvider.getLocaleHelper().listener = new AdCallbackDispatcher(this, 3);
-                    nativeProvider.getLocaleHelper().load(this);
+                    nativeProvider.getLocaleHelper().callback = new AdCallbackDispatcher(this, 3);
+                    nativeProvider.getLocaleHelper().loadAd(this);
                 }
             }
         }

@@ -58,7 +58,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
     @JvmField var spectrumView: MusicHSpectrumView? = null
     private var mBgPlayerView: View? = null
     private var mFgPlayerView: View? = null
-    private var mAnimView: LottieAnimationView? = null
+    @JvmField var playerAnimView: LottieAnimationView? = null
 
     @JvmField var tapOpenPlayerView: View? = null
     private var mPlayButton: AppCompatImageView? = null
@@ -91,6 +91,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
     // The names the service, its connection and the click tasks use for the fields above.
     private var mSpectrumView by this::spectrumView
     private var mTapOpenPlayerView by this::tapOpenPlayerView
+    private var mAnimView by this::playerAnimView
     private var mMusicState by this::musicState
     private var mMusicTitleTxt by this::musicTitle
     var musicService by this::mMusicService

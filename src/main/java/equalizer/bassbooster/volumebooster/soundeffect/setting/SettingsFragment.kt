@@ -52,7 +52,7 @@ class SettingsFragment : BaseViewFragment() {
     lateinit var tvTypeEq: AppCompatTextView
     lateinit var groupTypeEq: Group
     lateinit var viewMusicSpectrum: View
-    var rbMusicSpectrum: AppCompatImageView? = null
+    @JvmField var rbMusicSpectrum: AppCompatImageView? = null
     lateinit var viewBoostMemory: View
     lateinit var viewBoostMemoryClick: View
     var rbBoostMemory: AppCompatImageView? = null
@@ -244,10 +244,10 @@ class SettingsFragment : BaseViewFragment() {
             .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivMusicPlayer)
     }
 
-    var dialog: BaseBottomSheetDialog? = null
-    val handler =
+    @JvmField var dialog: BaseBottomSheetDialog? = null
+    @JvmField val handler =
         ComponentHandler(this, Looper.getMainLooper(), 6)
-    val handlerMessageWhat = 6943
+    @JvmField val handlerMessageWhat = 6943
 
     override fun onDestroy() {
         // The dialog is dismissed only when ForegroundState reports no MainActivity left, and

@@ -258,10 +258,10 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         app.support.AppUtils.trackAction("Themes", eventName);
         try {
             if (loadingView != null) {
-                ViewGroup bannterAd = loadingView.adContainer;
+                ViewGroup bannterAd = loadingView.container;
                 if (bannterAd != null && bannterAd.getVisibility() == View.VISIBLE && bannterAd.getChildCount() > 0) {
                     if (loadingView != null) {
-                        loadingView.destroy(activity);
+                        loadingView.release(activity);
                     }
                     loadingView = null;
                 }

@@ -89,7 +89,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun startGuide(activity: PreInstallGuideActivity, fromClick: Boolean) {
+        fun onNextClicked(activity: PreInstallGuideActivity, fromClick: Boolean) {
             val viewPager = activity.viewPager
             val currentItem = viewPager?.currentItem ?: 0
             val debugConfigStore = DebugConfigStore.prefStore
@@ -141,7 +141,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
                         }
                     }
                     val fullAdContainer = FullAdContainer
-                    if (fullAdContainer.getAd().isReady(activity) && fullAdContainer.getAd().options.enabled) {
+                    if (fullAdContainer.getAd().isReady(activity) && fullAdContainer.getAd().isAvailable(activity)) {
                         activity.findViewById<View>(R.id.group_guide_bottom)!!.visibility = View.INVISIBLE
                         val adLoadingView = activity.findViewById<LottieAnimationView>(R.id.loading_full_view)!!
                         val adLoadingLayoutParams = adLoadingView.layoutParams as ConstraintLayout.LayoutParams
@@ -192,7 +192,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
         // The bubble guide's confirm button moves on like the start button, without the click event
         @JvmStatic
         fun navigateNext(activity: PreInstallGuideActivity, fromClick: Boolean) {
-            startGuide(activity, fromClick)
+            onNextClicked(activity, fromClick)
         }
 
         @JvmStatic
@@ -203,8 +203,8 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
         @JvmStatic
         fun onAdLoadEnd(activity: PreInstallGuideActivity) {
             activity.nativeAdLoadingView?.visibility = View.GONE
-            val nativeAdContainer = PreInstallGuideNativeAd
-            if (nativeAdContainer.getAd().nativeAd != null && nativeAdContainer.getAd().isEnabled(activity)) {
+            val nativeAdContainer = PreInstallGuideNativeAd.getAd()
+            if (nativeAdContainer.nativeAd != null && nativeAdContainer.shouldShow(activity)) {
                 activity.showNativeAd(activity)
             }
         }
@@ -237,10 +237,10 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
                 EventTracker.logEventWithParam("action", "Guide_PV", it, "NewUser", true)
             }
         }
-        val nativeAdContainer = PreInstallGuideNativeAd
+        val nativeAdContainer = PreInstallGuideNativeAd.getAd()
         PreInstallGuideNativeAd.delegate = adCallbackDispatcher
-        if (nativeAdContainer.getAd().isEnabled(this) && nativeAdContainer.getAd().nativeAd == null) {
-            nativeAdContainer.getAd().load(this)
+        if (nativeAdContainer.shouldShow(this) && nativeAdContainer.nativeAd == null) {
+            nativeAdContainer.loadAd(this)
         }
         DebugConfigStore.prefStore.getAnalyticsTracker(this)
         if (ReferrerStore.getInstallType() == 2 && currentPage == 0) {
@@ -281,9 +281,9 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
             viewPager?.setUserInputEnabled(true)
             adLayout?.visibility = View.GONE
             val nativeAdContainer = PreInstallGuideNativeAd.getAd()
-            nativeAdContainer.reload(this)
+            nativeAdContainer.destroyAd(this); nativeAdContainer.loadAd(this)
         } else {
-            FullAdContainer.getAd().preload(this)
+            FullAdContainer.getAd().loadAd(this)
             showBubbleGuide.let {
                 if (it && startButton?.visibility == View.VISIBLE) {
                     showBubbleGuide = false
@@ -343,11 +343,11 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
 
     fun showNativeAd(context: Context) {
         if (viewPager?.currentItem == 2) {
-            val nativeAdContainer = PreInstallGuideNativeAd
-            if (nativeAdContainer.getAd().isEnabled(context)) {
+            val nativeAdContainer = PreInstallGuideNativeAd.getAd()
+            if (nativeAdContainer.shouldShow(context)) {
                 adLayout?.let {
                     it.visibility = View.VISIBLE
-                    nativeAdContainer.getAd().show(this, it)
+                    nativeAdContainer.showAd(this, it)
                     it.findViewById<View>(R.id.iv_close)?.setOnClickListener(GuideClickListener(this))
                 }
             }

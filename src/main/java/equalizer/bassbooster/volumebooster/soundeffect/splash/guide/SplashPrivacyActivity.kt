@@ -234,7 +234,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
     override fun onDestroy() {
         mHandler.removeCallbacksAndMessages(null)
         vpGuide?.unregisterOnPageChangeCallback(mPageChangeCallback)
-        mAdManager?.destroy(this)
+        mAdManager?.release(this)
         val mutableList = GuideFullAd.getInstance().listeners
         mutableList.remove(mAdCallback)
         super.onDestroy()
@@ -252,15 +252,15 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
             checkAndShowAd()
             return
         }
-        GuideFullAd.getInstance().attach(this)
+        GuideFullAd.getInstance().loadAd(this)
         if (mBackShowAd) {
             _resumeBackShowAd()
         }
         mAdManager?.let {
             val adManager = it
             val containerView = layoutGuideBottomAd ?: return@let
-            adManager.loadNativeBanner(this, containerView)
-            if (adManager.isEnabled(this) && (!adManager.isEnabled(this) || adManager.adState.loadedAd == null)) {
+            adManager.loadAndShow(this, containerView)
+            if (adManager.isAvailable(this) && (!adManager.isAvailable(this) || adManager.nativeHelper.nativeAd == null)) {
                 val lottieView = findViewById<LottieAnimationView>(R.id.loading_banner_view)
                 mLoadingBannerView = lottieView
                 if (lottieView == null) {
@@ -340,7 +340,7 @@ class SplashPrivacyActivity : BaseEdgeToEdgeActivity() {
     }
 
     fun checkAndShowAd() {
-        if (GuideFullAd.getInstance().isEnabled(this) && GuideFullAd.getInstance().adState.isLoaded) {
+        if (GuideFullAd.getInstance().isReady(this)) {
             showLoadFullAdAnim(false)
         } else {
             openMainPage()

@@ -284,7 +284,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         } else {
             this.handler.post(new UiActionRunnable(this, 12));
             LanguageSelectionNativeAd nativeAd = LanguageSelectionNativeAd.instance;
-            if (nativeAd.shouldShow(this) && nativeAd.adView == null) {
+            if (nativeAd.shouldShow(this) && nativeAd.nativeAdView == null) {
                 DebugConfigStore.prefStore.getAnalyticsTracker(this);
                 String adjustValue = (String) FlutterAnalytics.userProperties.get(AppUtils.decodeString("", ""));
                 boolean isAdjustAd = !Objects.equals(AppUtils.decodeString("", ""), adjustValue);
@@ -337,7 +337,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
 
     @Override
     public final void onDestroy() {
-        LanguageSelectionNativeAd.instance.release(this);
+        LanguageSelectionNativeAd.instance.destroyAd(this);
         super.onDestroy();
         ServiceHolder.service = null;
     }
