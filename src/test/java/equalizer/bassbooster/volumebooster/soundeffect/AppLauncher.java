@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: plays the host's part. Robolectric creates the Application from the manifest; this starts the
@@ -126,6 +128,14 @@ public class AppLauncher {
         collectTexts(root, texts);
         System.out.println("[start]   texts: " + texts);
         writePng(root, new File(dir, String.format("%02d-%s.png", screen, cls.getSimpleName())));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dialogRoot = dialog.getWindow().getDecorView();
+            List<String> dialogTexts = new ArrayList<>();
+            collectTexts(dialogRoot, dialogTexts);
+            System.out.println("[start]   dialog " + dialog.getClass().getName() + " texts: " + dialogTexts);
+            writePng(dialogRoot, new File(dir, String.format("%02d-%s-dialog.png", screen, cls.getSimpleName())));
+        }
         if (next == null) {
             System.out.println("[start] " + cls.getSimpleName() + " started no further activity");
         }
