@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,25 +40,13 @@ public class AppLauncher {
     private static final int MAX_SCREENS = 12;
     private static final int MAX_TURNS = 20;
 
-    static final class ExitCalled extends SecurityException {
-        final int status;
-        ExitCalled(int status) { super("System.exit(" + status + ")"); this.status = status; }
-    }
-
     @Test
-    @SuppressWarnings("removal")
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission perm) { }
-            @Override public void checkPermission(Permission perm, Object context) { }
-            @Override public void checkExit(int status) { throw new ExitCalled(status); }
-        });
         File dir = new File("target/screens");
         dir.mkdirs();
-        try {
+        try (ExitTrap trap = new ExitTrap()) {
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {
                 System.out.println("[start] no MAIN/LAUNCHER activity in the manifest");
@@ -68,8 +55,6 @@ public class AppLauncher {
             for (int screen = 1; screen <= MAX_SCREENS && intent != null; screen++) {
                 intent = show(app, intent, screen, dir);
             }
-        } finally {
-            System.setSecurityManager(previous);
         }
     }
 
@@ -95,12 +80,9 @@ public class AppLauncher {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> activityClass = (Class<? extends Activity>) cls;
             activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        } catch (ExitCalled exit) {
-            System.out.println("[start] the app ended its own process: " + exit.getMessage());
-            return null;
         } catch (Throwable t) {
-            if (findExit(t) != null) {
-                System.out.println("[start] the app ended its own process: " + findExit(t).getMessage());
+            if (ExitTrap.find(t) != null) {
+                System.out.println("[start] the app ended its own process: " + ExitTrap.find(t).getMessage());
                 return null;
             }
             System.out.println("[start] " + cls.getSimpleName() + " failed to start: " + t);
@@ -112,7 +94,7 @@ public class AppLauncher {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             } catch (Throwable t) {
-                ExitCalled exit = findExit(t);
+                ExitTrap.ExitCalled exit = ExitTrap.find(t);
                 if (exit != null) {
                     System.out.println("[start] the app ended its own process: " + exit.getMessage());
                     return null;
@@ -140,13 +122,6 @@ public class AppLauncher {
             System.out.println("[start] " + cls.getSimpleName() + " started no further activity");
         }
         return next;
-    }
-
-    private static ExitCalled findExit(Throwable t) {
-        for (Throwable c = t; c != null; c = c.getCause()) {
-            if (c instanceof ExitCalled) return (ExitCalled) c;
-        }
-        return null;
     }
 
     private static void collectTexts(View view, List<String> out) {
