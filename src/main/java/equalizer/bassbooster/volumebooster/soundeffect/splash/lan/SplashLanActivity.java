@@ -364,8 +364,9 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         this.showCardAd();
     }
 
+    // The native ad reports its card shown: the loading placeholder goes
     public final void refreshNativeAd() {
-        this.showCardAd();
+        this.hideLoadingAnimation();
     }
 
     // The confirm button of the bubble guide
