@@ -1,9 +1,7 @@
 package android.support.v4.media;
 
-import java.util.Objects;
-
 /**
- * Shared helpers the shrinker pulled out of many callers: string building, a null check and the
+ * Shared helpers the shrinker pulled out of many callers: string building, a kept value and the
  * receiver check of an enum kept as an int (0 stands for null).
  */
 public final class c_2 {
@@ -37,7 +35,9 @@ public final class c_2 {
         }
     }
 
+    /**
+     * What is left of a value the shrinker kept only for its side effect: nothing to do here, null included.
+     */
     public static void w(Object value) {
-        Objects.requireNonNull(value);
     }
 }
