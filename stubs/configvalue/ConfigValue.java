@@ -4,6 +4,7 @@ package configvalue;
 public final class ConfigValue {
     /* Sources: 0 static (no value), 1 default, 2 remote. */
     public static final int SOURCE_STATIC = 0;
+    public static final int SOURCE_REMOTE = 2;
 
     public final String value;
     public final int source;

@@ -16,7 +16,7 @@ import app.config.PlayerPreferences
 import consent.ServiceConnectionHolder
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 import equalizer.bassbooster.volumebooster.soundeffect.splash.SplashActivity
-import globals.AppGlobals
+import app.consent.ConsentHolder
 import java.net.HttpURLConnection
 import okhttp3.Request
 import okhttp3.Response
@@ -109,12 +109,12 @@ class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListene
                 0 -> {
                     AppLog.logError("onFormLoaded")
                     PlayerPreferences.preferenceManager.getAdsPrefs(obj as MainActivity).adConsent = true
-                    AppGlobals.consentState = d_2.y(obj)
+                    ConsentHolder.consentGranted = d_2.y(obj)
                 }
                 else -> {
                     AppLog.logError("onFormLoaded")
                     PlayerPreferences.preferenceManager.getAdsPrefs(obj as SplashActivity).adConsent = true
-                    AppGlobals.consentState = d_2.y(obj)
+                    ConsentHolder.consentGranted = d_2.y(obj)
                 }
             }
         }

@@ -492,7 +492,6 @@ public final class PlayerPreferences {
     public Boolean customEqSaved;
     public Boolean equalizerFlag;
     public Boolean adConsent;
-    public Boolean pendingConsentDialog;
     public Boolean reverbEnabled;
     public Integer lastRating;
     public Integer repeatCount;

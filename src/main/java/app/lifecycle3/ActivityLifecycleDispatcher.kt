@@ -2,6 +2,7 @@ package app.lifecycle3
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.hardware.input.InputManager
 import android.net.Uri
 import android.os.Build
@@ -27,6 +28,10 @@ import app.util3.AppUtils
 import app.settings.SettingsStore
 import tracking.EventTracker
 
+import app.ad.openad.OpenAdManager
+import app.collections.Checks
+import app.config.RemoteConfig
+import equalizer.bassbooster.volumebooster.soundeffect.ad.openad.BackAppNativeShowActivity
 import equalizer.bassbooster.volumebooster.soundeffect.ad.openad.LoadingActivity
 import equalizer.bassbooster.volumebooster.soundeffect.app.EqualizerApplication
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
@@ -402,7 +407,13 @@ class ActivityLifecycleDispatcher(
                 // Incremented on every start and decremented on every stop. pendingSync is cleared
                 // here and set again once the count returns to 0.
                 ForegroundState.locator.getSettingsHolder().startedCount++
-                SettingsStore.DEFAULT_BOUNDS.getSettings(target as EqualizerApplication).pendingSync = false
+                val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(target as EqualizerApplication)
+                // Back from the background: the open ad's loading screen, once its interval is over.
+                if (settings.pendingSync && activity !is LoadingActivity && activity !is BackAppNativeShowActivity && !Checks.isAdFree(activity) &&
+                    System.currentTimeMillis() - OpenAdManager.Companion.getAdManager(activity).lastShowTime > RemoteConfig.limitPolicy.getInstance().adInterval) {
+                    activity.startActivity(Intent(activity, LoadingActivity::class.java))
+                }
+                settings.pendingSync = false
             }
         }
     }

@@ -883,7 +883,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         AppServiceLocator provider = PlayerPreferences.preferenceManager;
-        Boolean showConsent = provider.getAdsPrefs(this).pendingConsentDialog;
+        Boolean showConsent = provider.getAdsPrefs(this).adConsent;
         if ((showConsent != null ? showConsent.booleanValue() : false) && !d_2.y(this)) {
             DialogManager.addDialogAction(this, 11, new MainActionHandler(this, 9));
         }

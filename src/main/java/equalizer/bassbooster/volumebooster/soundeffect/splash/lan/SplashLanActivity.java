@@ -364,8 +364,9 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
         this.showCardAd();
     }
 
+    // Told by the native ad once it is shown in the card
     public final void refreshNativeAd() {
-        this.showCardAd();
+        this.hideLoadingAnimation();
     }
 
     // The confirm button of the bubble guide
