@@ -408,8 +408,10 @@ class ActivityLifecycleDispatcher(
                 // here and set again once the count returns to 0.
                 ForegroundState.locator.getSettingsHolder().startedCount++
                 val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(target as EqualizerApplication)
-                // Back from the background: the open ad's loading screen, once its interval is over.
-                if (settings.pendingSync && activity !is LoadingActivity && activity !is BackAppNativeShowActivity && !Checks.isAdFree(activity) &&
+                // Back from the background: the open ad's loading screen, once its interval is over
+                // (the splash screen shows its own ad).
+                if (settings.pendingSync && activity !is SplashActivity && activity !is LoadingActivity &&
+                    activity !is BackAppNativeShowActivity && !Checks.isAdFree(activity) &&
                     System.currentTimeMillis() - OpenAdManager.Companion.getAdManager(activity).lastShowTime > RemoteConfig.limitPolicy.getInstance().adInterval) {
                     activity.startActivity(Intent(activity, LoadingActivity::class.java))
                 }
