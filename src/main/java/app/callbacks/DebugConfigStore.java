@@ -2,12 +2,13 @@ package app.callbacks;
 
 import android.app.Activity;
 import android.content.Context;
-
-import androidx.fragment.app.FragmentActivity;
+import android.content.Intent;
 
 import app.permission.PreferenceStore;
 
 import app.ui.support.AppServiceLocator;
+
+import equalizer.bassbooster.volumebooster.soundeffect.util.debug.DebugActivity;
 
 /**
  * Debug JSON overrides, cached in fields and persisted to preferences under the sp_debug keys.
@@ -58,11 +59,9 @@ public final class DebugConfigStore {
     }
 
     /**
-     * Shows the debug dialog (screen ratio, crash, toast and theme entries) over the given screen.
+     * Opens the debug screen: the app and remote config editors and the debug dialog.
      */
     public static void show(Activity activity) {
-        DebugInfoDialog dialog = new DebugInfoDialog();
-        dialog.activity = activity;
-        dialog.showDialog(((FragmentActivity) activity).getSupportFragmentManager());
+        activity.startActivity(new Intent(activity, DebugActivity.class));
     }
 }

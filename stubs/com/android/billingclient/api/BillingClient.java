@@ -1,9 +1,12 @@
 // Stand-in for Google Play Billing (not served here): a store that connects but sells nothing. It owns no purchase for the user,
 // knows no product details, and a purchase flow ends as "item unavailable" without a purchase. Only a test may change that.
+// As the store does, it answers a product query later, on the main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
@@ -37,7 +40,8 @@ public final class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>());
+        new Handler(Looper.getMainLooper()).post(() ->
+                responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>()));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {

@@ -94,7 +94,7 @@ class FaqActivity : BaseActivity() {
         val desc = findViewById<AppCompatTextView>(2131362853)
 
         if (isRateShown) {
-            val fullText = getString(2131886267, getString(2131886546))
+            val fullText = getString(R.string.faq_rate_des, getString(R.string.faq_rate_answers))
             val highlightColor = ThemeColors.resolveColor(this, 2130969163, 2131100561)
             try {
                 val match = Regex("<b>(.*?)</b>").find(fullText, 0)
@@ -102,7 +102,7 @@ class FaqActivity : BaseActivity() {
                     desc.text = fullText
                 } else {
                     val boldPart = match.groupValues[1]
-                    val plainText = Regex("").replace(fullText, "")
+                    val plainText = Regex("</?b>").replace(fullText, "")
                     val start = plainText.indexOf(boldPart)
                     val spannable = SpannableString(plainText)
                     if (start >= 0) {

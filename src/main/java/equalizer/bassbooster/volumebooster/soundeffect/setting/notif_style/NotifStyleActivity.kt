@@ -244,7 +244,7 @@ class NotifStyleActivity : BaseActivity() {
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                            bottomMargin = d_2.m(this@NotifStyleActivity, 2131165493)
+                            bottomMargin = d_2.m(this@NotifStyleActivity, R.dimen.dp_46)
                     }
                     overlay.alpha = 0f
                     content.addView(overlay, params)
