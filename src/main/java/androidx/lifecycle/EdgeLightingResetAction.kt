@@ -36,7 +36,7 @@ class EdgeLightingResetAction(
                 settings.setSelectedName(null)
                 settings.setItems(null)
                 settings.setSelectedEntry(null)
-                settings.setLabels(null)
+                settings.labels = null
                 settings.setWidth(null)
                 settings.setMinWidth(null)
                 settings.setMinHeight(null)

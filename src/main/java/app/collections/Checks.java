@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import app.files.Failure;
 import app.files.Pair;
 import app.files.SynchronizedLazy;
-import app.settings.SettingsStore;
+import billing.BillingManager;
 import config.remote.RemoteConfigHelper;
 import random.RandomSource;
 
@@ -282,7 +282,7 @@ public abstract class Checks {
     }
 
     public static boolean isPremium(Context context) {
-        return SettingsStore.DEFAULT_BOUNDS.getSettings(context).isPremium();
+        return BillingManager.shared.get(context).isPremium();
     }
 
     public static boolean isAdFree(Context context) {

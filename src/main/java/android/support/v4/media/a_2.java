@@ -29,6 +29,10 @@ public final class a_2 extends Handler {
         if (msg.what != view.messageWhat || !view.visible) {
             return;
         }
+        // While the hole is dragged the frames follow its stored position.
+        if (view.dragging) {
+            view.updateHolePosition();
+        }
         view.gradientAngle = (view.gradientAngle + 1f + 9f * view.speedFactor) % 360f;
         view.updateGradient();
         view.invalidate();
