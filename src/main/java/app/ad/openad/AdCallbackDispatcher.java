@@ -299,6 +299,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 RewardedAd2 rewardedAd2 = (RewardedAd2) obj;
                 // Any earlier reward flag is cleared on failure, before listeners hear of it.
                 rewardedAd2.rewarded = false;
+                rewardedAd2.loading = false;
                 rewardedAd2.logLoadFailed("load failed! errorMsg = " + msg);
                 rewardedAd2.notifyPaused();
                 return;
@@ -432,6 +433,7 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.c_2 {
                 // A fresh reward ad starts unpaused and with no reward.
                 baseAdWrapper3.paused = false;
                 baseAdWrapper3.rewarded = false;
+                baseAdWrapper3.loading = false;
                 baseAdWrapper3.logLoadSuccess();
                 baseAdWrapper3.notifyResumed();
                 return;
