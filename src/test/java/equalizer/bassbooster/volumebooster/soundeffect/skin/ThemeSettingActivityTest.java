@@ -92,7 +92,8 @@ public class ThemeSettingActivityTest {
         assertEquals("free1", ThemeManager.sizeSpec.get().getSkinName(app));
         ThemeSettingActivity next = Robolectric.buildActivity(ThemeSettingActivity.class).setup().get();
         assertEquals("free1", ThemeUtils.getThemeName(next));
-        assertTrue(shadowOf(a).getResultIntent() == null);
+        // it hands Main nothing back: Main re-applies the stored theme whenever the screen returns (request 2843)
+        assertNull(shadowOf(a).getResultIntent());
     }
 
     @Test
