@@ -69,7 +69,7 @@ public final class PlayerPreferences {
     public Integer equalizerMode;
     public Integer crossfadeLevel;
     public Boolean autoplayEnabled;
-    public String userId;
+    private String userId;
     public Float playbackSpeed;
     public Float volume;
     public Boolean repeatEnabled;

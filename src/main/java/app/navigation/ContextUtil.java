@@ -16,6 +16,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.util2.AppUtils;
 
+import equalizer.bassbooster.volumebooster.soundeffect.music.PermissionGuideActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity;
 
 import settings.AppSettingsProvider;
@@ -44,12 +45,14 @@ public final class ContextUtil {
     }
 
     /**
-     * Opens the notification access settings. The answer comes back to the activity under 5837
-     * after the allow dialog and 5838 after the refusal dialog. False when no page could open.
+     * Opens the notification access settings with the guide over them. The answer comes back to
+     * the activity under 5837 after the allow dialog and 5838 after the refusal dialog. False when
+     * no page could open.
      */
     public static boolean requestState(boolean allowed, Activity activity) {
         try {
             activity.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), allowed ? 5837 : 5838);
+            activity.startActivity(new Intent(activity, PermissionGuideActivity.class));
             return true;
         } catch (ActivityNotFoundException e) {
             Log.e("ContextUtil", "requestState", e);

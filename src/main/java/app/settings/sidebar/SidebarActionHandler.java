@@ -50,7 +50,7 @@ public final class SidebarActionHandler implements ListItemCallback, DialogOptio
         FragmentActivity act = this.activity;
 
         Checks.checkNotNullParameter(act, "$act");
-        if (settingsFragment.permissionRequested = ContextUtil.requestState(true, act)) {
+        if (settingsFragment.needsRefresh = ContextUtil.requestState(true, act)) {
             LocaleFocusHelper.initialized = true;
             int handlerMessageWhat = settingsFragment.handlerMessageWhat;
             settingsFragment.handler.sendEmptyMessageDelayed(handlerMessageWhat, 200L);

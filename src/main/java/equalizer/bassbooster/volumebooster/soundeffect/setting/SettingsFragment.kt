@@ -63,8 +63,7 @@ class SettingsFragment : BaseViewFragment() {
     lateinit var viewPrivacyPolicy: View
     lateinit var viewTerms: View
     lateinit var tvVersion: AppCompatTextView
-    var needsRefresh = false
-    @JvmField var permissionRequested = false
+    @JvmField var needsRefresh = false
 
     companion object {
         const val DEFAULT_VALUE = 0
