@@ -80,15 +80,29 @@ public class MusicControllerFragmentTest {
         return activity;
     }
 
-    @Test
-    public void controlsGoToChosenPlayerAndItsTrackIsShown() throws Exception {
+    /** A player is chosen and the user has given notification access; the system binds the listener service. */
+    private MusicControllerService playerChosenWithAccess() {
         installPlayer(app, PLAYER);
         PlayerPreferences.preferenceManager.getAdsPrefs(app).setUserId(PLAYER);
-        // The user has given notification access; the system binds the listener service.
         ComponentName listener = new ComponentName(app, MusicControllerService.class);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
         MusicControllerService service = Robolectric.buildService(MusicControllerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(listener, service.onBind(new Intent()));
+        return service;
+    }
+
+    /** The panel binds the service from a thread of its own. */
+    private static void awaitBound(MusicControllerFragment fragment) throws InterruptedException {
+        for (int i = 0; i < 100 && fragment.getMusicService() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(fragment.getMusicService());
+    }
+
+    @Test
+    public void controlsGoToChosenPlayerAndItsTrackIsShown() throws Exception {
+        MusicControllerService service = playerChosenWithAccess();
         // The chosen player and another app have active media sessions.
         MediaController other = new MediaSession(app, "other").getController();
         shadowOf(other).setPackageName("com.example.other");
@@ -100,12 +114,7 @@ public class MusicControllerFragmentTest {
 
         MusicControllerFragment fragment = new MusicControllerFragment();
         host(fragment);
-        // The panel binds the service from a thread of its own.
-        for (int i = 0; i < 100 && fragment.getMusicService() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(fragment.getMusicService());
+        awaitBound(fragment);
         assertEquals(player, service.mediaController);
         assertEquals(1, shadowOf(player).getCallbacks().size());
         assertTrue(shadowOf(other).getCallbacks().isEmpty());
@@ -150,5 +159,25 @@ public class MusicControllerFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void laterPlayerSessionIsFollowedAndLeavingReleasesIt() throws Exception {
+        MusicControllerService service = playerChosenWithAccess();
+        MusicControllerFragment fragment = new MusicControllerFragment();
+        AppCompatActivity activity = host(fragment);
+        awaitBound(fragment);
+        assertNull(service.mediaController);
+        MediaController player = new MediaSession(app, "player").getController();
+        shadowOf(player).setPackageName(PLAYER);
+        shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(player);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(player, service.mediaController);
+        assertEquals(1, shadowOf(player).getCallbacks().size());
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertTrue(shadowOf(player).getCallbacks().isEmpty());
+        assertNull(service.mediaController);
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 }
