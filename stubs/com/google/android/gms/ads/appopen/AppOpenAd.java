@@ -38,19 +38,7 @@ public final class AppOpenAd {
 
     public void show(Activity activity) {
         TestAds.log("app open show " + adUnitId);
-        TestAds.post(() -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-            if (callback != null) {
-                callback.onAdImpression();
-            }
-        });
-        TestAds.post(() -> {
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        TestAds.showFullScreen(() -> callback, null);
     }
 
     @SuppressWarnings("rawtypes")

@@ -37,18 +37,6 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         TestAds.log("interstitial show " + adUnitId);
-        TestAds.post(() -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-            if (callback != null) {
-                callback.onAdImpression();
-            }
-        });
-        TestAds.post(() -> {
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        TestAds.showFullScreen(() -> callback, null);
     }
 }

@@ -50,21 +50,7 @@ public final class RewardedAd {
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         TestAds.log("rewarded show " + adUnitId);
-        TestAds.post(() -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-            if (callback != null) {
-                callback.onAdImpression();
-            }
-        });
-        TestAds.post(() -> {
-            if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(TEST_REWARD);
-            }
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        TestAds.showFullScreen(() -> callback, rewardListener == null ? null
+                : () -> rewardListener.onUserEarnedReward(TEST_REWARD));
     }
 }
