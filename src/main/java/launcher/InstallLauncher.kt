@@ -5,15 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.navigation.ContextUtil
+import app.support.AppUtils
 import callback.InstallCallbackWrapper
 
 /**
  * Opens the app's store page for an install request. Requests are handled only once
- * application is set.
+ * the application has started (AppUtils.application).
  */
 object InstallLauncher {
-    @JvmField
-    var application: Application? = null
+    val application: Application?
+        get() = AppUtils.application
 
     fun launch(context: Context, callback: InstallCallbackWrapper) {
         val opened = try {

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.config.PlayerPreferences;
+import app.ui.support.ForegroundState;
 import app.navigation.DialogManager;
 import app.permission.PreferenceStore;
 import app.ui.support.AppServiceLocator;
@@ -59,6 +60,7 @@ public class MusicControllerFragmentTest {
     @Before
     public void freshProcess() {
         PlayerPreferences.instance = null;
+        ForegroundState.instance = null;
         if (PreferenceStore.cache != null) PreferenceStore.cache.clear();
         DialogManager.isShowing = false;
         // No notification access yet (an empty list, so that the compat library's cached list is read again).

@@ -17,7 +17,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.callbacks.DebugInfoDialog;
 import app.config.PlayerPreferences;
 import app.config.RemoteConfig;
 import app.navigation.DialogManager;
@@ -30,6 +29,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.border.MellaBexActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.producelib.TermsOfUseActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.skin.ThemeSettingActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.splash.lan.SplashLanActivity;
+import equalizer.bassbooster.volumebooster.soundeffect.util.debug.DebugActivity;
 import ltd.zank.common.core.activity.PolicyActivity;
 import ltd.zank.feedback.FeedbackActivity;
 import zenlerel.EqBandSwitchDialog;
@@ -115,8 +115,7 @@ public class SettingsFragmentTest {
         assertEquals(PolicyActivity.class.getName(), target(policy));
         assertEquals(app.getString(R.string.privacy_policy), policy.getStringExtra("title"));
         assertEquals(TermsOfUseActivity.class.getName(), target(click(R.id.view_terms)));
-        assertNull(click(R.id.tv_version));
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DebugInfoDialog));
+        assertEquals(DebugActivity.class.getName(), target(click(R.id.tv_version)));
         assertEquals(ThemeSettingActivity.class.getName(), target(click(R.id.view_themes)));
         assertFalse(storedFlag());
         assertEquals(MellaBexActivity.class.getName(), target(click(R.id.view_border_setting)));

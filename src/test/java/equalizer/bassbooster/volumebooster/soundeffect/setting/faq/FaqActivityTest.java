@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,6 +31,8 @@ public class FaqActivityTest {
     @Before
     public void freshPrefs() {
         PreferenceStore.cache.clear();
+        // No notification access yet (an empty list, so that the compat library's cached list is read again).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners", "");
     }
 
     private static TextView link(ViewGroup group, String text) {
