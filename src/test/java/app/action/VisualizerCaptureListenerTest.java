@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,12 @@ public class VisualizerCaptureListenerTest {
     public void setUp() {
         MainScreen.freshProcess();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+    }
+
+    @After
+    public void tearDown() {
+        // The screen's playback monitor polls until the screen is destroyed: it must not report to later tests.
+        controller.get().audioInitThread.interrupt();
     }
 
     @Test

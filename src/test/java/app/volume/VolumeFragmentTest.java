@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import equalizer.bassbooster.volumebooster.soundeffect.main.NotificationService;
 public class VolumeFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+    private MainActivity main;
     private VolumeFragment volume;
 
     @Before
@@ -50,10 +52,16 @@ public class VolumeFragmentTest {
         MainScreen.serviceFor(NotificationService.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainScreen.create(controller);
-        MainActivity main = MainScreen.resume(controller);
+        main = MainScreen.resume(controller);
         main.mainViewPager.setCurrentItem(1, false);
         idle();
         volume = main.findBoosterFragment();
+    }
+
+    @After
+    public void tearDown() {
+        // The screen's playback monitor polls until the screen is destroyed: it must not report to later tests.
+        main.audioInitThread.interrupt();
     }
 
     @Test
@@ -76,6 +84,26 @@ public class VolumeFragmentTest {
         assertEquals(16, (int) PlayerPreferences.preferenceManager.getAdsPrefs(app).getAudioFlags());
         click(preset(7));
         assertFalse("the speaker warning was accepted once", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void draggingTheKnobBoostsAndReleasingItKeepsTheBoost() {
+        View knob = volume.knobNeedleView;
+        float c = volume.knobNeedleView.centerX;
+        touch(knob, MotionEvent.ACTION_DOWN, c + 50, c);
+        touch(knob, MotionEvent.ACTION_MOVE, c + 35, c + 35);
+        touch(knob, MotionEvent.ACTION_MOVE, c, c + 50);
+        idle();
+        float boost = 90 / volume.knobNeedleView.maxDegree * 100;
+        assertEquals(boost, volume.knobNeedleView.getProgress(), 0.01f);
+        assertEquals(boost * 67.5f, gain(), 1f);
+        touch(knob, MotionEvent.ACTION_UP, c, c + 50);
+        idle();
+        assertEquals(boost, PlayerPreferences.preferenceManager.getAdsPrefs(app).getVolume(), 0.01f);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     @Test
