@@ -102,10 +102,6 @@ public class VolumeFragmentTest {
         assertEquals(boost, PlayerPreferences.preferenceManager.getAdsPrefs(app).getVolume(), 0.01f);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
     @Test
     public void onAHeadsetTheWarningComesFromFullVolumeOn() {
         audio.setWiredHeadsetOn(true);
@@ -124,8 +120,8 @@ public class VolumeFragmentTest {
     public void sliderMuteIconAndVolumeKeysStayInStep() {
         View bar = volume.sbVolumeProgress;
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.3f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
         idle();
         assertEquals(30, volume.sbVolumeProgress.getProgress());
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -148,6 +144,10 @@ public class VolumeFragmentTest {
 
     private View preset(int position) {
         return volume.rcvVolumeAdjust.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     private static void click(View view) {

@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.action.LoudnessController;
 import app.config.PlayerPreferences;
+import app.lifecycle3.TintManager;
 import app.navigation.DialogManager;
 import app.permission.PreferenceStore;
 import app.ui.support.ForegroundState;
@@ -36,6 +37,10 @@ public final class MainScreen {
      * README on hidden strings).
      */
     public static void freshProcess() {
+        // Nor does it run the playback monitors of the screens that earlier tests left open: they would post to this one.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof TintManager) thread.interrupt();
+        }
         PreferenceStore.cache.clear();
         PlayerPreferences.instance = null;
         ForegroundState.instance = null;
