@@ -52,7 +52,7 @@ public class EqualizerFragmentTest {
     }
 
     /** The tab as the main screen shows it; the device's bass boost and virtualizer support strength. */
-    static EqualizerFragment openTab() {
+    public static EqualizerFragment openTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainScreen.create(controller);
         EqualizerFragment tab = MainScreen.resume(controller).findVolumeFragment();
@@ -63,13 +63,13 @@ public class EqualizerFragmentTest {
         return tab;
     }
 
-    static void touch(View view, int action, float x, float y) {
+    public static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     /** Drags a band's slider to the given height (0 at the top) and lets go. */
-    static void dragBand(EqualizerFragment tab, int band, float y) {
+    public static void dragBand(EqualizerFragment tab, int band, float y) {
         View bar = tab.adjustList.getChildAt(band).findViewById(R.id.vsb_eq);
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y);
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y);
@@ -84,7 +84,7 @@ public class EqualizerFragmentTest {
         touch(knob, MotionEvent.ACTION_UP, 1, 0);
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
