@@ -68,9 +68,10 @@ public class EqualizerFragmentTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    /** Drags a band's slider to the given height (0 at the top) and lets go. */
-    public static void dragBand(EqualizerFragment tab, int band, float y) {
+    /** Drags a band's slider to a fraction of its range (1 at the top) and lets go. */
+    public static void dragBand(EqualizerFragment tab, int band, float fraction) {
         View bar = tab.adjustList.getChildAt(band).findViewById(R.id.vsb_eq);
+        float y = bar.getPaddingLeft() + (1 - fraction) * (bar.getHeight() - bar.getPaddingLeft() - bar.getPaddingRight());
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y);
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y);
     }
@@ -103,7 +104,7 @@ public class EqualizerFragmentTest {
         assertEquals(600, eq.equalizer.getBandLevel((short) 0));
         assertEquals(400, eq.equalizer.getBandLevel((short) 1));
 
-        dragBand(tab, 0, 0);
+        dragBand(tab, 0, 1);
         assertEquals(1500, eq.equalizer.getBandLevel((short) 0));
         assertEquals("Custom", switchText(tab));
         assertEquals("[15,4,1,0,0]", AppServiceLocator.getPrefsStore(app).getString("ps_eq_custom_data0", ""));
@@ -128,5 +129,33 @@ public class EqualizerFragmentTest {
         assertTrue(eq.equalizer.getEnabled());
         assertEquals(1500, eq.equalizer.getBandLevel((short) 0));
         assertTrue(tab.bassBoost.getEnabled());
+    }
+
+    @Test
+    public void bandsBackOnAPresetSelectItAgain() {
+        EqualizerFragment tab = openTab();
+        dragBand(tab, 0, 1);
+        assertTrue(tab.eqDataMg.customEnabled);
+        dragBand(tab, 0, 0.715f);
+        assertEquals(600, ((EqualizerEffect) tab.eqApplyMg).equalizer.getBandLevel((short) 0));
+        assertFalse(tab.eqDataMg.customEnabled);
+        assertEquals(0, tab.eqDataMg.selectedIndex);
+        assertEquals("Bass", switchText(tab));
+        assertFalse(AppServiceLocator.getPrefsStore(app).getBoolean("pb_eq_custom0", true));
+    }
+
+    @Test
+    public void saveWantsCustomLevelsAndTheSwitchedOffTabOpensNothing() {
+        EqualizerFragment tab = openTab();
+        click(tab.getView().findViewById(R.id.bg_eq_save));
+        assertNull("preset levels: nothing to save", tab.dialogFragment);
+        dragBand(tab, 0, 1);
+        click(tab.toggleButton);
+        click(tab.getView().findViewById(R.id.bg_eq_save));
+        click(tab.getView().findViewById(R.id.bg_eq_switch));
+        assertNull(tab.dialogFragment);
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivityForResult());
+        dragBand(tab, 1, 1);
+        assertEquals("a switched-off band does not move", 4, (int) tab.currBandLevels.get(1));
     }
 }

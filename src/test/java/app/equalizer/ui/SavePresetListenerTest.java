@@ -60,7 +60,7 @@ public class SavePresetListenerTest {
     @Test
     public void customPresetIsSavedRenamedDeletedAndListedAgain() {
         EqualizerFragment tab = EqualizerFragmentTest.openTab();
-        EqualizerFragmentTest.dragBand(tab, 0, 0);
+        EqualizerFragmentTest.dragBand(tab, 0, 1);
         click(tab.getView().findViewById(R.id.bg_eq_save));
         RenameDialog save = tab.dialogFragment;
         assertEquals("Custom 1", String.valueOf(((EditText) save.getDialog().findViewById(R.id.et_message)).getText()));
@@ -92,5 +92,31 @@ public class SavePresetListenerTest {
         assertEquals(View.VISIBLE, editor.viewPager.findViewById(R.id.cl_ph).getVisibility());
         editor.onPause();
         assertFalse(storedPresets().contains("[15,4,1,0,0]"));
+    }
+
+    @Test
+    public void nameDialogRefusesTakenAndBlankNamesAndCountsItsSuggestions() {
+        EqualizerFragment tab = EqualizerFragmentTest.openTab();
+        EqualizerFragmentTest.dragBand(tab, 0, 1);
+        click(tab.getView().findViewById(R.id.bg_eq_save));
+        Dialog window = tab.dialogFragment.getDialog();
+        EditText input = window.findViewById(R.id.et_message);
+        input.setText("  ");
+        assertFalse(window.findViewById(R.id.bt_rename).isEnabled());
+        input.setText("Bass");
+        assertEquals("4/30", String.valueOf(((TextView) window.findViewById(R.id.tv_message_count)).getText()));
+        click(window.findViewById(R.id.bt_rename));
+        assertTrue("a taken name keeps the dialog open", window.isShowing());
+        assertEquals(View.VISIBLE, window.findViewById(R.id.tv_message_error).getVisibility());
+        click(window.findViewById(R.id.bt_cancel));
+        assertFalse(window.isShowing());
+        assertEquals(1, tab.eqDataMg.getModelList().size());
+
+        click(tab.getView().findViewById(R.id.bg_eq_save));
+        enterName(tab.dialogFragment, null);
+        assertEquals(1, AppServiceLocator.getPrefsStore(app).getInt(0, "pi_eq_rename_c0"));
+        EqualizerFragmentTest.dragBand(tab, 1, 1);
+        click(tab.getView().findViewById(R.id.bg_eq_save));
+        assertEquals("Custom 2", String.valueOf(((EditText) tab.dialogFragment.getDialog().findViewById(R.id.et_message)).getText()));
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.config.EqMode;
 import app.config.PlayerPreferences;
@@ -91,7 +92,7 @@ public class EqEditActivityTest {
     @Test
     public void tabOpensTheEditorWhoseChosenPresetIsAppliedToTheBands() {
         EqualizerFragment tab = EqualizerFragmentTest.openTab();
-        EqualizerFragmentTest.dragBand(tab, 0, 0);
+        EqualizerFragmentTest.dragBand(tab, 0, 1);
         click(tab.getView().findViewById(R.id.bg_eq_switch));
         Activity main = tab.getActivity();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -117,5 +118,29 @@ public class EqEditActivityTest {
         tab.onActivityResult(0, Activity.RESULT_OK, null);
         assertEquals(Arrays.asList(6, 4, 1, 0, 0), tab.getAdapter().bands);
         assertEquals("Bass", String.valueOf(((TextView) tab.getView().findViewById(R.id.tv_eq_switch)).getText()));
+    }
+
+    @Test
+    public void thePresetInUseIsNotChosenAgainAndDeletingAnotherKeepsTheSelection() {
+        EqualizerFragment tab = EqualizerFragmentTest.openTab();
+        EqualizerFragmentTest.dragBand(tab, 0, 1);
+        click(tab.getView().findViewById(R.id.bg_eq_save));
+        click(tab.dialogFragment.getDialog().findViewById(R.id.bt_rename));
+        EqEditActivity editor = openEditor(new Intent(app, EqEditActivity.class));
+        EqualizerEffect eq = (EqualizerEffect) editor.eqApplyMg;
+        click(row(editor, editor.presetEqAdapter, 0));
+        assertEquals(0, editor.eqDataMg.selectedIndex);
+        eq.equalizer.setBandLevel((short) 0, (short) 0);
+        click(row(editor, editor.presetEqAdapter, 0));
+        assertEquals("Already in use", String.valueOf(((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.tv_tip)).getText()));
+        assertEquals("not applied again", 0, eq.equalizer.getBandLevel((short) 0));
+
+        click(editor.tabLayout.getTabAt(1).view);
+        click(row(editor, editor.customEqAdapter, 0).findViewById(R.id.iv_eq_delete));
+        click(editor.progressDialog.findViewById(R.id.bt_delete));
+        assertEquals(0, editor.customEqAdapter.getItemCount());
+        assertEquals(0, editor.eqDataMg.selectedIndex);
+        assertEquals(0, eq.equalizer.getBandLevel((short) 0));
     }
 }
