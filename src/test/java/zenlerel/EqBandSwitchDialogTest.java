@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import app.config.PlayerPreferences;
 import app.equalizer.ui.DynamicsEqualizer;
-import app.equalizer.ui.EqDataManager;
+import app.config.EqMode;
+import app.equalizer.ui.EqualizerFragmentTest;
 import app.equalizer.ui.EqualizerEffect;
 import app.equalizer.ui.EqualizerFragment;
 import app.ui.support.AppServiceLocator;
@@ -43,10 +44,7 @@ public class EqBandSwitchDialogTest {
 
     @Before
     public void freshProcess() {
-        MainScreen.freshProcess();
-        EqDataManager.instance = null;
-        EqualizerEffect.instance = null;
-        DynamicsEqualizer.instance = null;
+        EqualizerFragmentTest.freshProcess(EqMode.TEN_BAND);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainScreen.create(controller);

@@ -29,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.config.EqMode;
 import app.config.PlayerPreferences;
+import app.theme2.ThemeManager;
 import app.ui.support.AppServiceLocator;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
@@ -44,11 +45,17 @@ public class EqualizerFragmentTest {
 
     @Before
     public void freshProcess() {
+        freshProcess(EqMode.FIVE_BAND);
+    }
+
+    /** A new process (default theme, no equalizer yet) in which the given band mode is stored. */
+    public static void freshProcess(EqMode mode) {
         MainScreen.freshProcess();
+        ThemeManager.instance = null;
         EqDataManager.instance = null;
         EqualizerEffect.instance = null;
         DynamicsEqualizer.instance = null;
-        PlayerPreferences.preferenceManager.getAdsPrefs(app).audioFocusMode = EqMode.FIVE_BAND.ordinal();
+        PlayerPreferences.preferenceManager.getAdsPrefs(RuntimeEnvironment.getApplication()).audioFocusMode = mode.ordinal();
     }
 
     /** The tab as the main screen shows it; the device's bass boost and virtualizer support strength. */

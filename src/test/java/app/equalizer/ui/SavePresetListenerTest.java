@@ -23,12 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.EqMode;
-import app.config.PlayerPreferences;
 import app.dialog.RenameDialog;
 import app.equalizer.model.EqualizerModel;
 import app.ui.support.AppServiceLocator;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
-import equalizer.bassbooster.volumebooster.soundeffect.main.MainScreen;
 import equalizer.bassbooster.volumebooster.soundeffect.main.equalizer.EqEditActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.main.equalizer.EqEditActivityTest;
 
@@ -39,11 +37,7 @@ public class SavePresetListenerTest {
 
     @Before
     public void freshProcess() {
-        MainScreen.freshProcess();
-        EqDataManager.instance = null;
-        EqualizerEffect.instance = null;
-        DynamicsEqualizer.instance = null;
-        PlayerPreferences.preferenceManager.getAdsPrefs(app).audioFocusMode = EqMode.FIVE_BAND.ordinal();
+        EqualizerFragmentTest.freshProcess(EqMode.FIVE_BAND);
     }
 
     private static String storedPresets() {

@@ -28,8 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.EqMode;
-import app.config.PlayerPreferences;
-import app.equalizer.ui.DynamicsEqualizer;
 import app.equalizer.ui.EqDataManager;
 import app.equalizer.ui.EqPresetAdapter;
 import app.equalizer.ui.EqualizerEffect;
@@ -38,7 +36,6 @@ import app.equalizer.ui.EqualizerFragmentTest;
 import app.ui.support.AppServiceLocator;
 import equalizer.bassbooster.volumebooster.soundeffect.ExitTrap;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
-import equalizer.bassbooster.volumebooster.soundeffect.main.MainScreen;
 
 /**
  * The preset editor that the Equalizer tab opens. Its two inlined signature checks end the process on this host; the
@@ -50,11 +47,7 @@ public class EqEditActivityTest {
 
     @Before
     public void freshProcess() {
-        MainScreen.freshProcess();
-        EqDataManager.instance = null;
-        EqualizerEffect.instance = null;
-        DynamicsEqualizer.instance = null;
-        PlayerPreferences.preferenceManager.getAdsPrefs(app).audioFocusMode = EqMode.FIVE_BAND.ordinal();
+        EqualizerFragmentTest.freshProcess(EqMode.FIVE_BAND);
     }
 
     public static EqEditActivity openEditor(Intent intent) {
