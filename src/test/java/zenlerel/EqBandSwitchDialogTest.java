@@ -14,6 +14,7 @@ import android.view.View;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +41,14 @@ import equalizer.bassbooster.volumebooster.soundeffect.setting.SettingsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class EqBandSwitchDialogTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void freshProcess() {
         EqualizerFragmentTest.freshProcess(EqMode.TEN_BAND);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class);
         MainScreen.create(controller);
         main = MainScreen.resume(controller);
         // The screen adds its sidebar only when it re-applies a changed theme (MainActivity.applyTheme); it goes
@@ -54,6 +56,12 @@ public class EqBandSwitchDialogTest {
         main.getSupportFragmentManager().beginTransaction().replace(R.id.setting_fragment, new SettingsFragment())
                 .commitNow();
         idle();
+    }
+
+    /** Ends the main screen, and with it the playback monitor thread it starts. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     private static void idle() {

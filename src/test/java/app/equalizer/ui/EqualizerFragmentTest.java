@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Virtualizer;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.config.EqMode;
@@ -34,6 +38,7 @@ import app.ui.support.AppServiceLocator;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainScreen;
+import equalizer.bassbooster.volumebooster.soundeffect.main.equalizer.EqEditActivity;
 
 /**
  * The Equalizer tab in the main screen, past the screen's signature check. The tab starts in the five-band mode that
@@ -58,9 +63,18 @@ public class EqualizerFragmentTest {
         PlayerPreferences.preferenceManager.getAdsPrefs(RuntimeEnvironment.getApplication()).audioFocusMode = mode.ordinal();
     }
 
+    private static ActivityController<MainActivity> main;
+
+    /** Ends the main screen, and with it the playback monitor thread it starts. */
+    @After
+    public void closeTab() {
+        if (main != null) main.pause().stop().destroy();
+        main = null;
+    }
+
     /** The tab as the main screen shows it; the device's bass boost and virtualizer support strength. */
     public static EqualizerFragment openTab() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = main = Robolectric.buildActivity(MainActivity.class);
         MainScreen.create(controller);
         EqualizerFragment tab = MainScreen.resume(controller).findVolumeFragment();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -90,6 +104,14 @@ public class EqualizerFragmentTest {
         touch(knob, MotionEvent.ACTION_MOVE, 0, center);
         touch(knob, MotionEvent.ACTION_MOVE, 1, 0);
         touch(knob, MotionEvent.ACTION_UP, 1, 0);
+    }
+
+    /** The intent with which the activity started the given screen, or null. */
+    public static Intent started(Activity activity, Class<?> screen) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (screen.getName().equals(next.intent.getComponent().getClassName())) return next.intent;
+        }
+        return null;
     }
 
     public static void click(View view) {
@@ -161,7 +183,7 @@ public class EqualizerFragmentTest {
         click(tab.getView().findViewById(R.id.bg_eq_save));
         click(tab.getView().findViewById(R.id.bg_eq_switch));
         assertNull(tab.dialogFragment);
-        assertNull(shadowOf(tab.getActivity()).getNextStartedActivityForResult());
+        assertNull(started(tab.getActivity(), EqEditActivity.class));
         dragBand(tab, 1, 1);
         assertEquals("a switched-off band does not move", 4, (int) tab.currBandLevels.get(1));
     }

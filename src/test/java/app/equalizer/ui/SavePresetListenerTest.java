@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class SavePresetListenerTest {
     @Before
     public void freshProcess() {
         EqualizerFragmentTest.freshProcess(EqMode.FIVE_BAND);
+    }
+
+    @After
+    public void closeTab() {
+        new EqualizerFragmentTest().closeTab();
     }
 
     private static String storedPresets() {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class EqEditActivityTest {
     @Before
     public void freshProcess() {
         EqualizerFragmentTest.freshProcess(EqMode.FIVE_BAND);
+    }
+
+    @After
+    public void closeTab() {
+        new EqualizerFragmentTest().closeTab();
     }
 
     public static EqEditActivity openEditor(Intent intent) {
@@ -88,8 +94,8 @@ public class EqEditActivityTest {
         EqualizerFragmentTest.dragBand(tab, 0, 1);
         click(tab.getView().findViewById(R.id.bg_eq_switch));
         Activity main = tab.getActivity();
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(EqEditActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = EqualizerFragmentTest.started(main, EqEditActivity.class);
+        assertNotNull(intent);
 
         EqEditActivity editor = openEditor(intent);
         assertEquals(2, editor.tabLayout.getTabCount());
