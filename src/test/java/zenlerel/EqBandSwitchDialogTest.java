@@ -51,10 +51,6 @@ public class EqBandSwitchDialogTest {
         controller = Robolectric.buildActivity(MainActivity.class);
         MainScreen.create(controller);
         main = MainScreen.resume(controller);
-        // The screen adds its sidebar only when it re-applies a changed theme (MainActivity.applyTheme); it goes
-        // into the drawer as there.
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.setting_fragment, new SettingsFragment())
-                .commitNow();
         idle();
     }
 
