@@ -6,17 +6,12 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.internal.TestAds;
+import com.google.android.gms.ads.internal.TestFullScreenAd;
 
-public final class AppOpenAd {
-    private final String adUnitId;
-    private FullScreenContentCallback callback;
-    private OnPaidEventListener paidEventListener;
-
+public final class AppOpenAd extends TestFullScreenAd {
     private AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
@@ -24,21 +19,9 @@ public final class AppOpenAd {
         TestAds.post(() -> loadCallback.onAdLoaded((Object) new AppOpenAd(adUnitId)));
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.paidEventListener = listener;
-    }
-
     public void show(Activity activity) {
         TestAds.log("app open show " + adUnitId);
-        TestAds.showFullScreen(() -> callback, null);
+        showFullScreen(null);
     }
 
     @SuppressWarnings("rawtypes")

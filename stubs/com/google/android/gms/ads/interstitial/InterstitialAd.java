@@ -5,17 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.internal.TestAds;
+import com.google.android.gms.ads.internal.TestFullScreenAd;
 
-public class InterstitialAd {
-    protected final String adUnitId;
-    private FullScreenContentCallback callback;
-    private OnPaidEventListener paidEventListener;
-
+public class InterstitialAd extends TestFullScreenAd {
     protected InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
@@ -23,20 +18,8 @@ public class InterstitialAd {
         TestAds.post(() -> loadCallback.onAdLoaded((Object) new InterstitialAd(adUnitId)));
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.paidEventListener = listener;
-    }
-
     public void show(Activity activity) {
         TestAds.log("interstitial show " + adUnitId);
-        TestAds.showFullScreen(() -> callback, null);
+        showFullScreen(null);
     }
 }

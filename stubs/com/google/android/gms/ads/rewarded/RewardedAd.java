@@ -5,12 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.internal.TestAds;
+import com.google.android.gms.ads.internal.TestFullScreenAd;
 
-public final class RewardedAd {
+public final class RewardedAd extends TestFullScreenAd {
     private static final RewardItem TEST_REWARD = new RewardItem() {
         @Override
         public int getAmount() {
@@ -23,12 +22,8 @@ public final class RewardedAd {
         }
     };
 
-    private final String adUnitId;
-    private FullScreenContentCallback callback;
-    private OnPaidEventListener paidEventListener;
-
     private RewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
@@ -36,21 +31,9 @@ public final class RewardedAd {
         TestAds.post(() -> loadCallback.onAdLoaded((Object) new RewardedAd(adUnitId)));
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.paidEventListener = listener;
-    }
-
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         TestAds.log("rewarded show " + adUnitId);
-        TestAds.showFullScreen(() -> callback, rewardListener == null ? null
+        showFullScreen(rewardListener == null ? null
                 : () -> rewardListener.onUserEarnedReward(TEST_REWARD));
     }
 }
