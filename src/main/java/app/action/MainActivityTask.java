@@ -56,21 +56,21 @@ public final class MainActivityTask implements Runnable {
                     activity.columnCount = columns;
                     VisualizerCaptureListener capture = new VisualizerCaptureListener(activity);
                     AudioEffectManager manager = new AudioEffectManager();
-                    manager.vibrator = capture;
+                    manager.varActivity = capture;
                     activity.playerSession = manager;
                     try {
-                        if (manager.instance == null) {
+                        if (manager.vibrator == null) {
                             // Session 0 captures the global output mix.
                             Visualizer visualizer = new Visualizer(0);
-                            manager.instance = visualizer;
+                            manager.vibrator = visualizer;
                             // Visualizer rejects setCaptureSize while enabled, so it is disabled
                             // first. It is then set to the largest capture size and half the
                             // maximum rate, with FFT data only, and enabled last.
                             visualizer.setEnabled(false);
-                            ((Visualizer) manager.instance).setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
-                            ((Visualizer) manager.instance).setDataCaptureListener(capture, Visualizer.getMaxCaptureRate() / 2, false, true);
-                            ((Visualizer) manager.instance).setScalingMode(0);
-                            ((Visualizer) manager.instance).setEnabled(true);
+                            ((Visualizer) manager.vibrator).setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
+                            ((Visualizer) manager.vibrator).setDataCaptureListener(capture, Visualizer.getMaxCaptureRate() / 2, false, true);
+                            ((Visualizer) manager.vibrator).setScalingMode(0);
+                            ((Visualizer) manager.vibrator).setEnabled(true);
                         }
                     } catch (Exception e4) {
                         e_2.t("VisualizerManager", e4);

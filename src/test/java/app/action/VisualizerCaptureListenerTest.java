@@ -3,6 +3,8 @@ package app.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowVisualizer;
 
 import app.config.PlayerPreferences;
+import audio.AudioEffectManager;
 import app.dialog.MicPermissionDialog;
 import app.volume.VolumeFragment;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
@@ -126,8 +129,19 @@ public class VisualizerCaptureListenerTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         main.onRequestPermissionsResult(101, new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {0});
         idle();
-        assertTrue(main.playerSession.instance instanceof Visualizer);
-        assertTrue(((Visualizer) main.playerSession.instance).getEnabled());
+        assertTrue(main.playerSession.vibrator instanceof Visualizer);
+        assertTrue(((Visualizer) main.playerSession.vibrator).getEnabled());
+        AudioEffectManager session = main.playerSession;
+        assertTrue(session.isEnabled());
+        main.requestAudioPermission();
+        idle();
+        assertSame("an enabled visualizer is kept, not built again", session, main.playerSession);
+        // Coming back into view releases the visualizer and builds a new one.
+        Visualizer old = (Visualizer) session.vibrator;
+        main.onVisibilityChanged(true);
+        idle();
+        assertThrows(IllegalStateException.class, old::getEnabled);
+        assertTrue(main.playerSession != session && main.playerSession.isEnabled());
         assertTrue(PlayerPreferences.preferenceManager.getAdsPrefs(app).isGaplessEnabled());
         assertTrue(main.findSettingsFragment().rbMusicSpectrum.isSelected());
     }
@@ -149,7 +163,7 @@ public class VisualizerCaptureListenerTest {
 
     /** The Visualizer hands the listener an FFT whose bytes from..to-1 hold value. */
     private static void capture(MainActivity main, int from, int to, byte value) {
-        Visualizer visualizer = (Visualizer) main.playerSession.instance;
+        Visualizer visualizer = (Visualizer) main.playerSession.vibrator;
         shadowOf(visualizer).setSource(new ShadowVisualizer.VisualizerSource() {
             @Override
             public int getFft(byte[] fft) {

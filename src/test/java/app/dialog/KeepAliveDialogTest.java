@@ -68,6 +68,13 @@ public class KeepAliveDialogTest {
     }
 
     @Test
+    public void protectSheetKeepsItsLayoutHeadline() {
+        new MainDialogCallback(main, true).invoke(true);
+        assertEquals(main.getString(R.string.keep_alive_protect_tip),
+                ((TextView) main.pendingDialog.findViewById(R.id.tv_tip)).getText().toString());
+    }
+
+    @Test
     public void refusedRequestOffersTheRefuseSheetOnceAndAGrantEndsIt() {
         ShadowActivity.IntentForResult request = allow(main.pendingDialog);
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
