@@ -3,8 +3,8 @@ package app.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowVisualizer;
 
 import app.config.PlayerPreferences;
-import audio.AudioEffectManager;
 import app.dialog.MicPermissionDialog;
 import app.volume.VolumeFragment;
+import audio.AudioEffectManager;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 import equalizer.bassbooster.volumebooster.soundeffect.alive.BinderDeathService;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
@@ -129,18 +129,18 @@ public class VisualizerCaptureListenerTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         main.onRequestPermissionsResult(101, new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {0});
         idle();
-        assertTrue(main.playerSession.vibrator instanceof Visualizer);
-        assertTrue(((Visualizer) main.playerSession.vibrator).getEnabled());
         AudioEffectManager session = main.playerSession;
+        assertTrue(session.vibrator instanceof Visualizer);
+        Visualizer visualizer = (Visualizer) session.vibrator;
+        assertTrue(visualizer.getEnabled());
         assertTrue(session.isEnabled());
         main.requestAudioPermission();
         idle();
         assertSame("an enabled visualizer is kept, not built again", session, main.playerSession);
         // Coming back into view releases the visualizer and builds a new one.
-        Visualizer old = (Visualizer) session.vibrator;
         main.onVisibilityChanged(true);
         idle();
-        assertThrows(IllegalStateException.class, old::getEnabled);
+        assertThrows(IllegalStateException.class, visualizer::getEnabled);
         assertTrue(main.playerSession != session && main.playerSession.isEnabled());
         assertTrue(PlayerPreferences.preferenceManager.getAdsPrefs(app).isGaplessEnabled());
         assertTrue(main.findSettingsFragment().rbMusicSpectrum.isSelected());
