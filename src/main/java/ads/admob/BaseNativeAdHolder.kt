@@ -49,6 +49,7 @@ abstract class BaseNativeAdHolder : BaseAd() {
             reportError(context, e)
             loading = false
             nativeAdView = null
+            nativeAd = null
         }
     }
 
