@@ -43,11 +43,11 @@ public final class InterstitialAdLoadListener extends AdManagerInterstitialAdLoa
 	}
 	
 	@Override
-	public final void onAdLoaded(Object interstitialAd)
+	public final void onAdLoaded(AdManagerInterstitialAd interstitialAd)
 	{
 		var interstitial = this.interstitial;
 		var callback = this.callback;
-		var ad = (AdManagerInterstitialAd) interstitialAd;
+		var ad = interstitialAd;
 		
 		ResourceLogger.getInstance().logMessage(interstitial.getTag() + ":onAdLoaded");
 		// The ad is stored before onSuccess, and the returned mediation callback is stored before
