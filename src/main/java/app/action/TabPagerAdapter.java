@@ -52,7 +52,7 @@ public final class TabPagerAdapter extends PagerAdapter {
         Checks.checkNotNullParameter(obj, "object");
         FragmentManager manager = this.baseFragmentManager;
         FragmentTransaction transaction = manager.beginTransaction();
-        Fragment fragment = this.fragments[i];
+        Fragment fragment = (Fragment) obj;
         // Only a fragment with no manager, or with this transaction's manager, may be hidden.
         // Otherwise hide throws.
         transaction.hide(fragment);
