@@ -2,6 +2,7 @@ package app.dialog2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -62,7 +63,9 @@ public abstract class BaseBottomSheetDialog extends AppCompatDialog {
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is set.
         getDelegate().requestWindowFeature(1);
         // This is false when the theme does not define enableEdgeToEdge.
-        this.edgeToEdge = getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+        TypedArray attrs = getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
+        this.edgeToEdge = attrs.getBoolean(0, false);
+        attrs.recycle();
     }
 
     /**
