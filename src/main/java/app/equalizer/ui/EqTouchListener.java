@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.collections.Checks;
 
 /**
- * While EQ is disabled, a touch plays the toggle animation, performs a click and consumes the
- * event. While enabled it returns false so the view handles the touch itself. Both action values
- * behave the same.
+ * While EQ is disabled, every touch event is consumed and a tap's release plays the toggle
+ * animation and performs a click. While enabled it returns false so the view handles the touch
+ * itself. Both action values behave the same.
  */
 public final class EqTouchListener implements View.OnTouchListener {
     public final Context context;
@@ -39,10 +39,11 @@ public final class EqTouchListener implements View.OnTouchListener {
                     throw null;
                 }
                 if (!EqDataManager.isEqEnabled(context)) {
-                    fragment.playToggleAnimation();
-                    // This runs for every touch event received while disabled, not only the first
-                    // down event.
-                    v.performClick();
+                    // This runs once per tap, on the up event; other touch events are only consumed.
+                    if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+                        fragment.playToggleAnimation();
+                        v.performClick();
+                    }
                     return true;
                 }
                 break;
@@ -55,8 +56,10 @@ public final class EqTouchListener implements View.OnTouchListener {
                     throw null;
                 }
                 if (!EqDataManager.isEqEnabled(context)) {
-                    fragment.playToggleAnimation();
-                    v.performClick();
+                    if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+                        fragment.playToggleAnimation();
+                        v.performClick();
+                    }
                     return true;
                 }
                 break;
