@@ -56,7 +56,10 @@ class FloatWindowManager(val application: Application) {
      * getRealSize cannot measure it.
      */
     fun addFloatWindow(windowView: FloatWindowView, context: Context, isLandScape: Boolean, packageName: String) {
-        windowViews[packageName] = windowView
+        val previous = windowViews.put(packageName, windowView)
+        if (previous != null && previous !== windowView && previous.screenConfig != null) {
+            previous.context.applicationContext.unregisterComponentCallbacks(previous.screenConfig)
+        }
         val realSize = getRealSize(context, packageName)
         windowView.setWidth(realSize.x)
         windowView.setHeight(realSize.y)
@@ -87,6 +90,7 @@ class FloatWindowManager(val application: Application) {
             windowView.screenConfig = screenConfig
         }
         val screenConfig = windowView.screenConfig
+        windowView.context.applicationContext.unregisterComponentCallbacks(screenConfig)
         windowView.context.applicationContext.registerComponentCallbacks(screenConfig)
         screenConfig.listener = onOrientationChangeListener
 
