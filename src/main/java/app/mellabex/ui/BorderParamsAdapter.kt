@@ -118,11 +118,11 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
 
             "hole_circle" -> {
                 // Unlike the other types, the attribute is resolved directly, and the fallback
-                // drawable is used only if resolving throws.
+                // drawable is used if the attribute is undefined or resolving throws.
                 val iconRes = try {
                     val value = TypedValue()
-                    activity.theme.resolveAttribute(R.attr.marquee_border_ic_hole_size, value, true)
-                    value.resourceId
+                    if (activity.theme.resolveAttribute(R.attr.marquee_border_ic_hole_size, value, true) && value.resourceId != 0) value.resourceId
+                    else R.drawable.vector_hole_size
                 } catch (e: Exception) {
                     com.bumptech.glide.e_2.t("resolveError", e)
                     R.drawable.vector_hole_size
