@@ -30,7 +30,7 @@ object NativeAdUtils {
                 }
             }
         } else {
-            (adView.iconView as ImageView).visibility = View.GONE
+            adView.iconView?.visibility = View.GONE
         }
     }
 
