@@ -78,7 +78,7 @@ public abstract class AppUtils {
             for (int idx = 1; idx < 101; idx++) {
                 // 判断是否超出范围
                 int endIndex = 1000 * idx;
-                if (endIndex > msg.length()) {
+                if (endIndex >= msg.length()) {
                     Throwable e = new Throwable();
                     String substring = msg.substring(1000 * (idx - 1), msg.length());
                     Log.e("Booster3", formatWithCaller(substring, e));
