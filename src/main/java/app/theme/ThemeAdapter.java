@@ -117,8 +117,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             // row still has a background.
             try {
                 TypedValue outValue = new TypedValue();
-                activity.getTheme().resolveAttribute(R.attr.skin_item_bg, outValue, true);
-                bgResId = outValue.resourceId;
+                boolean found = activity.getTheme().resolveAttribute(R.attr.skin_item_bg, outValue, true);
+                bgResId = found && outValue.resourceId != 0 ? outValue.resourceId : R.drawable.selector_theme_border;
             } catch (Exception e) {
                 e_2.t("resolveError", e);
                 bgResId = R.drawable.selector_theme_border;
@@ -161,8 +161,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             int selResId;
             try {
                 TypedValue outValue2 = new TypedValue();
-                activity.getTheme().resolveAttribute(R.attr.skin_item_ic_sel, outValue2, true);
-                selResId = outValue2.resourceId;
+                boolean found = activity.getTheme().resolveAttribute(R.attr.skin_item_ic_sel, outValue2, true);
+                selResId = found && outValue2.resourceId != 0 ? outValue2.resourceId : R.drawable.vector_theme_select;
             } catch (Exception e) {
                 e_2.t("resolveError", e);
                 selResId = R.drawable.vector_theme_select;
