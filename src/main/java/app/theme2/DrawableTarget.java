@@ -58,5 +58,6 @@ public final class DrawableTarget extends CustomTarget<Drawable> {
     @Override
     public final void onLoadCleared(Drawable drawable) {
         AppUtils.logError("onLoadCleared: ");
+        this.view.setBackgroundResource(this.placeholderRes);
     }
 }
