@@ -42,7 +42,7 @@ internal class VolumeApplyAction(private val owner: VolumeFragment, private val 
         // A muted result is not stored as the restore point.
         if (owner.savedVolume != 0) {
             owner.initialVolume = owner.savedVolume
-            owner.initialProgress = owner.sbVolumeProgress.progress
+            owner.initialProgress = progressBar?.progress ?: progress.toInt()
         }
     }
 }
