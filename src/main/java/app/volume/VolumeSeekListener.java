@@ -77,11 +77,11 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
             // 0.
             int scaledValue = (int) (maxVolume * progress / 100.0F);
             // A non-zero slider position lifts the volume off zero
-            if (owner.savedVolume == 0 && scaledValue == 0 && progress != 0) {
+            if (scaledValue == 0 && progress != 0) {
                 scaledValue = 1;
             }
 
-            // The stored volume follows every user change, so the next event's zero check sees it.
+            // The stored volume follows every user change.
             owner.savedVolume = scaledValue;
             MultiHandler audioUtil = owner.audioManagerUtil;
             if (audioUtil == null) {

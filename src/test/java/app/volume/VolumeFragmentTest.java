@@ -142,6 +142,21 @@ public class VolumeFragmentTest {
         assertTrue(volume.ivVolumeSystem.isSelected());
     }
 
+    @Test
+    public void aSlowDragDownKeepsTheLowestStepUntilTheSliderReachesZero() {
+        View bar = volume.sbVolumeProgress;
+        float left = bar.getPaddingLeft(), width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(), y = bar.getHeight() / 2f;
+        touch(bar, MotionEvent.ACTION_DOWN, left + width * 0.50f, y);
+        touch(bar, MotionEvent.ACTION_MOVE, left + width * 0.10f, y);
+        touch(bar, MotionEvent.ACTION_MOVE, left + width * 0.06f, y);
+        assertEquals(6, volume.sbVolumeProgress.getProgress());
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        touch(bar, MotionEvent.ACTION_MOVE, left + width * 0.03f, y);
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        touch(bar, MotionEvent.ACTION_UP, left, y);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
     private View preset(int position) {
         return volume.rcvVolumeAdjust.findViewHolderForAdapterPosition(position).itemView;
     }
