@@ -13,6 +13,7 @@ import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -837,8 +838,8 @@ public abstract class d_2 {
         try {
             int width = drawable.getIntrinsicWidth();
             int height = drawable.getIntrinsicHeight();
-            // An opacity of 0 selects RGB_565; every other value keeps alpha.
-            Bitmap.Config config = drawable.getOpacity() != 0 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+            // An opaque drawable selects RGB_565; every other value keeps alpha.
+            Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
             Bitmap bitmap = Bitmap.createBitmap(width, height, config);
             Checks.checkNotNullExpressionValue(bitmap, "createBitmap(w, h, config)");
             Canvas canvas = new Canvas(bitmap);
