@@ -56,7 +56,7 @@ public final class RainbowRingDrawable extends BitmapDrawable {
 
     @Override
     public final int getOpacity() {
-        return -1;
+        return -3;
     }
 
     @Override
