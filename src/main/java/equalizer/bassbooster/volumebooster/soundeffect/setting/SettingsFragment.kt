@@ -164,7 +164,7 @@ class SettingsFragment : BaseViewFragment() {
         // formatted with an empty value instead of failing.
         kotlin.runCatching {
             val properties = Properties()
-            properties.load(activity.assets.open("config.properties"))
+            activity.assets.open("config.properties").use { properties.load(it) }
             // Any "version" property is appended directly after versionName, with no separator.
             debugStr =
                 activity.packageManager.getPackageInfo(activity.packageName, 0).versionName +
