@@ -33,9 +33,9 @@ public final class GradientTextView extends AppCompatTextView {
         // The shader is reapplied only when the bounds change. onSizeChanged runs before onLayout
         // during the same layout pass, so the gradient is already current here.
         if (changed) {
-            // setFlags replaces the whole flag set. 8 is Paint.UNDERLINE_TEXT_FLAG, so any other
-            // paint flags are cleared.
-            getPaint().setFlags(8);
+            // 8 is Paint.UNDERLINE_TEXT_FLAG; it is added to the existing flags, so the other
+            // paint flags are kept.
+            getPaint().setFlags(getPaint().getFlags() | 8);
             Paint paint = getPaint();
             paint.setShader(gradient);
         }
