@@ -25,7 +25,9 @@ public final class ComponentRegistry {
 
   /** Removes an entry from the set. */
   public synchronized void unregister(g0_2 component) {
-    this.state.remove(component);
+    synchronized (state) {
+      this.state.remove(component);
+    }
   }
 
   public final Set<g0_2> getEntries() {
