@@ -17,6 +17,8 @@ import settings.AppSettings
  */
 object ResultFactory {
 
+    private var pendingConnection: ServiceConnection? = null
+
     @JvmStatic
     fun currentStyle(context: Context): NotifStyle =
         NotifStyle.fromId(AppSettings.instance.get(context).currentStyleId()) ?: NotifStyle.fallback
@@ -31,12 +33,24 @@ object ResultFactory {
         val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
                 ((binder as? ServiceBinder)?.serviceRef?.get() as? NotificationService)?.showNotification()
-                app.unbindService(this)
+                synchronized(ResultFactory) {
+                    if (pendingConnection === this) {
+                        pendingConnection = null
+                        app.unbindService(this)
+                    }
+                }
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {
             }
         }
-        app.bindService(Intent(app, NotificationService::class.java), connection, 0)
+        synchronized(this) {
+            pendingConnection?.let { app.unbindService(it) }
+            pendingConnection = connection
+            if (!app.bindService(Intent(app, NotificationService::class.java), connection, 0)) {
+                pendingConnection = null
+                app.unbindService(connection)
+            }
+        }
     }
 }
