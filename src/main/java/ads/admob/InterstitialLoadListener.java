@@ -39,8 +39,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         InterstitialHolder interstitialHolder = this.holder;
         interstitialHolder.loading = false;
         // The holder keeps this ad until release() clears it on dismiss or show failure.

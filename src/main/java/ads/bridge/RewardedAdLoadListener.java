@@ -148,21 +148,21 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback
 	}
 	
 	@Override
-	public final void onAdLoaded(Object rewardedAd)
+	public final void onAdLoaded(RewardedAd rewardedAd)
 	{
-		// Every variant forwards the same way. The object must be a RewardedAd or the cast throws.
+		// Every variant forwards the same way.
 		switch(variant)
 		{
 			case 0:
-			onRewardedAdLoaded((RewardedAd) rewardedAd);
+			onRewardedAdLoaded(rewardedAd);
 			break;
 			
 			case 1:
-			onRewardedAdLoaded((RewardedAd) rewardedAd);
+			onRewardedAdLoaded(rewardedAd);
 			break;
 			
 			default:
-			onRewardedAdLoaded((RewardedAd) rewardedAd);
+			onRewardedAdLoaded(rewardedAd);
 			break;
 		}
 	}

@@ -16,7 +16,7 @@ public final class AppOpenAd extends TestFullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
         TestAds.log("app open load " + adUnitId);
-        TestAds.post(() -> loadCallback.onAdLoaded((Object) new AppOpenAd(adUnitId)));
+        TestAds.post(() -> loadCallback.onAdLoaded(new AppOpenAd(adUnitId)));
     }
 
     public void show(Activity activity) {
@@ -24,15 +24,6 @@ public final class AppOpenAd extends TestFullScreenAd {
         showFullScreen(null);
     }
 
-    @SuppressWarnings("rawtypes")
-    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback {
-        /* Subclasses take the ad either as an AppOpenAd or as an Object. */
-        @Override
-        public void onAdLoaded(Object ad) {
-            onAdLoaded((AppOpenAd) ad);
-        }
-
-        public void onAdLoaded(AppOpenAd appOpenAd) {
-        }
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }

@@ -15,7 +15,7 @@ public class InterstitialAd extends TestFullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         TestAds.log("interstitial load " + adUnitId);
-        TestAds.post(() -> loadCallback.onAdLoaded((Object) new InterstitialAd(adUnitId)));
+        TestAds.post(() -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId)));
     }
 
     public void show(Activity activity) {

@@ -3,14 +3,5 @@ package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.AdLoadCallback;
 
-@SuppressWarnings("rawtypes")
-public abstract class InterstitialAdLoadCallback extends AdLoadCallback {
-    /* Subclasses take the ad either as an InterstitialAd or as an Object. */
-    @Override
-    public void onAdLoaded(Object ad) {
-        onAdLoaded((InterstitialAd) ad);
-    }
-
-    public void onAdLoaded(InterstitialAd interstitialAd) {
-    }
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
 }

@@ -28,7 +28,7 @@ public final class RewardedAd extends TestFullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
         TestAds.log("rewarded load " + adUnitId);
-        TestAds.post(() -> loadCallback.onAdLoaded((Object) new RewardedAd(adUnitId)));
+        TestAds.post(() -> loadCallback.onAdLoaded(new RewardedAd(adUnitId)));
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
