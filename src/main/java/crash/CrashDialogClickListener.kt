@@ -62,7 +62,7 @@ class CrashDialogClickListener(
                 }
                 try {
                     val p = Properties()
-                    p.load(splashCrashHandleActivity.assets.open("config.properties"))
+                    splashCrashHandleActivity.assets.open("config.properties").use { p.load(it) }
                     if (p.containsKey("version")) {
                         val packageInfo: PackageInfo
                         packageInfo = splashCrashHandleActivity.packageManager.getPackageInfo(splashCrashHandleActivity.packageName, 0)
