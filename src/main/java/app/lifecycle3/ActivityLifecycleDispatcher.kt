@@ -246,6 +246,7 @@ class ActivityLifecycleDispatcher(
                     val views = floatWindow.windowViews
                     val view = views[key] as FloatWindowView?
                     if (view != null && !view.isAttached) {
+                        view.remove()
                         views.remove(key)
                         floatWindow.borderViews.remove(key)
                     }
