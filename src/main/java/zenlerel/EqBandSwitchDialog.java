@@ -31,7 +31,7 @@ public final class EqBandSwitchDialog extends BaseBottomSheetDialog {
     public int mode;
 
     /**
-     * If resolving the theme attribute throws, a fixed drawable is used for the selected
+     * If the theme attribute is undefined or resolving it throws, a fixed drawable is used for the selected
      * background.
      */
     public EqBandSwitchDialog(FragmentActivity activity, Function2 listener) {
@@ -41,8 +41,8 @@ public final class EqBandSwitchDialog extends BaseBottomSheetDialog {
         this.listener = listener;
         try {
             TypedValue typedValue = new TypedValue();
-            activity.getTheme().resolveAttribute(R.attr.dialog_bg_item_sel, typedValue, true);
-            backgroundResId = typedValue.resourceId;
+            boolean found = activity.getTheme().resolveAttribute(R.attr.dialog_bg_item_sel, typedValue, true);
+            backgroundResId = found && typedValue.resourceId != 0 ? typedValue.resourceId : R.drawable.shape_bg_646d8b_r10;
         } catch (Exception ex) {
             e_2.t("resolveError", ex);
             backgroundResId = R.drawable.shape_bg_646d8b_r10;

@@ -55,8 +55,8 @@ public final class WarnVolumeDialog extends BaseBottomSheetDialog {
         try {
             TypedValue typedValue = new TypedValue();
             int attr = R.attr.dialog_tv_des_highlight_color;
-            act.getTheme().resolveAttribute(attr, typedValue, true);
-            colorId = typedValue.resourceId;
+            boolean found = act.getTheme().resolveAttribute(attr, typedValue, true);
+            colorId = found && typedValue.resourceId != 0 ? typedValue.resourceId : R.color.white;
         } catch (Exception e) {
             String str = "resolveError";
             com.bumptech.glide.e_2.t(str, e);

@@ -47,14 +47,12 @@ public final class AppPickerAdapter extends RecyclerView.Adapter {
         this.dialog = dialog;
         this.dismissListener = dismissListener;
 
-        // An attribute missing from the theme does not throw; it leaves resourceId at 0, and
-        // binding 0 clears the background instead of highlighting. Only an exception falls back to
-        // the fixed drawable.
+        // If the attribute is undefined or resolving throws, the fixed drawable is used.
         int id;
         try {
             TypedValue typedValue = new TypedValue();
-            activity.getTheme().resolveAttribute(R.attr.dialog_bg_item_sel, typedValue, true);
-            id = typedValue.resourceId;
+            boolean found = activity.getTheme().resolveAttribute(R.attr.dialog_bg_item_sel, typedValue, true);
+            id = found && typedValue.resourceId != 0 ? typedValue.resourceId : R.drawable.shape_bg_646d8b_r10;
         } catch (Exception e) {
             com.bumptech.glide.e_2.t("resolveError", e);
             id = R.drawable.shape_bg_646d8b_r10;

@@ -277,8 +277,8 @@ public final class RateDialog extends BaseBottomSheetDialog {
                     int colorRes;
                     try {
                         TypedValue outValue = new TypedValue();
-                        context.getTheme().resolveAttribute(R.attr.rate_dialog_max_star_color, outValue, true);
-                        colorRes = outValue.resourceId;
+                        boolean found = context.getTheme().resolveAttribute(R.attr.rate_dialog_max_star_color, outValue, true);
+                        colorRes = found && outValue.resourceId != 0 ? outValue.resourceId : R.color.blue_00efff;
                     } catch (Exception e) {
                         com.bumptech.glide.e_2.t("resolveError", e);
                         colorRes = R.color.blue_00efff;
@@ -320,8 +320,8 @@ public final class RateDialog extends BaseBottomSheetDialog {
             int colorRes;
             try {
                 TypedValue outValue = new TypedValue();
-                context.getTheme().resolveAttribute(R.attr.rate_dialog_star_color, outValue, true);
-                colorRes = outValue.resourceId;
+                boolean found = context.getTheme().resolveAttribute(R.attr.rate_dialog_star_color, outValue, true);
+                colorRes = found && outValue.resourceId != 0 ? outValue.resourceId : R.color.blue_00efff;
             } catch (Exception e) {
                 com.bumptech.glide.e_2.t("resolveError", e);
                 colorRes = R.color.blue_00efff;
@@ -338,8 +338,8 @@ public final class RateDialog extends BaseBottomSheetDialog {
             int colorRes;
             try {
                 TypedValue outValue = new TypedValue();
-                context.getTheme().resolveAttribute(R.attr.rate_dialog_unstar_color, outValue, true);
-                colorRes = outValue.resourceId;
+                boolean found = context.getTheme().resolveAttribute(R.attr.rate_dialog_unstar_color, outValue, true);
+                colorRes = found && outValue.resourceId != 0 ? outValue.resourceId : R.color.gray_97a4cd;
             } catch (Exception exception) {
                 com.bumptech.glide.e_2.t("resolveError", exception);
                 colorRes = R.color.gray_97a4cd;

@@ -295,10 +295,8 @@ abstract class AppUtils {
             var result = defaultValue
             try {
                 val value = TypedValue()
-                context.theme.resolveAttribute(attr, value, true)
-                // defaultValue is returned only when resolveAttribute throws. An unresolved
-                // attribute leaves resourceId at 0.
-                result = value.resourceId
+                // defaultValue is returned when the attribute is unresolved or resolving throws.
+                if (context.theme.resolveAttribute(attr, value, true) && value.resourceId != 0) result = value.resourceId
             } catch (e: Exception) {
                 com.bumptech.glide.e_2.t("resolveError", e)
             }
@@ -315,8 +313,7 @@ abstract class AppUtils {
             var result = defaultValue
             try {
                 val value = TypedValue()
-                context.theme.resolveAttribute(attr, value, true)
-                result = value.data
+                if (context.theme.resolveAttribute(attr, value, true)) result = value.data
             } catch (e: Exception) {
                 com.bumptech.glide.e_2.t("resolveError", e)
             }

@@ -105,12 +105,12 @@ public final class VolumeAdapter extends RecyclerView.Adapter {
 
         Checks.checkNotNullParameter(context, "context");
         int textColor;
-        // If resolving the theme attribute throws, the text falls back to black when selected and
+        // If the attribute is undefined or resolving throws, the text falls back to black when selected and
         // white otherwise.
         try {
             TypedValue value = new TypedValue();
-            context.getTheme().resolveAttribute(isAtThreshold ? R.attr.main_tv_volume_button_sel : R.attr.main_tv_volume_button_unsel, value, true);
-            textColor = value.resourceId;
+            boolean found = context.getTheme().resolveAttribute(isAtThreshold ? R.attr.main_tv_volume_button_sel : R.attr.main_tv_volume_button_unsel, value, true);
+            textColor = found && value.resourceId != 0 ? value.resourceId : (isAtThreshold ? R.color.black : R.color.white);
         } catch (Exception e) {
             com.bumptech.glide.e_2.t("resolveError", e);
             textColor = isAtThreshold ? R.color.black : R.color.white;

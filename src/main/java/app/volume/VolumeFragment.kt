@@ -295,8 +295,7 @@ class VolumeFragment : BaseViewFragment() {
 
         val imageSizeAttr = try {
             val typedValue = TypedValue()
-            context.theme.resolveAttribute(R.attr.main_ic_knob_size_volume, typedValue, true)
-            typedValue.resourceId
+            if (context.theme.resolveAttribute(R.attr.main_ic_knob_size_volume, typedValue, true) && typedValue.resourceId != 0) typedValue.resourceId else R.dimen.dp_220
         } catch (e: Exception) {
             com.bumptech.glide.e_2.t("resolveError", e)
             R.dimen.dp_220

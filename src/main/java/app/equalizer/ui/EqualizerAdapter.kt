@@ -69,11 +69,10 @@ class EqualizerAdapter(
         )) / 2.0f
         var resourceId: Int
         if (landscape) {
-            // The fallback drawable is used only when resolving throws.
+            // The fallback drawable is used if the attribute is undefined or resolving throws.
             try {
                 val value = TypedValue()
-                this.activity.theme.resolveAttribute(R.attr.main_layer_progress_eq_long, value, true)
-                resourceId = value.resourceId
+                resourceId = if (this.activity.theme.resolveAttribute(R.attr.main_layer_progress_eq_long, value, true) && value.resourceId != 0) value.resourceId else R.drawable.layer_progress_bar_eq_long
             } catch (e2: Exception) {
                 com.bumptech.glide.e_2.t("resolveError", e2)
                 resourceId = R.drawable.layer_progress_bar_eq_long
@@ -81,8 +80,7 @@ class EqualizerAdapter(
         } else {
             try {
                 val value = TypedValue()
-                this.activity.theme.resolveAttribute(R.attr.main_layer_progress_eq, value, true)
-                resourceId = value.resourceId
+                resourceId = if (this.activity.theme.resolveAttribute(R.attr.main_layer_progress_eq, value, true) && value.resourceId != 0) value.resourceId else R.drawable.layer_progress_bar_eq
             } catch (e2: Exception) {
                 com.bumptech.glide.e_2.t("resolveError", e2)
                 resourceId = R.drawable.layer_progress_bar_eq

@@ -174,8 +174,7 @@ class EqualizerFragment : BaseViewFragment() {
             val spaceParams = space.layoutParams as ConstraintLayout.LayoutParams
             val spaceHeightRes = try {
                 val value = TypedValue()
-                activity.theme.resolveAttribute(R.attr.main_eq_space1_long, value, true)
-                value.resourceId
+                if (activity.theme.resolveAttribute(R.attr.main_eq_space1_long, value, true) && value.resourceId != 0) value.resourceId else R.dimen.dp_22
             } catch (e: Exception) {
                 e_2.t("resolveError", e)
                 R.dimen.dp_22
@@ -471,8 +470,7 @@ class EqualizerFragment : BaseViewFragment() {
         val isActiveTheme = themeName == "cost1" || themeName == "cost6"
         val knobSizeRes = try {
             val value = TypedValue()
-            context.theme.resolveAttribute(R.attr.main_ic_knob_size_eq, value, true)
-            value.resourceId
+            if (context.theme.resolveAttribute(R.attr.main_ic_knob_size_eq, value, true) && value.resourceId != 0) value.resourceId else R.dimen.dp_130
         } catch (e: Exception) {
             e_2.t("resolveError", e)
             R.dimen.dp_130

@@ -151,12 +151,11 @@ public final class NotchTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Checks.checkParameter(context, "context");
             // background from the theme, with a fallback drawable if it cannot be resolved
             int resourceId;
-            // If resolveAttribute finds nothing without throwing, resourceId stays 0 and the
-            // background is cleared. Only an exception uses the fallback drawable.
+            // If resolveAttribute finds nothing, or throws, the fallback drawable is used.
             try {
                 TypedValue value = new TypedValue();
-                context.getTheme().resolveAttribute(R.attr.marquee_type_bg, value, true);
-                resourceId = value.resourceId;
+                boolean found = context.getTheme().resolveAttribute(R.attr.marquee_type_bg, value, true);
+                resourceId = found ? value.resourceId : R.drawable.shape_bg_a6d4ff_a10_r12;
             } catch (Exception e) {
                 com.bumptech.glide.e_2.t("resolveError", e);
                 resourceId = R.drawable.shape_bg_a6d4ff_a10_r12;

@@ -175,8 +175,8 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
         int resourceId;
         try {
             TypedValue typedValue = new TypedValue();
-            getTheme().resolveAttribute(android.R.attr.navigationBarColor, typedValue, true);
-            resourceId = typedValue.resourceId;
+            boolean found = getTheme().resolveAttribute(android.R.attr.navigationBarColor, typedValue, true);
+            resourceId = found && typedValue.resourceId != 0 ? typedValue.resourceId : R.color.colorPrimary;
         } catch (Exception ex) {
             e_2.t("resolveError", ex);
             resourceId = R.color.colorPrimary;

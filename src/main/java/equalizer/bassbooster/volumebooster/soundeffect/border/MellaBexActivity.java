@@ -389,8 +389,8 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         int defaultSize = R.dimen.dp_200;
         try {
             TypedValue typedValue = new TypedValue();
-            getTheme().resolveAttribute(R.attr.marquee_hole_rocker_bg_size, typedValue, true);
-            bgSize = typedValue.resourceId;
+            boolean found = getTheme().resolveAttribute(R.attr.marquee_hole_rocker_bg_size, typedValue, true);
+            bgSize = found && typedValue.resourceId != 0 ? typedValue.resourceId : defaultSize;
         } catch (Exception e) {
             com.bumptech.glide.e_2.t("resolveError", e);
             bgSize = defaultSize;

@@ -1128,8 +1128,8 @@ public final class MainActivity extends BaseActivity {
             int resourceId;
             try {
                 TypedValue value = new TypedValue();
-                this.getTheme().resolveAttribute(R.attr.main_ic_slider_color, value, true);
-                resourceId = value.resourceId;
+                boolean found = this.getTheme().resolveAttribute(R.attr.main_ic_slider_color, value, true);
+                resourceId = found && value.resourceId != 0 ? value.resourceId : R.color.white;
             } catch (Exception e) {
                 e_2.t("resolveError", e);
                 resourceId = R.color.white;
@@ -1143,8 +1143,8 @@ public final class MainActivity extends BaseActivity {
             int resourceId;
             try {
                 TypedValue value = new TypedValue();
-                this.getTheme().resolveAttribute(R.attr.main_ic_skin, value, true);
-                resourceId = value.resourceId;
+                boolean found = this.getTheme().resolveAttribute(R.attr.main_ic_skin, value, true);
+                resourceId = found && value.resourceId != 0 ? value.resourceId : 2131165585;
             } catch (Exception e) {
                 e_2.t("resolveError", e);
                 resourceId = 2131165585;
@@ -1225,8 +1225,8 @@ public final class MainActivity extends BaseActivity {
         int columns;
         try {
             TypedValue value = new TypedValue();
-            this.getTheme().resolveAttribute(R.attr.main_column_num, value, true);
-            columns = value.data;
+            boolean found = this.getTheme().resolveAttribute(R.attr.main_column_num, value, true);
+            columns = found ? value.data : 20;
         } catch (Exception e) {
             e_2.t("resolveError", e);
             columns = 20;

@@ -228,8 +228,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
     private fun resolveResourceIdAttr(context: Context, attr: Int, defaultRes: Int): Int {
         return try {
             val value = TypedValue()
-            context.theme.resolveAttribute(attr, value, true)
-            value.resourceId
+            if (context.theme.resolveAttribute(attr, value, true) && value.resourceId != 0) value.resourceId else defaultRes
         } catch (e: Exception) {
             com.bumptech.glide.e_2.t("resolveError", e)
             defaultRes

@@ -196,10 +196,10 @@ public final class PermissionGuideActivity extends Activity {
             int themeColor;
             try {
                 TypedValue typedValue = new TypedValue();
-                getTheme().resolveAttribute(R.attr.permission_tv_guide, typedValue, true);
+                boolean found = getTheme().resolveAttribute(R.attr.permission_tv_guide, typedValue, true);
                 // resourceId is a color resource that ColorResolver turns into a color value. If
                 // resolving fails, the fixed blue resource is used instead.
-                themeColor = typedValue.resourceId;
+                themeColor = found && typedValue.resourceId != 0 ? typedValue.resourceId : R.color.blue_00efff;
             } catch (Exception e) {
                 e_2.t("resolveError", e);
                 themeColor = R.color.blue_00efff;

@@ -304,8 +304,8 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
             int resourceId;
             try {
                 TypedValue value = new TypedValue();
-                activity.getTheme().resolveAttribute(R.attr.skin_tv_title_color, value, true);
-                resourceId = value.resourceId;
+                boolean found = activity.getTheme().resolveAttribute(R.attr.skin_tv_title_color, value, true);
+                resourceId = found && value.resourceId != 0 ? value.resourceId : R.color.white;
             } catch (Exception e) {
                 com.bumptech.glide.e_2.t("resolveError", e);
                 resourceId = R.color.white;
@@ -316,8 +316,8 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         if (back != null) {
             try {
                 TypedValue value = new TypedValue();
-                activity.getTheme().resolveAttribute(R.attr.skin_ic_return_color, value, true);
-                iconColorRes = value.resourceId;
+                boolean found = activity.getTheme().resolveAttribute(R.attr.skin_ic_return_color, value, true);
+                iconColorRes = found && value.resourceId != 0 ? value.resourceId : R.color.white;
             } catch (Exception e) {
                 com.bumptech.glide.e_2.t("resolveError", e);
             }

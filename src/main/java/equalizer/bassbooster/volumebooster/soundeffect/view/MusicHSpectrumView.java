@@ -60,13 +60,13 @@ public final class MusicHSpectrumView extends View {
         this.matrix = new Matrix();
         this.paint = new Paint();
         int columnNum;
-        // The column count comes from the theme attribute, and 20 is used only if the lookup
+        // The column count comes from the theme attribute, and 20 is used if it is undefined or the lookup
         // throws. Every draw mode indexes levelNum up to this count, so the level array needs at
         // least columnNum entries.
         try {
             final TypedValue value = new TypedValue();
-            context.getTheme().resolveAttribute(R.attr.main_column_num, value, true);
-            columnNum = value.data;
+            boolean found = context.getTheme().resolveAttribute(R.attr.main_column_num, value, true);
+            columnNum = found ? value.data : 20;
         } catch (Exception e) {
             e_2.t("resolveError", e);
             columnNum = 20;
@@ -274,11 +274,11 @@ public final class MusicHSpectrumView extends View {
         int maskRes;
         try {
             final TypedValue value = new TypedValue();
-            context.getTheme().resolveAttribute(R.attr.main_ic_player_mask, value, true);
-            maskRes = value.resourceId;
+            boolean found = context.getTheme().resolveAttribute(R.attr.main_ic_player_mask, value, true);
+            maskRes = found && value.resourceId != 0 ? value.resourceId : 2131165740;
         } catch (Exception e) {
             e_2.t("resolveError", e);
-            // Fallback resource, used only if resolving the theme attribute throws.
+            // Fallback resource, used if the theme attribute is undefined or resolving it throws.
             maskRes = 2131165740;
         }
         final RequestBuilder request = (RequestBuilder) Glide.with(this.getContext()).asBitmap().load(maskRes).override((int) maskWidth, (int) (maskWidth / heightDivisor * heightMultiplier));

@@ -234,8 +234,8 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
                 int resourceId;
                 try {
                     TypedValue value = new TypedValue();
-                    this.getTheme().resolveAttribute(R.attr.language_title, value, true);
-                    resourceId = value.resourceId;
+                    boolean found = this.getTheme().resolveAttribute(R.attr.language_title, value, true);
+                    resourceId = found && value.resourceId != 0 ? value.resourceId : R.color.white;
                 } catch (Exception e) {
                     com.bumptech.glide.e_2.t("resolveError", e);
                     resourceId = R.color.white;
@@ -252,8 +252,8 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
             } else {
                 try {
                     TypedValue value = new TypedValue();
-                    this.getTheme().resolveAttribute(R.attr.language_title, value, true);
-                    tintColor = value.resourceId;
+                    boolean found = this.getTheme().resolveAttribute(R.attr.language_title, value, true);
+                    tintColor = found && value.resourceId != 0 ? value.resourceId : R.color.white;
                 } catch (Exception e) {
                     com.bumptech.glide.e_2.t("resolveError", e);
                 }
