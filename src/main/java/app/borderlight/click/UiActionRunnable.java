@@ -177,13 +177,11 @@ public final class UiActionRunnable implements Runnable {
          } break;
          case 8: {
             TintManager target = (TintManager)this.target;
-            int i = TintManager.DEFAULT_STATE;
             Checks.checkParameterNotNull(target, "this$0");
             ((Function1)target.callback).invoke(target.value);
          } break;
          case 9: {
             MusicControllerFragment target = (MusicControllerFragment)this.target;
-            int i = MusicControllerFragment.DEFAULT_STATE;
             Checks.checkParameterNotNull(target, "this$0");
             // The tap view shows only with an empty title, an existing spectrum view and that view
             // disabled; otherwise it is hidden and the spectrum view is not clickable.
@@ -239,7 +237,6 @@ public final class UiActionRunnable implements Runnable {
          } break;
          case 12: {
             SplashLanActivity target = (SplashLanActivity)this.target;
-            int i = SplashLanActivity.DEFAULT_STATE;
             Checks.checkParameterNotNull(target, "this$0");
             if (target.ready && target.guidePending) {
                // Cleared first, so later runs do nothing until guidePending is set again.

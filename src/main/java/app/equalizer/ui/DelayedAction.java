@@ -29,7 +29,6 @@ public final class DelayedAction implements Runnable {
         EqualizerFragment fragment = this.target;
         switch (i) {
             case 0:
-                int i2 = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(fragment, "this$0");
                 Context context = fragment.getContext();
                 // Clears c_2.b before refreshing, so repeated posts do nothing until the flag is
@@ -55,7 +54,6 @@ public final class DelayedAction implements Runnable {
                 }
                 break;
             case 1:
-                int i3 = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(fragment, "this$0");
                 // A pending status is shown once and then cleared.
                 if (fragment.pendingStatus != null) {
@@ -65,12 +63,10 @@ public final class DelayedAction implements Runnable {
                 }
                 break;
             case 2:
-                int i4 = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(fragment, "this$0");
                 fragment.refreshMain();
                 break;
             default:
-                int i5 = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(fragment, "this$0");
                 View view2 = fragment.toggleAnimation;
                 if (view2 != null) {

@@ -33,7 +33,6 @@ public final class DelayedTask implements Runnable {
         EqualizerFragment fragment = this.target;
         switch (action) {
             case 0:
-                int i = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(fragment, "this$0");
                 Checks.checkParameter(act, "$activity");
                 RecyclerView recyclerView = fragment.adjustList;
@@ -62,7 +61,6 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             default:
-                int i2 = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(fragment, "this$0");
                 Checks.checkParameter(act, "$act");
                 if (fragment.isResumed()) {

@@ -31,7 +31,6 @@ public final class EqTouchListener implements View.OnTouchListener {
         EqualizerFragment fragment = this.target;
         switch (i) {
             case 0:
-                int i2 = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(fragment, "this$0");
                 Checks.checkParameter(context, "$context");
                 if (fragment.eqDataMg == null) {
@@ -48,7 +47,6 @@ public final class EqTouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                int i3 = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(fragment, "this$0");
                 Checks.checkParameter(context, "$context");
                 if (fragment.eqDataMg == null) {

@@ -38,12 +38,10 @@ public final class KnobCallback implements KnobController {
         // Both modes play the same toggle animation.
         switch (mode) {
             case 0: {
-                int i = EqualizerFragment.DEFAULT_STATE;
                 fragment.playToggleAnimation();
                 return;
             }
             default: {
-                int i = EqualizerFragment.DEFAULT_STATE;
                 fragment.playToggleAnimation();
                 return;
             }

@@ -29,13 +29,11 @@ public final class TintRunnable implements Runnable {
         AppCompatImageView appCompatImageView = this.icon;
         switch (i) {
             case 0:
-                int i2 = EqualizerFragment.DEFAULT_STATE;
                 // Fails if the icon is null, before tinting.
                 Checks.checkParameter(appCompatImageView, "$it");
                 ImageTintHelper.setTint(appCompatImageView, colorStateList);
                 break;
             default:
-                int i3 = EqualizerFragment.DEFAULT_STATE;
                 Checks.checkParameter(appCompatImageView, "$it");
                 ImageTintHelper.setTint(appCompatImageView, colorStateList);
                 break;
