@@ -87,7 +87,7 @@ public final class TabPagerAdapter extends PagerAdapter {
         Checks.checkNotNullParameter(obj, "object");
         // POSITION_NONE, so every notifyDataSetChanged makes the pager instantiate all pages
         // again.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class TabPagerAdapter extends PagerAdapter {
     @Override
     public final void startUpdate(ViewGroup viewGroup) {
         // The tags embed the container id, so a container without an id (View.NO_ID) is rejected.
-        if (viewGroup.getId() == -1) {
+        if (viewGroup.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

@@ -65,7 +65,7 @@ class FloatWindowManager(val application: Application) {
         windowView.setHeight(realSize.y)
 
         if (windowView.params != null) {
-            windowView.params.gravity = 51 // top left
+            windowView.params.gravity = Gravity.TOP or Gravity.LEFT
             windowView.updateLayout()
         }
         if (windowView.params != null) {

@@ -33,9 +33,8 @@ public final class GradientTextView extends AppCompatTextView {
         // The shader is reapplied only when the bounds change. onSizeChanged runs before onLayout
         // during the same layout pass, so the gradient is already current here.
         if (changed) {
-            // 8 is Paint.UNDERLINE_TEXT_FLAG; it is added to the existing flags, so the other
-            // paint flags are kept.
-            getPaint().setFlags(getPaint().getFlags() | 8);
+            // The underline is added to the existing flags, so the other paint flags are kept.
+            getPaint().setFlags(getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             Paint paint = getPaint();
             paint.setShader(gradient);
         }
