@@ -47,13 +47,12 @@ public final class InterstitialAdLoadListener extends AdManagerInterstitialAdLoa
 	{
 		var interstitial = this.interstitial;
 		var callback = this.callback;
-		var ad = interstitialAd;
 		
 		ResourceLogger.getInstance().logMessage(interstitial.getTag() + ":onAdLoaded");
 		// The ad is stored before onSuccess, and the returned mediation callback is stored before
 		// full-screen events are hooked with variant 2.
-		BaseCEAdxInterstitial.access$002(interstitial, ad);
+		BaseCEAdxInterstitial.access$002(interstitial, interstitialAd);
 		BaseCEAdxInterstitial.access$102(interstitial, (MediationInterstitialAdCallback) callback.onSuccess(interstitial));
-		ad.setFullScreenContentCallback(new FullScreenAdCallback(this, 2));
+		interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this, 2));
 	}
 }

@@ -60,7 +60,6 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        boolean isActivated = true;
         // Only user drags change the system volume. Programmatic progress changes just refresh the
         // display below.
         if (fromUser) {
@@ -96,11 +95,10 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
             Checks.throwUninitializedPropertyAccessException("sbVolumeProgress");
             throw null;
         }
-        int finalProgress = progress;
         // The display update is posted for every change, whether from the user or not.
-        progressDisplay.post(new f0.n_2(owner, finalProgress, 7));
+        progressDisplay.post(new f0.n_2(owner, progress, 7));
         // The system volume icon shows as selected for any non-zero progress.
-        isActivated = finalProgress != 0;
+        boolean isActivated = progress != 0;
         View systemVolumeIcon = owner.ivVolumeSystem;
         if (systemVolumeIcon == null) {
             Checks.throwUninitializedPropertyAccessException("ivVolumeSystem");
