@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import app.navigation.ServiceBinder
-import app.support.AppUtils as AppHolder
+import app.support.AppUtils
 import equalizer.bassbooster.volumebooster.soundeffect.main.NotificationService
 import notification.NotifScope
 import notification.NotifStyle
@@ -29,7 +29,7 @@ object ResultFactory {
      */
     @JvmStatic
     fun refresh(scope: NotifScope) {
-        val app = AppHolder.application ?: return
+        val app = AppUtils.application ?: return
         val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
                 ((binder as? ServiceBinder)?.serviceRef?.get() as? NotificationService)?.showNotification()

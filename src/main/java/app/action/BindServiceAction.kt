@@ -5,7 +5,7 @@ import android.content.Intent
 import equalizer.bassbooster.volumebooster.soundeffect.alive.BinderDeathService
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity
 import equalizer.bassbooster.volumebooster.soundeffect.main.NotificationService
-import service.ServiceBinder as BinderHolder
+import service.ServiceBinder
 import keepalive.DeathRecipient
 
 /**
@@ -40,15 +40,15 @@ class BindServiceAction(
                     // The holder fields are set before binding, so they are already in place when
                     // the connection callbacks run; bound becomes true even if bindService then
                     // fails.
-                    BinderHolder.deathRecipient = DeathRecipient()
-                    BinderHolder.application = activity.application
-                    BinderHolder.bound=true
+                    ServiceBinder.deathRecipient = DeathRecipient()
+                    ServiceBinder.application = activity.application
+                    ServiceBinder.bound=true
                     activity.bindService(
                         Intent(
                             activity,
                             BinderDeathService::class.java
                         ),
-                        BinderHolder.connection, Context.BIND_AUTO_CREATE
+                        ServiceBinder.connection, Context.BIND_AUTO_CREATE
                     )
                 } catch (e: Exception) {
                     // Binding errors are logged and swallowed, so the caller carries on without

@@ -7,7 +7,7 @@ import app.bridge.FlutterAnalytics
 import app.handler.BaseActivity
 import app.navigation.PendingAction
 import tracking.EventTracker
-import app.util2.AppUtils as StringDecoder
+import app.util2.AppUtils
 import com.bumptech.glide.d_2
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import equalizer.bassbooster.volumebooster.soundeffect.splash.guide.PreInstallGuideActivity
@@ -22,8 +22,8 @@ class GuideMarginAdjuster(val context: BaseActivity, val kind: Int) : PendingAct
                     val lp = iv.getLayoutParams() as ConstraintLayout.LayoutParams
                     val store = DebugConfigStore.prefStore
                     store.getAnalyticsTracker(context as PreInstallGuideActivity)
-                    val adShowed = FlutterAnalytics.userProperties[StringDecoder.decodeString("", "")] as String?
-                    val isAdjustAd = !StringDecoder.decodeString("", "").equals(adShowed)
+                    val adShowed = FlutterAnalytics.userProperties[AppUtils.decodeString("", "")] as String?
+                    val isAdjustAd = !AppUtils.decodeString("", "").equals(adShowed)
                     EventTracker.logState("isAdjustAd: ", isAdjustAd)
                     lp.bottomMargin = if (isAdjustAd) d_2.m(context, R.dimen.dp_8) else 0
                     iv.setLayoutParams(lp)
@@ -34,8 +34,8 @@ class GuideMarginAdjuster(val context: BaseActivity, val kind: Int) : PendingAct
                     val lp = iv.getLayoutParams() as ConstraintLayout.LayoutParams
                     val store = DebugConfigStore.prefStore
                     store.getAnalyticsTracker(context as SplashPrivacyActivity)
-                    val adShowed = FlutterAnalytics.userProperties[StringDecoder.decodeString("", "")] as String?
-                    val isAdjustAd = !StringDecoder.decodeString("", "").equals(adShowed)
+                    val adShowed = FlutterAnalytics.userProperties[AppUtils.decodeString("", "")] as String?
+                    val isAdjustAd = !AppUtils.decodeString("", "").equals(adShowed)
                     EventTracker.logState("isAdjustAd: ", isAdjustAd)
                     lp.bottomMargin = if (isAdjustAd) d_2.m(context, R.dimen.dp_8) else 0
                     iv.setLayoutParams(lp)

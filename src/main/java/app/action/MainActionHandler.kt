@@ -19,7 +19,6 @@ import app.state.PermissionState
 import app.support.AppUtils
 import tracking.EventTracker
 import app.ui.support.AppServiceLocator
-import app.util2.AppUtils as StringDecoder
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import equalizer.bassbooster.volumebooster.soundeffect.R
@@ -116,7 +115,7 @@ class MainActionHandler(private val activity: MainActivity, private val kind: In
                         activity.keepAliveFlag = false
                     } else if (!PermissionHelper.hasNotificationPermission(activity)) {
                         val prefsStore3 = AppServiceLocator.getPrefsStore(activity)
-                        val last = prefsStore3.getLong(StringDecoder.decodeString("", ""), 0L)
+                        val last = prefsStore3.getLong(app.util2.AppUtils.decodeString("", ""), 0L)
                         if (last <= 0L || PermissionHelper.shouldShowRationale(activity, PermissionHelper.audioPermissions)) {
                             val ls = activity.lifecycle.currentState >= Lifecycle.State.RESUMED
                             if (ls) {

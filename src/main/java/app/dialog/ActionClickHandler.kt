@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.support.AppUtils as Analytics
+import app.support.AppUtils
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -13,7 +13,6 @@ import app.feedback.handlers.FeedbackState
 import app.permission.PermissionHelper
 import app.playerdialog.AllowPermissionDialog
 import app.util.LocaleFocusHelper
-import app.util2.AppUtils
 import equalizer.bassbooster.volumebooster.soundeffect.main.equalizer.EqEditActivity
 import equalizer.bassbooster.volumebooster.soundeffect.music.PermissionGuideActivity
 import equalizer.bassbooster.volumebooster.soundeffect.producelib.TermsOfUseActivity
@@ -37,10 +36,10 @@ class ActionClickHandler(
             }
             1 -> {
                 (instance as VolumeMaxDialog).dismiss()
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "Warn_Limit", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Warn_Limit", null, true)
                     } else {
                         EventTracker.track("action", "SystemMax_OK", application, "Warn_Limit", true)
                     }
@@ -51,10 +50,10 @@ class ActionClickHandler(
                 dialog.checked = true
                 dialog.dismiss()
                 val event = "Permission${if (dialog.isProtectMode) "1" else "2"}_Allow"
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "Permission_KeepLive", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Permission_KeepLive", null, true)
                     } else {
                         EventTracker.track("action", event, application, "Permission_KeepLive", true)
                     }
@@ -63,10 +62,10 @@ class ActionClickHandler(
             3 -> {
                 val dlg = instance as MemoryLackDialog
                 dlg.dismiss()
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "Insufficient", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Insufficient", null, true)
                     } else {
                         EventTracker.track("action", "Insufficient_FreeUp", application, "Insufficient", true)
                     }
@@ -144,10 +143,10 @@ class ActionClickHandler(
                 val d = instance as AllowPermissionDialog
                 d.shown = true
                 d.dismiss()
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "Permission_Player", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Permission_Player", null, true)
                     } else {
                         EventTracker.track("action", "Allow_Allow", application, "Permission_Player", true)
                     }
@@ -168,10 +167,10 @@ class ActionClickHandler(
                 }
             }
             11 -> {
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "NewUser", null, true)
+                        AppUtils.logAnalyticsEvent(application, "NewUser", null, true)
                     } else {
                         EventTracker.track("action", "Guide_Start_Click", application, "NewUser", true)
                     }
@@ -179,10 +178,10 @@ class ActionClickHandler(
                 PreInstallGuideActivity.onNextClicked(instance as PreInstallGuideActivity, true)
             }
             12 -> {
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "NewUser", null, true)
+                        AppUtils.logAnalyticsEvent(application, "NewUser", null, true)
                     } else {
                         EventTracker.track("action", "Guide_Start_Click", application, "NewUser", true)
                     }
@@ -210,7 +209,7 @@ class ActionClickHandler(
                         dlg.state = FeedbackState(act)
                         act.presenter = dlg
                         dlg.show(act.supportFragmentManager,
-                            AppUtils.decodeString("", ""))
+                            app.util2.AppUtils.decodeString("", ""))
                     }
                 }
             }

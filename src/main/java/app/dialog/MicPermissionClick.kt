@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.support.AppUtils as Analytics
+import app.support.AppUtils
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
 import app.config.PlayerPreferences
@@ -16,10 +16,10 @@ class MicPermissionClick(
             0 -> {
                 dialog.notRemindChecked = true
                 dialog.dismiss()
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "Permission_Mic", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Permission_Mic", null, true)
                     } else {
                         EventTracker.track("action", "Mic_Allow", application, "Permission_Mic", true)
                     }
@@ -34,10 +34,10 @@ class MicPermissionClick(
                 val prefs = AppServiceLocator.getPrefsStore(adsPrefs.context)
                 prefs.putBoolean2(PlayerPreferences.repeatAllKey, enabled)
                 if (view.isSelected) {
-                    val application = Analytics.application
+                    val application = AppUtils.application
                     if (application != null) {
                         if (TextUtils.isEmpty("action")) {
-                            Analytics.logAnalyticsEvent(application, "Permission_Mic", null, true)
+                            AppUtils.logAnalyticsEvent(application, "Permission_Mic", null, true)
                         } else {
                             EventTracker.track("action", "Mic_NoRemind", application, "Permission_Mic", true)
                         }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.support.AppUtils as Analytics
+import app.support.AppUtils
 import android.text.TextUtils
 import android.view.View
 import tracking.EventTracker
@@ -13,10 +13,10 @@ class OffDialogClick(
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "Warn_Limit", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Warn_Limit", null, true)
                     } else {
                         EventTracker.track("action", "Off_Cancel", application, "Warn_Limit", true)
                     }
@@ -25,10 +25,10 @@ class OffDialogClick(
             else -> {
                 dialog.dismiss()
                 dialog.listener.invoke()
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "Warn_Limit", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Warn_Limit", null, true)
                     } else {
                         EventTracker.track("action", "Off_-10%", application, "Warn_Limit", true)
                     }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.support.AppUtils as Analytics
+import app.support.AppUtils
 import android.text.TextUtils
 import android.view.View
 import tracking.EventTracker
@@ -13,10 +13,10 @@ class WarnLimitClick(
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "Warn_Limit", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Warn_Limit", null, true)
                     } else {
                         EventTracker.track("action", "BoosterMax_Cancel", application, "Warn_Limit", true)
                     }
@@ -25,10 +25,10 @@ class WarnLimitClick(
             else -> {
                 dialog.checked = true
                 dialog.dismiss()
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "Warn_Limit", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Warn_Limit", null, true)
                     } else {
                         EventTracker.track("action", "BoosterMax_+10%", application, "Warn_Limit", true)
                     }

@@ -1,6 +1,6 @@
 package app.lang
 
-import app.support.AppUtils as Analytics
+import app.support.AppUtils
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
 import equalizer.bassbooster.volumebooster.soundeffect.splash.lan.SplashLanActivity
@@ -13,10 +13,10 @@ class LanguageBackClick(
     override fun invoke(v: AppCompatImageView) {
         when (mode) {
             0 -> {
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "Sidebar", null, true)
+                        AppUtils.logAnalyticsEvent(application, "Sidebar", null, true)
                     } else {
                         EventTracker.track("action", "Language_Back", application, "Sidebar", true)
                     }

@@ -6,9 +6,8 @@ import tracking.EventTracker
 import app.channel.ChannelHolder
 import app.channel.ChannelSentinel
 import app.collections.Checks
-import app.util3.AppUtils as CoroutineErrorHandler
 import app.support.AppUtils
-import kotlin.coroutines.CoroutineContext as CoroutineContextBuilder
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Kind 0 handles a row click with p1 as a View. Other kinds take p1 as a Throwable and pass it to
@@ -34,12 +33,12 @@ class AppSelectDismissAction(
 
             else -> {
                 val handler = ref1 as (Throwable) -> Unit
-                val context = ref3 as CoroutineContextBuilder
+                val context = ref3 as CoroutineContext
                 // Calls the handler with ref2. A non-null result is reported to the coroutine
                 // error handler under the context from ref3.
                 val exception = Checks.invokeCatching(handler, ref2, null)
                 if (exception != null) {
-                    CoroutineErrorHandler.handleException(context, exception)
+                    app.util3.AppUtils.handleException(context, exception)
                 }
             }
         }

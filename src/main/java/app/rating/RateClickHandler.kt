@@ -14,7 +14,6 @@ import app.dialog2.BaseBottomSheetDialog
 import app.feedback.FeedbackHelper
 import app.support.AppUtils
 import app.task.ActivityRunnable
-import app.util2.AppUtils as CommonUtils
 import app.ui.support.AppServiceLocator
 
 /**
@@ -61,7 +60,7 @@ class RateClickHandler(
                     val ctx = req.activity
                     // Diagnostics are attached only when available; otherwise feedback opens with
                     // null.
-                    CommonUtils.openFeedbackScreen(ctx, if (LocaleFocusHelper.hasStoredLanguage(ctx)) LocaleFocusHelper.getAppLocale(ctx) else null)
+                    app.util2.AppUtils.openFeedbackScreen(ctx, if (LocaleFocusHelper.hasStoredLanguage(ctx)) LocaleFocusHelper.getAppLocale(ctx) else null)
                     val eventValue = "AskRate" + PlayerPreferences.preferenceManager.getAdsPrefs(ctx).getAudioSessionId() + "_NotReally"
                     AppUtils.application?.let {
                         if (TextUtils.isEmpty("action")) {
@@ -116,7 +115,7 @@ class RateClickHandler(
             if (rating == 5) {
                 Handler(Looper.getMainLooper()).postDelayed(ActivityRunnable(activity, 2), 300L)
             } else {
-                CommonUtils.openFeedbackScreen(activity, if (LocaleFocusHelper.hasStoredLanguage(activity)) LocaleFocusHelper.getAppLocale(activity) else null)
+                app.util2.AppUtils.openFeedbackScreen(activity, if (LocaleFocusHelper.hasStoredLanguage(activity)) LocaleFocusHelper.getAppLocale(activity) else null)
             }
             if (params.enabled) {
                 val eventValue = "AskRate_$rating"

@@ -1,6 +1,6 @@
 package app.volume
 
-import app.enums.EnumValues as HashHelper
+import app.enums.EnumValues
 
 /**
  * Applies a preset level to the system volume, the progress bar and the knob.
@@ -10,7 +10,7 @@ internal class VolumeApplyAction(private val owner: VolumeFragment, private val 
     override fun invoke() {
         val audio = owner.audioManagerUtil
         val maxVolume = audio.maxVolume
-        val target = HashHelper.getLevel(level)
+        val target = EnumValues.getLevel(level)
         // Levels above 100 set max volume. Otherwise the level is proportional and truncated, so
         // 50% of 15 gives 7.
         val applied = if (target > 100.0f) {
@@ -26,7 +26,7 @@ internal class VolumeApplyAction(private val owner: VolumeFragment, private val 
         } catch (e: UninitializedPropertyAccessException) {
             null
         }
-        val progress = HashHelper.getLevel(level)
+        val progress = EnumValues.getLevel(level)
         progressBar?.progress = progress.toInt()
         val knob = try {
             owner.knobNeedleView

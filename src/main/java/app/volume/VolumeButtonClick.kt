@@ -4,9 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import tracking.EventTracker
-import app.enums.EnumValues as HashHelper
+import app.enums.EnumValues
 import app.navigation.DialogManager
-import app.enums.EnumValues as PositionMap
 import app.support.AppUtils
 
 /**
@@ -20,17 +19,17 @@ class VolumeButtonClick(private val holder: VolumeViewHolder, private val contro
         val index = holder.adapterPosition
         // NO_POSITION means the holder is no longer bound, so the click is ignored.
         if (index != RecyclerView.NO_POSITION) {
-            level = PositionMap.levels(8)[index]
+            level = EnumValues.levels(8)[index]
             val base = controller.volume
             val offset = controller.offset
             // Effective volume in percent. For example, base 50 and offset 20 give 60 × 50 / 100 =
             // 30.
             val target = (offset + 100.0f) * base / 100.0f
-            val current = HashHelper.getLevel(level)
+            val current = EnumValues.getLevel(level)
             if (current != target) {
                 val sourceIndex = controller.controllerRef
                 val type = sourceIndex.controller
-                val mapping = HashHelper.getLabel(level)
+                val mapping = EnumValues.getLabel(level)
                 val info = AppUtils.application
                 if (info != null) {
                     if (TextUtils.isEmpty("action")) {
@@ -40,7 +39,7 @@ class VolumeButtonClick(private val holder: VolumeViewHolder, private val contro
                     }
                 }
                 DialogManager.dismissDialog(false)
-                val applied = HashHelper.getLevel(level)
+                val applied = EnumValues.getLevel(level)
                 // Levels above 100 split into a boost and a capped volume. For example, 130 gives
                 // boost 30 and volume 100, and 80 gives boost 0 and volume 80.
                 val boost = if (applied > 100.0f) {

@@ -21,7 +21,6 @@ import app.navigation.ContextUtil
 import app.navigation.DialogManager
 import app.music.ServiceBindThread
 import app.music.ui.MusicServiceConnector
-import app.support.AppUtils as Analytics
 import app.tabs.PageEntry
 import app.theme.ThemeUtils
 import app.ui.compat.StyleHolder
@@ -283,10 +282,10 @@ class UiActionTask(
                 }
                 when (pageEntry.kind) {
                     0 -> {
-                        val application0 = Analytics.application
+                        val application0 = app.support.AppUtils.application
                         if (application0 != null) {
                             if (TextUtils.isEmpty("action")) {
-                                Analytics.logAnalyticsEvent(application0, "Screen_PV", null, true)
+                                app.support.AppUtils.logAnalyticsEvent(application0, "Screen_PV", null, true)
                             } else {
                                 EventTracker.trackEvent(
                                     "action",
@@ -299,10 +298,10 @@ class UiActionTask(
                         }
                     }
                     else -> {
-                        val application = Analytics.application
+                        val application = app.support.AppUtils.application
                         if (application != null) {
                             if (TextUtils.isEmpty("action")) {
-                                Analytics.logAnalyticsEvent(application, "Screen_PV", null, true)
+                                app.support.AppUtils.logAnalyticsEvent(application, "Screen_PV", null, true)
                             } else {
                                 EventTracker.trackEvent(
                                     "action",

@@ -8,9 +8,8 @@ import hashing.HashHelper
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import app.config.PlayerPreferences
 import app.config.EqMode
-import app.support.AppUtils
 import app.equalizer.model.EqualizerModel
-import app.util2.AppUtils as StringDecoder
+import app.util2.AppUtils
 import app.permission.PreferenceStore
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -158,10 +157,10 @@ class EqDataManager {
             val jsonArray = JSONArray(prePresetJsonData)
             if (jsonArray.length() > 0) {
                 val arrayList = ArrayList<EqualizerModel>()
-                val idKey = StringDecoder.decodeString("", "")
-                val nameKey = StringDecoder.decodeString("", "")
-                val customKey = StringDecoder.decodeString("", "")
-                val eqsKey = StringDecoder.decodeString("", "")
+                val idKey = AppUtils.decodeString("", "")
+                val nameKey = AppUtils.decodeString("", "")
+                val customKey = AppUtils.decodeString("", "")
+                val eqsKey = AppUtils.decodeString("", "")
                 for (i in 0 until jsonArray.length()) {
                     val modelItem =
                         parseModel(jsonArray.getJSONObject(i), idKey, nameKey, customKey, eqsKey)
@@ -180,17 +179,17 @@ class EqDataManager {
         }
 
         equalizerModelList = modelList
-        AppUtils.logError("initData: isDp:$isDp select:$selectedIndex  custom:$customEnabled")
+        app.support.AppUtils.logError("initData: isDp:$isDp select:$selectedIndex  custom:$customEnabled")
     }
 
     fun saveData(context: Context) {
         var presetData: String? = null
         try {
             val jsonArray = JSONArray()
-            val idKey = StringDecoder.decodeString("", "")
-            val nameKey = StringDecoder.decodeString("", "")
-            val customKey = StringDecoder.decodeString("", "")
-            val eqsKey = StringDecoder.decodeString("", "")
+            val idKey = AppUtils.decodeString("", "")
+            val nameKey = AppUtils.decodeString("", "")
+            val customKey = AppUtils.decodeString("", "")
+            val eqsKey = AppUtils.decodeString("", "")
             for (item in equalizerModelList) {
                 val jsonObject = JSONObject()
                 jsonObject.put(idKey, item.id)

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.WrapperTouchListener
 import colors.ColorResolver
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import app.util3.AppUtils
 import app.view.target.SeekBarBubble
 import equalizer.bassbooster.volumebooster.soundeffect.R
@@ -109,7 +109,7 @@ class EqualizerAdapter(
         val activity: Activity = this.activity
         holder.popup = SeekBarBubble(activity)
 
-        val drawable = DrawableResolver.getDrawable(activity, progressDrawableRes)
+        val drawable = ContextCompat.getDrawable(activity, progressDrawableRes)
 
         val progressBar = holder.progressBar
         progressBar.progressDrawable = drawable
@@ -147,7 +147,7 @@ class EqualizerAdapter(
         seekBar.progress = progress
         seekBar.isEnabled = enabled
         val thumbRes = if (enabled) this.thumbRes else thumbDisabledRes
-        val thumbDrawable = DrawableResolver.getDrawable(activity, thumbRes)
+        val thumbDrawable = ContextCompat.getDrawable(activity, thumbRes)
         seekBar.thumb = thumbDrawable
 
         val names = bandNames

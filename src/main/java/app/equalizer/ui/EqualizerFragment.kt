@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.support.AppUtils as Analytics
+import app.support.AppUtils
 import app.borderlight.click.UiActionTask
 import app.config.EqMode
 import app.config.PlayerPreferences
@@ -29,8 +29,6 @@ import app.config.RemoteConfig
 import colors.ColorResolver
 import app.dialog.RenameDialog
 import app.dialog2.BaseViewFragment
-import app.util3.AppUtils as DisplayUtils
-import app.util2.AppUtils as ThemeImageLoader
 import app.permission.PreferenceStore
 import app.theme.ThemeUtils
 import app.ui.support.ForegroundState
@@ -94,9 +92,9 @@ class EqualizerFragment : BaseViewFragment() {
     override fun onAttachContext(context: Context) {
         progressHelper = AudioEffectManager(context as FragmentActivity)
 
-        enabledColorA = DisplayUtils.resolveResourceIdAttr(context, R.attr.main_tv_eq_enable1, R.color.white)
-        enabledColorB = DisplayUtils.resolveResourceIdAttr(context, R.attr.main_tv_eq_enable2, R.color.white)
-        disabledColor = DisplayUtils.resolveResourceIdAttr(context, R.attr.main_tv_eq_disable, R.color.gray_646d8b)
+        enabledColorA = app.util3.AppUtils.resolveResourceIdAttr(context, R.attr.main_tv_eq_enable1, R.color.white)
+        enabledColorB = app.util3.AppUtils.resolveResourceIdAttr(context, R.attr.main_tv_eq_enable2, R.color.white)
+        disabledColor = app.util3.AppUtils.resolveResourceIdAttr(context, R.attr.main_tv_eq_disable, R.color.gray_646d8b)
         isRtl = LocaleFocusHelper.isRtl(context)
 
         eqDataMg = EqDataManager.prefs.getRemoteConfig(context)
@@ -169,7 +167,7 @@ class EqualizerFragment : BaseViewFragment() {
 
         applyTheme(activity)
 
-        if (DisplayUtils.isTallScreen(activity)) {
+        if (app.util3.AppUtils.isTallScreen(activity)) {
             val space = findViewInRoot<View>(R.id.space1)
             val spaceParams = space.layoutParams as ConstraintLayout.LayoutParams
             val spaceHeightRes = try {
@@ -210,27 +208,27 @@ class EqualizerFragment : BaseViewFragment() {
         try {
             val virtualizerEffect = virtualizer
             if (virtualizerEffect != null && virtualizerEffect.enabled && virtualizerEffect.roundedStrength > 0) {
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "EQ_Click", null, true)
+                        AppUtils.logAnalyticsEvent(application, "EQ_Click", null, true)
                     } else {
                         val bundle = Bundle()
                         bundle.putString("action", "Virtualizer_Adjust")
-                        Analytics.logAnalyticsEvent(application, "EQ_Click", bundle, true)
+                        AppUtils.logAnalyticsEvent(application, "EQ_Click", bundle, true)
                     }
                 }
             }
             val boost = bassBoost
             if (boost != null && boost.enabled && boost.roundedStrength > 0) {
-                val application = Analytics.application
+                val application = AppUtils.application
                 if (application != null) {
                     if (TextUtils.isEmpty("action")) {
-                        Analytics.logAnalyticsEvent(application, "EQ_Click", null, true)
+                        AppUtils.logAnalyticsEvent(application, "EQ_Click", null, true)
                     } else {
                         val bundle = Bundle()
                         bundle.putString("action", "Bass_Adjust")
-                        Analytics.logAnalyticsEvent(application, "EQ_Click", bundle, true)
+                        AppUtils.logAnalyticsEvent(application, "EQ_Click", bundle, true)
                     }
                 }
             }
@@ -300,18 +298,18 @@ class EqualizerFragment : BaseViewFragment() {
         val tag = config.tag
         if (config.adCount.isEmpty()) {
             val message = "10bands anim count：$count"
-            if (Analytics.debugEnabled) {
+            if (AppUtils.debugEnabled) {
                 Log.d(tag, message)
             }
         } else {
             try {
                 val message = "10bands anim count：" + config.adCount
-                if (Analytics.debugEnabled) {
+                if (AppUtils.debugEnabled) {
                     Log.d(tag, message)
                 }
                 count = config.adCount.toInt()
             } catch (e: Exception) {
-                e_2.t(ThemeImageLoader.decodeString("", ""), e)
+                e_2.t(app.util2.AppUtils.decodeString("", ""), e)
             }
         }
         if (level < count) {
@@ -415,9 +413,9 @@ class EqualizerFragment : BaseViewFragment() {
         if (EqDataManager.isEqEnabled(context) && !eqDataMg.customEnabled) {
             val model = eqDataMg.findModelById(eqDataMg.selectedIndex)
             if (model.custom) {
-                Analytics.trackAction("EQ_Usage", "Custom")
+                AppUtils.trackAction("EQ_Usage", "Custom")
             } else {
-                Analytics.trackAction("EQ_Usage", model.name.replace(" ", ""))
+                AppUtils.trackAction("EQ_Usage", model.name.replace(" ", ""))
             }
         }
         eqApplyMg.updateItems(EqDataManager.isEqEnabled(context), currBandLevels)
@@ -479,20 +477,20 @@ class EqualizerFragment : BaseViewFragment() {
         val assetName = if (themeName == "cost3") "ic_knob_bg_s" else "ic_knob_bg"
         if (isDefaultTheme) {
             if (view.isEnabled && view.isSelected) {
-                ThemeImageLoader.loadTransformedPreview(view, context, themeName, assetName, R.drawable.ic_knob_bg, knobSize, knobSize)
+                app.util2.AppUtils.loadTransformedPreview(view, context, themeName, assetName, R.drawable.ic_knob_bg, knobSize, knobSize)
             } else if (view.isEnabled && !view.isSelected) {
-                ThemeImageLoader.loadTransformedPreview(view, context, themeName, "ic_knob_bg_min", R.drawable.ic_knob_bg_min, knobSize, knobSize)
+                app.util2.AppUtils.loadTransformedPreview(view, context, themeName, "ic_knob_bg_min", R.drawable.ic_knob_bg_min, knobSize, knobSize)
             } else {
-                ThemeImageLoader.loadTransformedPreview(view, context, themeName, "", R.drawable.ic_knob_bg_gray, knobSize, knobSize)
+                app.util2.AppUtils.loadTransformedPreview(view, context, themeName, "", R.drawable.ic_knob_bg_gray, knobSize, knobSize)
             }
         } else if (isActiveTheme) {
             if (view.isEnabled) {
-                ThemeImageLoader.loadTransformedPreview(view, context, themeName, assetName, R.drawable.ic_knob_bg, knobSize, knobSize)
+                app.util2.AppUtils.loadTransformedPreview(view, context, themeName, assetName, R.drawable.ic_knob_bg, knobSize, knobSize)
             } else {
-                ThemeImageLoader.loadTransformedPreview(view, context, themeName, "", R.drawable.ic_knob_bg_gray, knobSize, knobSize)
+                app.util2.AppUtils.loadTransformedPreview(view, context, themeName, "", R.drawable.ic_knob_bg_gray, knobSize, knobSize)
             }
         } else if (useLiteTheme) {
-            ThemeImageLoader.loadTransformedPreview(view, context, themeName, assetName, R.drawable.ic_knob_bg, knobSize, knobSize)
+            app.util2.AppUtils.loadTransformedPreview(view, context, themeName, assetName, R.drawable.ic_knob_bg, knobSize, knobSize)
         }
     }
 

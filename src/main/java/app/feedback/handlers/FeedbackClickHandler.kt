@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager
 import tracking.EventTracker
 import app.feedback.FeedbackReasonItem
 import app.support.AppUtils
-import app.util2.AppUtils as StringDecoder
 import feedback.support.DeviceInfo
 import feedback.support.ToastHelper
 import feedback.ui.AttachmentType
@@ -83,17 +82,17 @@ class FeedbackClickHandler(
                             var analyticsEvent: String? = null
 
                             if (item.text == context.getString(R.string.my_phone_is_not_working)) {
-                                analyticsEvent = StringDecoder.decodeString("", "")
+                                analyticsEvent = app.util2.AppUtils.decodeString("", "")
                             } else if (item.text == context.getString(R.string.system_ui_has_stopped)) {
-                                analyticsEvent = StringDecoder.decodeString("", "")
+                                analyticsEvent = app.util2.AppUtils.decodeString("", "")
                             } else if (item.text == context.getString(R.string.app_is_not_working)) {
-                                analyticsEvent = StringDecoder.decodeString("", "")
+                                analyticsEvent = app.util2.AppUtils.decodeString("", "")
                             } else if (item.text == context.getString(R.string.browsing_issue)) {
-                                analyticsEvent = StringDecoder.decodeString("", "")
+                                analyticsEvent = app.util2.AppUtils.decodeString("", "")
                             } else if (item.text == context.getString(R.string.system_has_stopped)) {
-                                analyticsEvent = StringDecoder.decodeString("", "")
+                                analyticsEvent = app.util2.AppUtils.decodeString("", "")
                             } else if (item.text == context.getString(R.string.other_feedback)) {
-                                analyticsEvent = StringDecoder.decodeString("", "")
+                                analyticsEvent = app.util2.AppUtils.decodeString("", "")
                             }
                             analyticsEvent?.let { events ->
                                 AppUtils.application?.let { app ->
@@ -108,13 +107,13 @@ class FeedbackClickHandler(
                             // Detail analytics with version info
                             var analyticsEventDetail: String? = null
                             if (item.text == context.getString(R.string.my_phone_is_not_working)) {
-                                analyticsEventDetail = StringDecoder.decodeString("", "")
+                                analyticsEventDetail = app.util2.AppUtils.decodeString("", "")
                             } else if (item.text == context.getString(R.string.system_ui_has_stopped)) {
-                                analyticsEventDetail = StringDecoder.decodeString("", "")
+                                analyticsEventDetail = app.util2.AppUtils.decodeString("", "")
                             } else if (item.text == context.getString(R.string.app_is_not_working)) {
-                                analyticsEventDetail = StringDecoder.decodeString("", "")
+                                analyticsEventDetail = app.util2.AppUtils.decodeString("", "")
                             } else if (item.text == context.getString(R.string.browsing_issue)) {
-                                analyticsEventDetail = StringDecoder.decodeString("", "")
+                                analyticsEventDetail = app.util2.AppUtils.decodeString("", "")
                             }
                             analyticsEventDetail?.let { detail ->
                                 val fullEvent = "${detail}_${Build.VERSION.RELEASE}_${Build.BRAND}_${Build.MODEL}"
@@ -135,16 +134,16 @@ class FeedbackClickHandler(
                     val uris = activity.attachmentUris
                     val htmlText = info.toString()
                     try {
-                        val textIntent = Intent(StringDecoder.decodeString("", ""))
-                        textIntent.setType(StringDecoder.decodeString("", ""))
-                        textIntent.putExtra(StringDecoder.decodeString("", ""), arrayOf(description))
-                        textIntent.putExtra(StringDecoder.decodeString("", ""), subject)
+                        val textIntent = Intent(app.util2.AppUtils.decodeString("", ""))
+                        textIntent.setType(app.util2.AppUtils.decodeString("", ""))
+                        textIntent.putExtra(app.util2.AppUtils.decodeString("", ""), arrayOf(description))
+                        textIntent.putExtra(app.util2.AppUtils.decodeString("", ""), subject)
                         textIntent.putExtra(
-                            StringDecoder.decodeString("", ""),
+                            app.util2.AppUtils.decodeString("", ""),
                             DeviceInfo.buildReport(activity, htmlText)
                         )
                         textIntent.putParcelableArrayListExtra(
-                            StringDecoder.decodeString("", ""),
+                            app.util2.AppUtils.decodeString("", ""),
                             uris
                         )
                         textIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
@@ -175,19 +174,19 @@ class FeedbackClickHandler(
                         activity.startActivityForResult(textIntent, 1)
                     } catch (_: Exception) {
                         try {
-                            val htmlIntent = Intent(StringDecoder.decodeString("", ""))
-                            htmlIntent.setType(StringDecoder.decodeString("", ""))
+                            val htmlIntent = Intent(app.util2.AppUtils.decodeString("", ""))
+                            htmlIntent.setType(app.util2.AppUtils.decodeString("", ""))
                             htmlIntent.putExtra(
-                                StringDecoder.decodeString("", ""),
+                                app.util2.AppUtils.decodeString("", ""),
                                 arrayOf(description)
                             )
                             htmlIntent.putParcelableArrayListExtra(
-                                StringDecoder.decodeString("", ""),
+                                app.util2.AppUtils.decodeString("", ""),
                                 uris
                             )
-                            htmlIntent.putExtra(StringDecoder.decodeString("", ""), subject)
+                            htmlIntent.putExtra(app.util2.AppUtils.decodeString("", ""), subject)
                             htmlIntent.putExtra(
-                                StringDecoder.decodeString("", ""),
+                                app.util2.AppUtils.decodeString("", ""),
                                 DeviceInfo.buildReport(activity, htmlText)
                             )
                             activity.startActivityForResult(htmlIntent, 1)
@@ -196,7 +195,7 @@ class FeedbackClickHandler(
                         }
                     }
 
-                    PrefsStore.store.put(StringDecoder.decodeString("", ""), true)
+                    PrefsStore.store.put(app.util2.AppUtils.decodeString("", ""), true)
 
                 } else {
                     val warningMessage = if (hasSelection) {
@@ -209,7 +208,7 @@ class FeedbackClickHandler(
             }
             else -> {
                 activity.inputField?.requestFocus()
-                val systemService = activity.getSystemService(StringDecoder.decodeString("", ""))
+                val systemService = activity.getSystemService(app.util2.AppUtils.decodeString("", ""))
                 (systemService as InputMethodManager).showSoftInput(activity.inputField, 1)
             }
         }

@@ -6,11 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.SettingsStore
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetHelper
 import equalizer.bassbooster.volumebooster.soundeffect.R
-import app.util3.AppUtils as ThemeUtils
+import app.util3.AppUtils
 import v4.ViewClickBinder
 
 /**
@@ -49,11 +48,11 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
         this.activity = activity
         this.type = type
         this.listener = listener
-        this.seekbarProgressRes = ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_progress, R.drawable.layer_seekbar_border)
-        this.seekbarProgressDisableRes = ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_progress_disable, R.drawable.layer_seekbar_border_disable)
-        this.thumbHoverRes = ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_thumb_hover, R.drawable.thumb_border_seekbar_hover)
-        this.thumbRes = ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_thumb, R.drawable.thumb_border_seekbar)
-        this.thumbDisableRes = ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_thumb_disable, R.drawable.thumb_border_seekbar_disable)
+        this.seekbarProgressRes = AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_progress, R.drawable.layer_seekbar_border)
+        this.seekbarProgressDisableRes = AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_progress_disable, R.drawable.layer_seekbar_border_disable)
+        this.thumbHoverRes = AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_thumb_hover, R.drawable.thumb_border_seekbar_hover)
+        this.thumbRes = AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_thumb, R.drawable.thumb_border_seekbar)
+        this.thumbDisableRes = AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_seekbar_thumb_disable, R.drawable.thumb_border_seekbar_disable)
         setType(this.type)
     }
 
@@ -79,22 +78,22 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                 items = arrayOf(
                     BorderItem(
                         activity.getString(R.string.image_width),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_width, R.drawable.vector_border_width),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_width, R.drawable.vector_border_width),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).width
                     ),
                     BorderItem(
                         activity.getString(R.string.speed),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_speed, R.drawable.vector_border_speed),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_speed, R.drawable.vector_border_speed),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).minWidth
                     ),
                     BorderItem(
                         activity.getString(R.string.xbooster_top_radius_gpt),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_top_radius, R.drawable.vector_border_top_radius),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_top_radius, R.drawable.vector_border_top_radius),
                         topRadius
                     ),
                     BorderItem(
                         activity.getString(2131821059),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_btm_radius, R.drawable.vector_border_btm_radius),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_btm_radius, R.drawable.vector_border_btm_radius),
                         if (isFollowing) topRadius
                         else SettingsStore.DEFAULT_BOUNDS.getSettings(activity).maxSize
                     )
@@ -105,12 +104,12 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                 items = arrayOf(
                     BorderItem(
                         activity.getString(R.string.image_width),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_hole_w, R.drawable.vector_hole_w),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_hole_w, R.drawable.vector_hole_w),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).outerRadius
                     ),
                     BorderItem(
                         activity.getString(R.string.image_height),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_hole_h, R.drawable.vector_hole_h),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_hole_h, R.drawable.vector_hole_h),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).innerRadius
                     )
                 )
@@ -140,27 +139,27 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                 items = arrayOf(
                     BorderItem(
                         activity.getString(2131821067),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_top_w, R.drawable.vector_notch_top_w),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_top_w, R.drawable.vector_notch_top_w),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).batchSize
                     ),
                     BorderItem(
                         activity.getString(2131821065),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_btm_w, R.drawable.vector_notch_btm_w),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_btm_w, R.drawable.vector_notch_btm_w),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).maxDuration
                     ),
                     BorderItem(
                         activity.getString(R.string.image_height),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_h, R.drawable.vector_notch_h),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_h, R.drawable.vector_notch_h),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).retryLimit
                     ),
                     BorderItem(
                         activity.getString(R.string.xbooster_top_radius_gpt),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_top_r, R.drawable.vector_notch_top_r),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_top_r, R.drawable.vector_notch_top_r),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).backoffMs
                     ),
                     BorderItem(
                         activity.getString(2131821059),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_btm_r, R.drawable.vector_notch_btm_r),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_notch_btm_r, R.drawable.vector_notch_btm_r),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).textSize
                     )
                 )
@@ -170,22 +169,22 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                 items = arrayOf(
                     BorderItem(
                         activity.getString(R.string.image_width),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_w, R.drawable.vector_drop_w),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_w, R.drawable.vector_drop_w),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).limit
                     ),
                     BorderItem(
                         activity.getString(R.string.image_height),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_h, R.drawable.vector_drop_h),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_h, R.drawable.vector_drop_h),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).padding
                     ),
                     BorderItem(
                         activity.getString(R.string.xbooster_top_radius_gpt),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_top_r, R.drawable.vector_drop_top_r),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_top_r, R.drawable.vector_drop_top_r),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).offset
                     ),
                     BorderItem(
                         activity.getString(2131821059),
-                        ThemeUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_btm_r, R.drawable.vector_drop_btm_r),
+                        AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_drop_btm_r, R.drawable.vector_drop_btm_r),
                         SettingsStore.DEFAULT_BOUNDS.getSettings(activity).height
                     )
                 )
@@ -271,9 +270,9 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                 // While following, the slider cannot be dragged and both the thumb and the track
                 // switch to their disabled drawables.
                 holder.seekBar?.isEnabled = !isFollowing
-                holder.seekBar?.thumb = DrawableLoader.getDrawable(activity, if (isFollowing) this.thumbDisableRes else this.thumbRes)
+                holder.seekBar?.thumb = ContextCompat.getDrawable(activity, if (isFollowing) this.thumbDisableRes else this.thumbRes)
                 holder.seekBar?.progress = if (item.progress != 0) item.progress else 1
-                holder.seekBar?.progressDrawable = DrawableLoader.getDrawable(activity, if (!isFollowing) this.seekbarProgressRes else this.seekbarProgressDisableRes)
+                holder.seekBar?.progressDrawable = ContextCompat.getDrawable(activity, if (!isFollowing) this.seekbarProgressRes else this.seekbarProgressDisableRes)
                 // Title width plus each link label is measured separately. For example, a 200 px
                 // title with 300 px and 340 px labels gives 500 and 540; both must fit
                 // contentWidth to keep the default layout.
@@ -290,7 +289,7 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                     }
                     // Re-anchor the link view when either label does not fit the available width
                     if (width > contentWidth || widthUnfollow > contentWidth){
-                        val constraintSet = ConstraintSetHelper()
+                        val constraintSet = ConstraintSet()
                         constraintSet.clone(layout)
                         val margin = com.bumptech.glide.d_2.m(activity, R.dimen.dp_8)
                         // The entry is created first so the start constraint below always has
@@ -320,7 +319,7 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
                     } else{
                         // This runs on every bind, so the constraints are rewritten whether or not
                         // a recycled holder was re-anchored earlier.
-                        val constraintSet = ConstraintSetHelper()
+                        val constraintSet = ConstraintSet()
                         constraintSet.clone(layout)
                         constraintSet.clear(6, 7)
                         constraintSet.clear(3, 3)

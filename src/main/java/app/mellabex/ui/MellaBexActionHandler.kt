@@ -8,11 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.EdgeLightingResetAction
 import app.floatwindow.FloatWindowManager
 import hashing.HashHelper
-import app.util3.AppUtils as OverlayPermissionHelper
 import app.permission.PreferenceStore
 import app.settings.SettingsStore
 import app.support.AppUtils
-import app.util2.AppUtils as TextDecoder
 import tracking.EventTracker
 import app.ui.support.AppServiceLocator
 import app.util.LocaleFocusHelper
@@ -50,7 +48,7 @@ class MellaBexActionHandler(
     private fun onColorLinkClick(view: AppCompatImageView) {
         if (!activity.colorLinked) {
             view.setSelected(true)
-            SettingsStore.DEFAULT_BOUNDS.getSettings(activity).setSelectedName(TextDecoder.decodeString("", ""), true)
+            SettingsStore.DEFAULT_BOUNDS.getSettings(activity).setSelectedName(app.util2.AppUtils.decodeString("", ""), true)
             activity.colorLinked = true
             val adapter = activity.presetColorsAdapter
             if (adapter != null) {
@@ -121,7 +119,7 @@ class MellaBexActionHandler(
     private fun onOverlayClick(view: AppCompatImageView) {
         if (!view.isSelected()) {
             val action = EnableMellaBexAction(view, activity)
-            if (OverlayPermissionHelper.hasOverlayPermission(activity)) {
+            if (app.util3.AppUtils.hasOverlayPermission(activity)) {
                 action.invoke()
             } else {
                 val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
@@ -155,7 +153,7 @@ class MellaBexActionHandler(
             }
         }
         val settings = SettingsStore.DEFAULT_BOUNDS.getSettings(activity)
-        if (settings.selectedName != TextDecoder.decodeString("", "")) {
+        if (settings.selectedName != app.util2.AppUtils.decodeString("", "")) {
             AppUtils.logError("getColorName: " + settings.selectedName)
         } else if (settings.labels != com.bumptech.glide.e_2.o(settings.context)) {
             AppUtils.logError("getCustomArrayList: " + settings.labels)
@@ -169,7 +167,7 @@ class MellaBexActionHandler(
             HashHelper.logInt("getBorderBtmRadius: ", settings.maxSize)
         } else if (!settings.isActive) {
             EventTracker.logBoolean("getBorderLink: ", settings.isActive)
-        } else if (settings.defaultLabel != TextDecoder.decodeString("", "")) {
+        } else if (settings.defaultLabel != app.util2.AppUtils.decodeString("", "")) {
             AppUtils.logError("getBorderType: " + settings.defaultLabel)
         } else if (settings.lastHoleType != SettingsStore.keyDefaultType) {
             AppUtils.logError("getLastHoleType: " + settings.lastHoleType)

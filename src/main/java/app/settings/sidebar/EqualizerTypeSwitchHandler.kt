@@ -7,7 +7,7 @@ import app.config.PlayerPreferences
 import app.equalizer.ui.DynamicsEqualizer
 import app.equalizer.ui.EqDataManager
 import app.equalizer.ui.EqualizerEffect
-import app.equalizer.ui.EqualizerFragment as VolumeFragment
+import app.equalizer.ui.EqualizerFragment
 import app.permission.PreferenceStore
 import app.support.AppUtils
 import equalizer.bassbooster.volumebooster.soundeffect.R
@@ -33,7 +33,7 @@ class EqualizerTypeSwitchHandler(private val fragment: SettingsFragment, private
             AppUtils.trackAction("Sidebar", "Band_Changed")
         }
     }
-    private fun switchEqType(context: FragmentActivity, fragment: VolumeFragment, advanced: Boolean) {
+    private fun switchEqType(context: FragmentActivity, fragment: EqualizerFragment, advanced: Boolean) {
         AppUtils.logError("switchEqType: $advanced")
         EqDataManager.prefs.getRemoteConfig(context).saveData(context)
         EqDataManager.instance = null

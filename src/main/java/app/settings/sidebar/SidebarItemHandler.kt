@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.callbacks.DebugConfigStore
-import app.util2.AppUtils as CommonUtils
 import colors.ColorResolver
 import app.config.PlayerPreferences
 import app.dialog.ActionClickHandler
@@ -21,9 +20,9 @@ import app.rating.RateDialogHelper
 import app.support.AppUtils
 import tracking.EventTracker
 import app.util.LocaleFocusHelper
-import app.util.log.ResourceLogger as AppInfoProvider
+import app.util.log.ResourceLogger
 import constants.ConstantStrings
-import zenlerel.EqBandSwitchDialog as EqFilterDialog
+import zenlerel.EqBandSwitchDialog
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import equalizer.bassbooster.volumebooster.soundeffect.border.MellaBexActivity
 import equalizer.bassbooster.volumebooster.soundeffect.producelib.TermsOfUseActivity
@@ -66,7 +65,7 @@ class SidebarItemHandler(
         val title = fragment.getString(R.string.privacy_policy)
         val color = ColorResolver.getColor(context, R.color.colorPrimary)
         val policyEmail = ConstantStrings.policyEmail
-        PolicyConfig.policyUrl = CommonUtils.decodeString("", "")
+        PolicyConfig.policyUrl = app.util2.AppUtils.decodeString("", "")
         val intent = Intent(context, PolicyActivity::class.java)
         val baseUrl = PolicyConfig.policyUrl
         // Appends the device language (and country, if any) as a query parameter
@@ -82,7 +81,7 @@ class SidebarItemHandler(
         intent.putExtra("title", title)
         intent.putExtra("dark", false)
         context.startActivity(intent)
-        AppInfoProvider.getInstance().logMessage("Consent: open Policy Activity")
+        ResourceLogger.getInstance().logMessage("Consent: open Policy Activity")
     }
 
     private fun terms(view: View) {
@@ -145,7 +144,7 @@ class SidebarItemHandler(
         val context = fragment.activity ?: return
         fragment.closeMainActivityPanel()
         val listener = EqualizerTypeSwitchHandler(fragment, context)
-        val dialog = EqFilterDialog(context, listener)
+        val dialog = EqBandSwitchDialog(context, listener)
         dialog.initSheet()
         dialog.show()
         fragment.dialog = dialog
@@ -196,7 +195,7 @@ class SidebarItemHandler(
         val locale = if (LocaleFocusHelper.hasStoredLanguage(context))
             LocaleFocusHelper.getAppLocale(context)
         else null
-        CommonUtils.openFeedbackScreen(context, locale)
+        app.util2.AppUtils.openFeedbackScreen(context, locale)
     }
 
     private fun language(view: View) {

@@ -13,7 +13,6 @@ import android.view.WindowManager
 import android.view.WindowManager.LayoutParams
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatTextView
-import app.util3.AppUtils as DisplayUtils
 import app.rom.RomUtils
 import app.theme.ThemeUtils
 import app.util2.AppUtils
@@ -158,7 +157,7 @@ class SeekBarBubble(context: Activity) {
             } else {
                 LayoutParams.TYPE_APPLICATION
             }
-        statusBarHeight = DisplayUtils.getStatusBarHeight(this.context)
+        statusBarHeight = app.util3.AppUtils.getStatusBarHeight(this.context)
         // Inflated with no root, so the layout_ attributes of the XML root are ignored. Size and
         // position come from layoutParams.
         val bubbleView = LayoutInflater.from(this.context).inflate(R.layout.seekbar_bubble, null)

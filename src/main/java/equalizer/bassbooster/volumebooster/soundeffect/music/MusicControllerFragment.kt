@@ -31,11 +31,10 @@ import equalizer.bassbooster.volumebooster.soundeffect.view.MusicHSpectrumView
 import app.action.MainActionHandler
 import app.dialog2.BaseViewFragment
 import callback.MusicCallback
-import app.util2.AppUtils as StringCodec
 import app.config.PlayerPreferences
-import app.ui.compat.StyleHolder as KeyEventSender
+import app.ui.compat.StyleHolder
 import app.util.LocaleFocusHelper
-import app.support.AppUtils as AppLogger
+import app.support.AppUtils
 import app.navigation.ContextUtil
 import app.navigation.DialogManager
 import app.music.ui.ActivityReadyCallback
@@ -43,7 +42,6 @@ import app.music.ui.ConnectionCallbackBase
 import app.music.ui.MusicServiceConnector
 import app.music.ui.MusicViewCallback
 import app.handler.EventReceiver
-import app.util3.AppUtils as AttrResolver
 import app.ui.support.ForegroundState
 import app.borderlight.click.UiActionRunnable
 import app.borderlight.click.UiActionTask
@@ -71,13 +69,13 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
     @JvmField var musicTitle: String? = null
     private var mMusicTitleArtist: String? = null
 
-    val musicAction = StringCodec.decodeString("", "")
+    val musicAction = app.util2.AppUtils.decodeString("", "")
 
     private var mBound = false
     private var mServiceConnection: ServiceConnection? = null
     private var mMusicService: MusicControllerService? = null
     private var mMusicHelper: ConnectionCallbackBase? = null
-    private var mKeyEventSender: KeyEventSender? = null
+    private var mKeyEventSender: StyleHolder? = null
 
     private var mMusicPackageName: String? = null
     private var mLastPackageName: String? = null
@@ -188,7 +186,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
             mHandler.postDelayed(UiActionRunnable(this, 9), 5000)
         }
         val multiple = max(1.0f, activity.resources.displayMetrics.widthPixels / 1080F)
-        if (AppLogger.debugEnabled) Log.d("fitWideScreen", "fitWideScreen: multiple = $multiple")
+        if (AppUtils.debugEnabled) Log.d("fitWideScreen", "fitWideScreen: multiple = $multiple")
         if (!(multiple < 1.6f)) {
             mSpectrumView?.also {
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
@@ -212,13 +210,13 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
                 it.layoutParams = lp
             }
             val listPadding = com.bumptech.glide.d_2.m(activity,
-                AttrResolver.resolveResourceIdAttr(activity, R.attr.main_ic_player_list_p, R.dimen.dp_12)).times(multiple).roundToInt()
+                app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.main_ic_player_list_p, R.dimen.dp_12)).times(multiple).roundToInt()
             mListButton?.setPadding(listPadding, listPadding, listPadding, listPadding)
             val playPadding = com.bumptech.glide.d_2.m(activity,
-                AttrResolver.resolveResourceIdAttr(activity, R.attr.main_ic_player_play_p, R.dimen.dp_8)).times(multiple).roundToInt()
+                app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.main_ic_player_play_p, R.dimen.dp_8)).times(multiple).roundToInt()
             mPlayButton?.setPadding(playPadding, playPadding, playPadding, playPadding)
             val prePadding = com.bumptech.glide.d_2.m(activity,
-                AttrResolver.resolveResourceIdAttr(activity, R.attr.main_ic_player_pre_p, R.dimen.dp_10)).times(multiple).roundToInt()
+                app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.main_ic_player_pre_p, R.dimen.dp_10)).times(multiple).roundToInt()
             mPreButton?.setPadding(prePadding, prePadding, prePadding, prePadding)
             mNextButton?.setPadding(prePadding, prePadding, prePadding, prePadding)
         }
@@ -313,11 +311,11 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
                 context.sendOrderedBroadcast(intentUp, null)
             }
         }
-        if (AppLogger.debugEnabled) Log.d("sendMusicKeyEvent", "$keyCode: success = $success")
+        if (AppUtils.debugEnabled) Log.d("sendMusicKeyEvent", "$keyCode: success = $success")
     }
 
     fun setControlsEnabled(enable: Boolean) {
-        if (AppLogger.debugEnabled) Log.d("setLevelNumEnable", "enable = $enable")
+        if (AppUtils.debugEnabled) Log.d("setLevelNumEnable", "enable = $enable")
         val context = context
         if (context != null) {
             if (mBgPlayerView == null || mBgPlayerView!!.isSelected != enable) {
@@ -375,7 +373,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
     }
 
     fun updateMusicStatus() {
-        if (AppLogger.debugEnabled) Log.d("updateMusicStatus", "mMusicState = $mMusicState, mMusicTitleTxt = $mMusicTitleTxt, mMusicTitleArtist = $mMusicTitleArtist")
+        if (AppUtils.debugEnabled) Log.d("updateMusicStatus", "mMusicState = $mMusicState, mMusicTitleTxt = $mMusicTitleTxt, mMusicTitleArtist = $mMusicTitleArtist")
         val context = context ?: return
         when (mMusicState) {
             STATE_STOPPED, STATE_PAUSED -> {
@@ -448,9 +446,9 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
 
         // Logs an analytics event, with the key/value pair only when a key is given.
         private fun trackEvent(key: String, value: String, event: String) {
-            val application = AppLogger.application ?: return
+            val application = AppUtils.application ?: return
             if (TextUtils.isEmpty(key)) {
-                AppLogger.logAnalyticsEvent(application, event, null, true)
+                AppUtils.logAnalyticsEvent(application, event, null, true)
             } else {
                 EventTracker.logWithParam(key, value, application, event, true)
             }

@@ -19,14 +19,13 @@ import app.dialog2.BaseBottomSheetDialog
 import app.dialog2.BaseViewFragment
 import app.handler.ComponentHandler
 import app.callbacks.DebugConfigStore
-import app.util2.AppUtils as ThemedImageLoader
+import app.util2.AppUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.navigation.ContextUtil
 import app.permission.PermissionHelper
 import app.ui.support.ForegroundState
 import app.settings.sidebar.SidebarItemHandler
 import app.theme.ThemeUtils
-import app.util3.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -97,7 +96,7 @@ class SettingsFragment : BaseViewFragment() {
         tvVersion = findViewInRoot(R.id.tv_version)
 
         // Tall screens get a taller header and taller setting rows
-        if (AppUtils.isTallScreen(activity)) {
+        if (app.util3.AppUtils.isTallScreen(activity)) {
             findViewInRoot<ConstraintLayout>(R.id.cl_layout).let {
                 val set = ConstraintSet()
                 set.clone(it)
@@ -107,7 +106,7 @@ class SettingsFragment : BaseViewFragment() {
                 set.getConstraint(R.id.view_bg_top).layout.dimensionRatio = "h,310:150"
                 set.applyTo(it)
             }
-            ThemedImageLoader.loadScaledPreview(findViewInRoot(R.id.view_bg_top), activity,
+            AppUtils.loadScaledPreview(findViewInRoot(R.id.view_bg_top), activity,
                 ThemeUtils.getThemeName(activity),
                 "img_sidebar_cover_long", 2131165785, 310f, 150f
             )
@@ -132,7 +131,7 @@ class SettingsFragment : BaseViewFragment() {
                 view.layoutParams = lp
             }
         } else {
-            ThemedImageLoader.loadScaledPreview(findViewInRoot(R.id.view_bg_top), activity,
+            AppUtils.loadScaledPreview(findViewInRoot(R.id.view_bg_top), activity,
                 ThemeUtils.getThemeName(activity),
                 "img_sidebar_cover", 2131165784, 310f, 128f
             )

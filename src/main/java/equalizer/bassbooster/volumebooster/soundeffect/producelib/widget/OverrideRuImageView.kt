@@ -5,8 +5,8 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import app.util.LocaleFocusHelper as LanguageManager
-import app.language.Language as AppLanguage
+import app.util.LocaleFocusHelper
+import app.language.Language
 import v4.ViewClickBinder
 import equalizer.bassbooster.volumebooster.soundeffect.R
 import java.util.Locale
@@ -35,9 +35,9 @@ class OverrideRuImageView(
         super.onFinishInflate()
         context.resources.configuration.locales[0].language
         ViewClickBinder.getCountryCode(context)
-        val appLanguage = LanguageManager.getAppLanguage(context)
+        val appLanguage = LocaleFocusHelper.getAppLanguage(context)
         // Load the drawable in English when the app language is Russian outside Russia
-        if (appLanguage == AppLanguage.RU && ViewClickBinder.getCountryCode(context) != "RU") {
+        if (appLanguage == Language.RU && ViewClickBinder.getCountryCode(context) != "RU") {
             if (fallbackDrawableResId != 0) {
                 // Copy the configuration so the view's own context keeps its locale; only the
                 // derived context resolves English resources.

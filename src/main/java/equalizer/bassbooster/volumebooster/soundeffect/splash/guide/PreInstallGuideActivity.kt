@@ -20,10 +20,9 @@ import ltd.zank.common.core.activity.PolicyActivity
 import app.action.GuideMarginAdjuster
 import ads.FullAdContainer
 import ads.PreInstallGuideNativeAd
-import app.support.AppUtils as AppAnalytics
+import app.support.AppUtils
 import app.dialog2.BaseEdgeToEdgeActivity
 import app.ad.openad.AdCallbackDispatcher
-import app.util2.AppUtils as CommonUtils
 import v4.ViewClickBinder
 import config.PlayerMode
 import app.config.PlayerPreferences
@@ -39,7 +38,6 @@ import app.ui.support.ForegroundState
 import app.util.LocaleFocusHelper
 import referrer.ReferrerStore
 import app.bridge.FlutterAnalytics
-import app.util3.AppUtils as ScreenUtils
 import app.theme.ThemeActivityCallbacks
 import tracking.EventTracker
 
@@ -99,10 +97,10 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
                     if (fromClick) {
                         debugConfigStore.getAnalyticsTracker(activity)
                         if (ReferrerStore.getInstallType() == 2) {
-                            val context = AppAnalytics.application
+                            val context = AppUtils.application
                             if (context != null) {
                                 if (TextUtils.isEmpty("action")) {
-                                    AppAnalytics.logAnalyticsEvent(context, "Preinstall_NewUser", null, true)
+                                    AppUtils.logAnalyticsEvent(context, "Preinstall_NewUser", null, true)
                                 } else {
                                     EventTracker.logEventWithParam("action", "Guide1_Next_Click", context, "Preinstall_NewUser", true)
                                 }
@@ -115,10 +113,10 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
                     if (fromClick) {
                         debugConfigStore.getAnalyticsTracker(activity)
                         if (ReferrerStore.getInstallType() == 2) {
-                            val context = AppAnalytics.application
+                            val context = AppUtils.application
                             if (context != null) {
                                 if (TextUtils.isEmpty("action")) {
-                                    AppAnalytics.logAnalyticsEvent(context, "Preinstall_NewUser", null, true)
+                                    AppUtils.logAnalyticsEvent(context, "Preinstall_NewUser", null, true)
                                 } else {
                                     EventTracker.logEventWithParam("action", "Guide2_Next_Click", context, "Preinstall_NewUser", true)
                                 }
@@ -130,10 +128,10 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
                     if (fromClick) {
                         debugConfigStore.getAnalyticsTracker(activity)
                         if (ReferrerStore.getInstallType() == 2) {
-                            val context = AppAnalytics.application
+                            val context = AppUtils.application
                             if (context != null) {
                                 if (TextUtils.isEmpty("action")) {
-                                    AppAnalytics.logAnalyticsEvent(context, "Preinstall_NewUser", null, true)
+                                    AppUtils.logAnalyticsEvent(context, "Preinstall_NewUser", null, true)
                                 } else {
                                     EventTracker.logEventWithParam("action", "Guide3_Start_Click", context, "Preinstall_NewUser", true)
                                 }
@@ -145,10 +143,10 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
                         activity.findViewById<View>(R.id.group_guide_bottom)!!.visibility = View.INVISIBLE
                         val adLoadingView = activity.findViewById<LottieAnimationView>(R.id.loading_full_view)!!
                         val adLoadingLayoutParams = adLoadingView.layoutParams as ConstraintLayout.LayoutParams
-                        val isLongScreen = ScreenUtils.isLongScreen(adLoadingView.context)
+                        val isLongScreen = app.util3.AppUtils.isLongScreen(adLoadingView.context)
                         debugConfigStore.getAnalyticsTracker(adLoadingView.context)
-                        val storedValue = FlutterAnalytics.userProperties[CommonUtils.decodeString("", "")] as String?
-                        val isAdjustAd = CommonUtils.decodeString("", "") != storedValue
+                        val storedValue = FlutterAnalytics.userProperties[app.util2.AppUtils.decodeString("", "")] as String?
+                        val isAdjustAd = app.util2.AppUtils.decodeString("", "") != storedValue
 
                         EventTracker.logFlag("isAdjustAd: ", isAdjustAd)
                         val marginPx = if (isLongScreen && isAdjustAd) {
@@ -223,16 +221,16 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
         showBubbleGuide =
             intent.extras?.getBoolean(PrefKeys.getFirstKey()) ?: false
 
-        AppAnalytics.application?.let {
+        AppUtils.application?.let {
             if (TextUtils.isEmpty("action")) {
-                AppAnalytics.logAnalyticsEvent(it, "Screen_PV", null, true)
+                AppUtils.logAnalyticsEvent(it, "Screen_PV", null, true)
             } else {
                 EventTracker.logEventWithParam("action", "GuidePage_PV", it, "Screen_PV", true)
             }
         }
-        AppAnalytics.application?.let {
+        AppUtils.application?.let {
             if (TextUtils.isEmpty("action")) {
-                AppAnalytics.logAnalyticsEvent(it, "NewUser", null, true)
+                AppUtils.logAnalyticsEvent(it, "NewUser", null, true)
             } else {
                 EventTracker.logEventWithParam("action", "Guide_PV", it, "NewUser", true)
             }
@@ -244,7 +242,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
         }
         DebugConfigStore.prefStore.getAnalyticsTracker(this)
         if (ReferrerStore.getInstallType() == 2 && currentPage == 0) {
-            CommonUtils.trackPreinstallEvent("Guide1_PV")
+            app.util2.AppUtils.trackPreinstallEvent("Guide1_PV")
         }
     }
 
@@ -266,7 +264,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
             ViewClickBinder.bind(button, ActionClickHandler(this, 11))
         }
 
-        intent.extras?.getBoolean(CommonUtils.decodeString("", ""))
+        intent.extras?.getBoolean(app.util2.AppUtils.decodeString("", ""))
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -307,16 +305,16 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
                         (foregroundActivities.last() is PolicyActivity ||
                                 foregroundActivities.last().componentName.className.startsWith(packageName)))
         if (skipIntercept) {
-            AppAnalytics.application?.let {
+            AppUtils.application?.let {
                 if (TextUtils.isEmpty("action")) {
-                    AppAnalytics.logAnalyticsEvent(it, "Screen_PV", null, true)
+                    AppUtils.logAnalyticsEvent(it, "Screen_PV", null, true)
                 } else {
                     EventTracker.logEventWithParam("action", "GuidePage_PV", it, "Screen_PV", true)
                 }
             }
-            AppAnalytics.application?.let {
+            AppUtils.application?.let {
                 if (TextUtils.isEmpty("action")) {
-                    AppAnalytics.logAnalyticsEvent(it, "NewUser", null, true)
+                    AppUtils.logAnalyticsEvent(it, "NewUser", null, true)
                 } else {
                     EventTracker.logEventWithParam("action", "Guide_PV", it, "NewUser", true)
                 }
@@ -355,7 +353,7 @@ class PreInstallGuideActivity : BaseEdgeToEdgeActivity() {
     }
 
     fun navigateToMain() {
-        if (AppAnalytics.debugEnabled) {
+        if (AppUtils.debugEnabled) {
             Log.d("ad_log", "startMainPage")
         }
         startActivity(Intent(this, MainActivity::class.java))
