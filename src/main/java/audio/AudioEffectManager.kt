@@ -21,7 +21,7 @@ import java.net.HttpURLConnection
 import okhttp3.Request
 import okhttp3.Response
 import app.permission.PermissionHelper
-import app.support.AppUtils as AppLog
+import app.support.AppUtils
 
 class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     @JvmField
@@ -107,12 +107,12 @@ class AudioEffectManager : UserMessagingPlatform.OnConsentFormLoadSuccessListene
 
             when (num) {
                 0 -> {
-                    AppLog.logError("onFormLoaded")
+                    AppUtils.logError("onFormLoaded")
                     PlayerPreferences.preferenceManager.getAdsPrefs(obj as MainActivity).adConsent = true
                     ConsentHolder.consentGranted = d_2.y(obj)
                 }
                 else -> {
-                    AppLog.logError("onFormLoaded")
+                    AppUtils.logError("onFormLoaded")
                     PlayerPreferences.preferenceManager.getAdsPrefs(obj as SplashActivity).adConsent = true
                     ConsentHolder.consentGranted = d_2.y(obj)
                 }

@@ -2,13 +2,12 @@ package feedback.ui
 
 import android.widget.ImageView
 import base.Done
-import feedback.ui.FeedbackHolder as ActivityHost
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import ltd.zank.feedback.FeedbackActivity
 
 class ImageRemover(
-    @JvmField val holder: ActivityHost,
+    @JvmField val holder: FeedbackHolder,
     @JvmField val position: Int
 ) : Lambda<Done>(1), Function1<ImageView, Done> {
     override fun invoke(view: ImageView): Done {
