@@ -1,14 +1,12 @@
 package zenlerel;
 
 import android.app.Activity;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.e_2;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
@@ -39,14 +37,7 @@ public final class EqBandSwitchDialog extends BaseBottomSheetDialog {
         int backgroundResId;
         this.activity = activity;
         this.listener = listener;
-        try {
-            TypedValue typedValue = new TypedValue();
-            boolean found = activity.getTheme().resolveAttribute(R.attr.dialog_bg_item_sel, typedValue, true);
-            backgroundResId = found && typedValue.resourceId != 0 ? typedValue.resourceId : R.drawable.shape_bg_646d8b_r10;
-        } catch (Exception ex) {
-            e_2.t("resolveError", ex);
-            backgroundResId = R.drawable.shape_bg_646d8b_r10;
-        }
+        backgroundResId = app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.dialog_bg_item_sel, R.drawable.shape_bg_646d8b_r10);
         this.backgroundRes = backgroundResId;
         // Starts at ten bands until setupViews reads the stored band mode.
         mode = EqMode.TEN_BAND.ordinal();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
@@ -52,16 +51,7 @@ public final class WarnVolumeDialog extends BaseBottomSheetDialog {
         this.callback = onCallback;
         this.dismissListener = onDismissListener;
 
-        try {
-            TypedValue typedValue = new TypedValue();
-            int attr = R.attr.dialog_tv_des_highlight_color;
-            boolean found = act.getTheme().resolveAttribute(attr, typedValue, true);
-            colorId = found && typedValue.resourceId != 0 ? typedValue.resourceId : R.color.white;
-        } catch (Exception e) {
-            String str = "resolveError";
-            com.bumptech.glide.e_2.t(str, e);
-            colorId = R.color.white;
-        }
+        colorId = app.util3.AppUtils.resolveResourceIdAttr(act, R.attr.dialog_tv_des_highlight_color, R.color.white);
         this.highlightColor = androidx.core.content.ContextCompat.getColor(act, colorId);
     }
 

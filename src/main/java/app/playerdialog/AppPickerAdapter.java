@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,15 +47,7 @@ public final class AppPickerAdapter extends RecyclerView.Adapter {
         this.dismissListener = dismissListener;
 
         // If the attribute is undefined or resolving throws, the fixed drawable is used.
-        int id;
-        try {
-            TypedValue typedValue = new TypedValue();
-            boolean found = activity.getTheme().resolveAttribute(R.attr.dialog_bg_item_sel, typedValue, true);
-            id = found && typedValue.resourceId != 0 ? typedValue.resourceId : R.drawable.shape_bg_646d8b_r10;
-        } catch (Exception e) {
-            com.bumptech.glide.e_2.t("resolveError", e);
-            id = R.drawable.shape_bg_646d8b_r10;
-        }
+        int id = app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.dialog_bg_item_sel, R.drawable.shape_bg_646d8b_r10);
         this.highlightBackground = id;
 
         items = new ArrayList(list.size());

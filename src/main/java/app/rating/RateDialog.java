@@ -2,7 +2,6 @@ package app.rating;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
@@ -274,15 +273,7 @@ public final class RateDialog extends BaseBottomSheetDialog {
                 if (star5 != null) {
                     star5.setImageResource(R.drawable.lib_rate_ic_rate_score_max);
                     Checks.checkNotNull(context, "context");
-                    int colorRes;
-                    try {
-                        TypedValue outValue = new TypedValue();
-                        boolean found = context.getTheme().resolveAttribute(R.attr.rate_dialog_max_star_color, outValue, true);
-                        colorRes = found && outValue.resourceId != 0 ? outValue.resourceId : R.color.blue_00efff;
-                    } catch (Exception e) {
-                        com.bumptech.glide.e_2.t("resolveError", e);
-                        colorRes = R.color.blue_00efff;
-                    }
+                    int colorRes = app.util3.AppUtils.resolveResourceIdAttr(context, R.attr.rate_dialog_max_star_color, R.color.blue_00efff);
                     ImageTintHelper.setTint(star5, com.bumptech.glide.c_2.m(context, colorRes));
                 }
                 if (starGroup != null) {
@@ -317,15 +308,7 @@ public final class RateDialog extends BaseBottomSheetDialog {
             appCompatImageView.setImageResource(R.drawable.lib_rate_ic_score_on);
             Context context = activity;
             Checks.checkNotNull(context, "context");
-            int colorRes;
-            try {
-                TypedValue outValue = new TypedValue();
-                boolean found = context.getTheme().resolveAttribute(R.attr.rate_dialog_star_color, outValue, true);
-                colorRes = found && outValue.resourceId != 0 ? outValue.resourceId : R.color.blue_00efff;
-            } catch (Exception e) {
-                com.bumptech.glide.e_2.t("resolveError", e);
-                colorRes = R.color.blue_00efff;
-            }
+            int colorRes = app.util3.AppUtils.resolveResourceIdAttr(context, R.attr.rate_dialog_star_color, R.color.blue_00efff);
             ImageTintHelper.setTint(appCompatImageView, com.bumptech.glide.c_2.m(context, colorRes));
         }
     }
@@ -335,15 +318,7 @@ public final class RateDialog extends BaseBottomSheetDialog {
             ratingStar.setImageResource(R.drawable.lib_rate_ic_score_off);
             Context context = activity;
             Checks.checkNotNull(context, "context");
-            int colorRes;
-            try {
-                TypedValue outValue = new TypedValue();
-                boolean found = context.getTheme().resolveAttribute(R.attr.rate_dialog_unstar_color, outValue, true);
-                colorRes = found && outValue.resourceId != 0 ? outValue.resourceId : R.color.gray_97a4cd;
-            } catch (Exception exception) {
-                com.bumptech.glide.e_2.t("resolveError", exception);
-                colorRes = R.color.gray_97a4cd;
-            }
+            int colorRes = app.util3.AppUtils.resolveResourceIdAttr(context, R.attr.rate_dialog_unstar_color, R.color.gray_97a4cd);
             ImageTintHelper.setTint(ratingStar, com.bumptech.glide.c_2.m(context, colorRes));
         }
     }

@@ -2,7 +2,6 @@ package app.theme;
 
 import android.app.Activity;
 import android.util.SparseBooleanArray;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import app.collections.Checks;
 import app.theme2.Theme;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 import com.bumptech.glide.RequestBuilder;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
@@ -112,17 +110,9 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             // 可用状态
             Checks.checkNotNullParameter(activity, "context");
             // 动态背景
-            int bgResId;
             // If the skin attribute cannot be resolved, the fixed border selector is used so the
             // row still has a background.
-            try {
-                TypedValue outValue = new TypedValue();
-                boolean found = activity.getTheme().resolveAttribute(R.attr.skin_item_bg, outValue, true);
-                bgResId = found && outValue.resourceId != 0 ? outValue.resourceId : R.drawable.selector_theme_border;
-            } catch (Exception e) {
-                e_2.t("resolveError", e);
-                bgResId = R.drawable.selector_theme_border;
-            }
+            int bgResId = app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.skin_item_bg, R.drawable.selector_theme_border);
             imgView.setBackgroundResource(bgResId);
             imgView.setPadding(padding, padding, padding, padding);
             // 加载
@@ -158,15 +148,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         if (isSelected) {
             // 动态选中图标
             Checks.checkNotNullParameter(activity, "context");
-            int selResId;
-            try {
-                TypedValue outValue2 = new TypedValue();
-                boolean found = activity.getTheme().resolveAttribute(R.attr.skin_item_ic_sel, outValue2, true);
-                selResId = found && outValue2.resourceId != 0 ? outValue2.resourceId : R.drawable.vector_theme_select;
-            } catch (Exception e) {
-                e_2.t("resolveError", e);
-                selResId = R.drawable.vector_theme_select;
-            }
+            int selResId = app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.skin_item_ic_sel, R.drawable.vector_theme_select);
             selectImg.setImageResource(selResId);
             selectImg.setVisibility(View.VISIBLE);
         } else {

@@ -1,7 +1,6 @@
 package app.volume;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,17 +103,9 @@ public final class VolumeAdapter extends RecyclerView.Adapter {
         scaleText.setTextAppearance(textAppearance);
 
         Checks.checkNotNullParameter(context, "context");
-        int textColor;
         // If the attribute is undefined or resolving throws, the text falls back to black when selected and
         // white otherwise.
-        try {
-            TypedValue value = new TypedValue();
-            boolean found = context.getTheme().resolveAttribute(isAtThreshold ? R.attr.main_tv_volume_button_sel : R.attr.main_tv_volume_button_unsel, value, true);
-            textColor = found && value.resourceId != 0 ? value.resourceId : (isAtThreshold ? R.color.black : R.color.white);
-        } catch (Exception e) {
-            com.bumptech.glide.e_2.t("resolveError", e);
-            textColor = isAtThreshold ? R.color.black : R.color.white;
-        }
+        int textColor = AppUtils.resolveResourceIdAttr(context, isAtThreshold ? R.attr.main_tv_volume_button_sel : R.attr.main_tv_volume_button_unsel, isAtThreshold ? R.color.black : R.color.white);
         scaleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, textColor));
 
         View itemView = holder.itemView;

@@ -6,7 +6,6 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
@@ -293,13 +292,7 @@ class VolumeFragment : BaseViewFragment() {
         val isDefaultTheme = themeName == "default" || themeName == "free1"
         val selectedTheme = themeName
 
-        val imageSizeAttr = try {
-            val typedValue = TypedValue()
-            if (context.theme.resolveAttribute(R.attr.main_ic_knob_size_volume, typedValue, true) && typedValue.resourceId != 0) typedValue.resourceId else R.dimen.dp_220
-        } catch (e: Exception) {
-            com.bumptech.glide.e_2.t("resolveError", e)
-            R.dimen.dp_220
-        }
+        val imageSizeAttr = app.util3.AppUtils.resolveResourceIdAttr(context, R.attr.main_ic_knob_size_volume, R.dimen.dp_220)
 
         ThemeUtils.loadThemeImageWithSelection(
             target,

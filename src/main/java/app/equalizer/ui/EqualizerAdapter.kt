@@ -1,7 +1,6 @@
 package app.equalizer.ui
 
 import android.app.Activity
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -70,21 +69,9 @@ class EqualizerAdapter(
         var resourceId: Int
         if (landscape) {
             // The fallback drawable is used if the attribute is undefined or resolving throws.
-            try {
-                val value = TypedValue()
-                resourceId = if (this.activity.theme.resolveAttribute(R.attr.main_layer_progress_eq_long, value, true) && value.resourceId != 0) value.resourceId else R.drawable.layer_progress_bar_eq_long
-            } catch (e2: Exception) {
-                com.bumptech.glide.e_2.t("resolveError", e2)
-                resourceId = R.drawable.layer_progress_bar_eq_long
-            }
+            resourceId = AppUtils.resolveResourceIdAttr(this.activity, R.attr.main_layer_progress_eq_long, R.drawable.layer_progress_bar_eq_long)
         } else {
-            try {
-                val value = TypedValue()
-                resourceId = if (this.activity.theme.resolveAttribute(R.attr.main_layer_progress_eq, value, true) && value.resourceId != 0) value.resourceId else R.drawable.layer_progress_bar_eq
-            } catch (e2: Exception) {
-                com.bumptech.glide.e_2.t("resolveError", e2)
-                resourceId = R.drawable.layer_progress_bar_eq
-            }
+            resourceId = AppUtils.resolveResourceIdAttr(this.activity, R.attr.main_layer_progress_eq, R.drawable.layer_progress_bar_eq)
         }
         progressDrawableRes = resourceId
 

@@ -12,7 +12,6 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -170,13 +169,7 @@ class EqualizerFragment : BaseViewFragment() {
         if (app.util3.AppUtils.isTallScreen(activity)) {
             val space = findViewInRoot<View>(R.id.space1)
             val spaceParams = space.layoutParams as ConstraintLayout.LayoutParams
-            val spaceHeightRes = try {
-                val value = TypedValue()
-                if (activity.theme.resolveAttribute(R.attr.main_eq_space1_long, value, true) && value.resourceId != 0) value.resourceId else R.dimen.dp_22
-            } catch (e: Exception) {
-                e_2.t("resolveError", e)
-                R.dimen.dp_22
-            }
+            val spaceHeightRes = app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.main_eq_space1_long, R.dimen.dp_22)
             spaceParams.height = d_2.m(activity, spaceHeightRes)
             space.layoutParams = spaceParams
             val space2 = findViewInRoot<View>(R.id.space2)
@@ -466,13 +459,7 @@ class EqualizerFragment : BaseViewFragment() {
     fun applyKnobBackground(view: AppCompatImageView, context: Context, useLiteTheme: Boolean) {
         val isDefaultTheme = themeName == "default" || themeName == "free1"
         val isActiveTheme = themeName == "cost1" || themeName == "cost6"
-        val knobSizeRes = try {
-            val value = TypedValue()
-            if (context.theme.resolveAttribute(R.attr.main_ic_knob_size_eq, value, true) && value.resourceId != 0) value.resourceId else R.dimen.dp_130
-        } catch (e: Exception) {
-            e_2.t("resolveError", e)
-            R.dimen.dp_130
-        }
+        val knobSizeRes = app.util3.AppUtils.resolveResourceIdAttr(context, R.attr.main_ic_knob_size_eq, R.dimen.dp_130)
         val knobSize = d_2.m(context, knobSizeRes)
         val assetName = if (themeName == "cost3") "ic_knob_bg_s" else "ic_knob_bg"
         if (isDefaultTheme) {

@@ -1,7 +1,6 @@
 package app.mellabex.ui
 
 import android.app.Activity
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -116,16 +115,7 @@ class BorderParamsAdapter constructor (activity: Activity, type: String, listene
             }
 
             "hole_circle" -> {
-                // Unlike the other types, the attribute is resolved directly, and the fallback
-                // drawable is used if the attribute is undefined or resolving throws.
-                val iconRes = try {
-                    val value = TypedValue()
-                    if (activity.theme.resolveAttribute(R.attr.marquee_border_ic_hole_size, value, true) && value.resourceId != 0) value.resourceId
-                    else R.drawable.vector_hole_size
-                } catch (e: Exception) {
-                    com.bumptech.glide.e_2.t("resolveError", e)
-                    R.drawable.vector_hole_size
-                }
+                val iconRes = AppUtils.resolveResourceIdAttr(activity, R.attr.marquee_border_ic_hole_size, R.drawable.vector_hole_size)
                 items = arrayOf(
                     BorderItem(
                         activity.getString(R.string.size),

@@ -172,15 +172,7 @@ public final class FeedbackActivity extends BaseEdgeToEdgeActivity implements Fe
         Window window = getWindow();
         Checks.checkValue(window, AppUtils.decodeString("", ""));
         boolean lightBars = isLightStatusBars();
-        int resourceId;
-        try {
-            TypedValue typedValue = new TypedValue();
-            boolean found = getTheme().resolveAttribute(android.R.attr.navigationBarColor, typedValue, true);
-            resourceId = found && typedValue.resourceId != 0 ? typedValue.resourceId : R.color.colorPrimary;
-        } catch (Exception ex) {
-            e_2.t("resolveError", ex);
-            resourceId = R.color.colorPrimary;
-        }
+        int resourceId = app.util3.AppUtils.resolveResourceIdAttr(this, android.R.attr.navigationBarColor, R.color.colorPrimary);
         Checks.setNavigationBarStyle(window, lightBars, ColorResolver.getColor(this, resourceId));
         return false;
     }

@@ -387,14 +387,7 @@ public final class MellaBexActivity extends BaseEdgeToEdgeActivity {
         AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.iv_bg);
         int bgSize;
         int defaultSize = R.dimen.dp_200;
-        try {
-            TypedValue typedValue = new TypedValue();
-            boolean found = getTheme().resolveAttribute(R.attr.marquee_hole_rocker_bg_size, typedValue, true);
-            bgSize = found && typedValue.resourceId != 0 ? typedValue.resourceId : defaultSize;
-        } catch (Exception e) {
-            com.bumptech.glide.e_2.t("resolveError", e);
-            bgSize = defaultSize;
-        }
+        bgSize = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.marquee_hole_rocker_bg_size, defaultSize);
         int holePx = com.bumptech.glide.d_2.m(this, bgSize);
         if (imageView != null) {
             app.util2.AppUtils.loadTransformedPreview(

@@ -1125,30 +1125,14 @@ public final class MainActivity extends BaseActivity {
 
         AppCompatImageView settingsButton = this.settingsIcon;
         if (settingsButton != null) {
-            int resourceId;
-            try {
-                TypedValue value = new TypedValue();
-                boolean found = this.getTheme().resolveAttribute(R.attr.main_ic_slider_color, value, true);
-                resourceId = found && value.resourceId != 0 ? value.resourceId : R.color.white;
-            } catch (Exception e) {
-                e_2.t("resolveError", e);
-                resourceId = R.color.white;
-            }
+            int resourceId = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.main_ic_slider_color, R.color.white);
 
             ImageTintHelper.setTint(settingsButton, c_2.m(this, resourceId));
         }
 
         AppCompatImageView skinButton = this.skinIcon;
         if (skinButton != null) {
-            int resourceId;
-            try {
-                TypedValue value = new TypedValue();
-                boolean found = this.getTheme().resolveAttribute(R.attr.main_ic_skin, value, true);
-                resourceId = found && value.resourceId != 0 ? value.resourceId : 2131165585;
-            } catch (Exception e) {
-                e_2.t("resolveError", e);
-                resourceId = 2131165585;
-            }
+            int resourceId = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.main_ic_skin, 2131165585);
 
             skinButton.setImageResource(resourceId);
         }
@@ -1222,15 +1206,7 @@ public final class MainActivity extends BaseActivity {
         fragmentTransaction.replace(R.id.setting_fragment, new SettingsFragment(), null);
         fragmentTransaction.replace(R.id.fg_music_player, new MusicControllerFragment(), null);
         fragmentTransaction.commitAllowingStateLoss();
-        int columns;
-        try {
-            TypedValue value = new TypedValue();
-            boolean found = this.getTheme().resolveAttribute(R.attr.main_column_num, value, true);
-            columns = found ? value.data : 20;
-        } catch (Exception e) {
-            e_2.t("resolveError", e);
-            columns = 20;
-        }
+        int columns = app.util3.AppUtils.resolveIntAttr(this, R.attr.main_column_num, 20);
 
         this.columnCount = columns;
         this.musicFragmentVisible = false;

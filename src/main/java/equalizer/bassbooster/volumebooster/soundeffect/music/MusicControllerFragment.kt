@@ -11,7 +11,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
-import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 
@@ -191,7 +190,7 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
             mSpectrumView?.also {
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
                 val margin = com.bumptech.glide.d_2.m(activity,
-                    resolveResourceIdAttr(activity, R.attr.main_column_mh, R.dimen.dp_8)).times(multiple)
+                    app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.main_column_mh, R.dimen.dp_8)).times(multiple)
                 lp.marginStart = margin.roundToInt()
                 lp.marginEnd = margin.roundToInt()
                 it.layoutParams = lp
@@ -201,12 +200,12 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
                 lp.width =
                     com.bumptech.glide.d_2.m(activity, R.dimen.dp_110).times(multiple).roundToInt()
                 lp.marginStart =
-                    com.bumptech.glide.d_2.m(activity, resolveResourceIdAttr(activity, R.attr.main_tv_player_song_ms, R.dimen.dp_16)).times(multiple).roundToInt()
+                    com.bumptech.glide.d_2.m(activity, app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.main_tv_player_song_ms, R.dimen.dp_16)).times(multiple).roundToInt()
                 it.layoutParams = lp
             }
             mListButton?.also {
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
-                lp.marginEnd = com.bumptech.glide.d_2.m(activity, resolveResourceIdAttr(activity, R.attr.main_ic_player_list_me, R.dimen.dp_3)).times(multiple).roundToInt()
+                lp.marginEnd = com.bumptech.glide.d_2.m(activity, app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.main_ic_player_list_me, R.dimen.dp_3)).times(multiple).roundToInt()
                 it.layoutParams = lp
             }
             val listPadding = com.bumptech.glide.d_2.m(activity,
@@ -219,17 +218,6 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
                 app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.main_ic_player_pre_p, R.dimen.dp_10)).times(multiple).roundToInt()
             mPreButton?.setPadding(prePadding, prePadding, prePadding, prePadding)
             mNextButton?.setPadding(prePadding, prePadding, prePadding, prePadding)
-        }
-    }
-
-    // Resolves a theme attribute to a resource id, falling back to defaultRes on failure.
-    private fun resolveResourceIdAttr(context: Context, attr: Int, defaultRes: Int): Int {
-        return try {
-            val value = TypedValue()
-            if (context.theme.resolveAttribute(attr, value, true) && value.resourceId != 0) value.resourceId else defaultRes
-        } catch (e: Exception) {
-            com.bumptech.glide.e_2.t("resolveError", e)
-            defaultRes
         }
     }
 

@@ -8,13 +8,11 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.e_2;
 
 import app.collections.Checks;
 import app.collections.MapsKt;
@@ -193,17 +191,7 @@ public final class PermissionGuideActivity extends Activity {
 
         // Bold parts of the message are shown in the theme's accent color; plain text is the fallback
         try {
-            int themeColor;
-            try {
-                TypedValue typedValue = new TypedValue();
-                boolean found = getTheme().resolveAttribute(R.attr.permission_tv_guide, typedValue, true);
-                // resourceId is a color resource that ColorResolver turns into a color value. If
-                // resolving fails, the fixed blue resource is used instead.
-                themeColor = found && typedValue.resourceId != 0 ? typedValue.resourceId : R.color.blue_00efff;
-            } catch (Exception e) {
-                e_2.t("resolveError", e);
-                themeColor = R.color.blue_00efff;
-            }
+            int themeColor = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.permission_tv_guide, R.color.blue_00efff);
             // An ARGB int prints with all eight hex digits after '#'. For example, 0xFF336699
             // gives "#FF336699".
             String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(ColorResolver.getColor(this, themeColor))}, 1));

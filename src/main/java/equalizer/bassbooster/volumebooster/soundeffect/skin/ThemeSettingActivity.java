@@ -301,26 +301,12 @@ public final class ThemeSettingActivity extends BaseEdgeToEdgeActivity {
         TextView title = titleView;
         int iconColorRes = R.color.white;
         if (title != null) {
-            int resourceId;
-            try {
-                TypedValue value = new TypedValue();
-                boolean found = activity.getTheme().resolveAttribute(R.attr.skin_tv_title_color, value, true);
-                resourceId = found && value.resourceId != 0 ? value.resourceId : R.color.white;
-            } catch (Exception e) {
-                com.bumptech.glide.e_2.t("resolveError", e);
-                resourceId = R.color.white;
-            }
+            int resourceId = app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.skin_tv_title_color, R.color.white);
             title.setTextColor(ContextCompat.getColor(activity, resourceId));
         }
         AppCompatImageView back = backButton;
         if (back != null) {
-            try {
-                TypedValue value = new TypedValue();
-                boolean found = activity.getTheme().resolveAttribute(R.attr.skin_ic_return_color, value, true);
-                iconColorRes = found && value.resourceId != 0 ? value.resourceId : R.color.white;
-            } catch (Exception e) {
-                com.bumptech.glide.e_2.t("resolveError", e);
-            }
+            iconColorRes = app.util3.AppUtils.resolveResourceIdAttr(activity, R.attr.skin_ic_return_color, R.color.white);
             ImageViewCompat.setImageTintList(back, com.bumptech.glide.c_2.m(activity, iconColorRes));
         }
 

@@ -14,13 +14,11 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 
@@ -59,18 +57,10 @@ public final class MusicHSpectrumView extends View {
         Checks.checkNotNullParameter(context, "context");
         this.matrix = new Matrix();
         this.paint = new Paint();
-        int columnNum;
         // The column count comes from the theme attribute, and 20 is used if it is undefined or the lookup
         // throws. Every draw mode indexes levelNum up to this count, so the level array needs at
         // least columnNum entries.
-        try {
-            final TypedValue value = new TypedValue();
-            boolean found = context.getTheme().resolveAttribute(R.attr.main_column_num, value, true);
-            columnNum = found ? value.data : 20;
-        } catch (Exception e) {
-            e_2.t("resolveError", e);
-            columnNum = 20;
-        }
+        int columnNum = app.util3.AppUtils.resolveIntAttr(context, R.attr.main_column_num, 20);
         this.columnNum = columnNum;
         // Seeded from nanoTime, so each view rolls its own skipped dots and cap colors.
         this.random = Checks.createRandom(System.nanoTime());
@@ -271,16 +261,7 @@ public final class MusicHSpectrumView extends View {
         final float barWidth = this.barWidth;
         final float maskWidth = barWidth + this.gap * gapFactor;
         final Context context = this.getContext();
-        int maskRes;
-        try {
-            final TypedValue value = new TypedValue();
-            boolean found = context.getTheme().resolveAttribute(R.attr.main_ic_player_mask, value, true);
-            maskRes = found && value.resourceId != 0 ? value.resourceId : 2131165740;
-        } catch (Exception e) {
-            e_2.t("resolveError", e);
-            // Fallback resource, used if the theme attribute is undefined or resolving it throws.
-            maskRes = 2131165740;
-        }
+        int maskRes = app.util3.AppUtils.resolveResourceIdAttr(context, R.attr.main_ic_player_mask, 2131165740);
         final RequestBuilder request = (RequestBuilder) Glide.with(this.getContext()).asBitmap().load(maskRes).override((int) maskWidth, (int) (maskWidth / heightDivisor * heightMultiplier));
         request.into(new SpectrumBitmapTarget(this));
     }

@@ -231,15 +231,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
             if (this.isNewUser) {
                 titleView.setTextColor(ColorResolver.getColor(this, R.color.black));
             } else {
-                int resourceId;
-                try {
-                    TypedValue value = new TypedValue();
-                    boolean found = this.getTheme().resolveAttribute(R.attr.language_title, value, true);
-                    resourceId = found && value.resourceId != 0 ? value.resourceId : R.color.white;
-                } catch (Exception e) {
-                    com.bumptech.glide.e_2.t("resolveError", e);
-                    resourceId = R.color.white;
-                }
+                int resourceId = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.language_title, R.color.white);
 
                 titleView.setTextColor(ColorResolver.getColor(this, resourceId));
             }
@@ -250,13 +242,7 @@ public final class SplashLanActivity extends BaseEdgeToEdgeActivity implements S
             if (this.isNewUser) {
                 ImageViewCompat.setImageTintList(selectedView, com.bumptech.glide.c_2.m(this, R.color.black));
             } else {
-                try {
-                    TypedValue value = new TypedValue();
-                    boolean found = this.getTheme().resolveAttribute(R.attr.language_title, value, true);
-                    tintColor = found && value.resourceId != 0 ? value.resourceId : R.color.white;
-                } catch (Exception e) {
-                    com.bumptech.glide.e_2.t("resolveError", e);
-                }
+                tintColor = app.util3.AppUtils.resolveResourceIdAttr(this, R.attr.language_title, R.color.white);
 
                 ImageViewCompat.setImageTintList(selectedView, com.bumptech.glide.c_2.m(this, tintColor));
             }
