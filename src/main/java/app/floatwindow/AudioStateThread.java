@@ -26,7 +26,7 @@ public final class AudioStateThread extends Thread {
         borderManager = FloatWindowManager.lock.getAppHelper(application);
     }
 
-    // Polls the audio state every 500 ms and pushes visibility changes to the border manager.
+    // Polls the audio state every 500 ms and hands visibility changes to the border manager on the main thread.
     @Override
     public final void run() {
         super.run();
@@ -47,7 +47,7 @@ public final class AudioStateThread extends Thread {
 
                 if (!Checks.equal(Boolean.valueOf(shouldShowBorder), settings.pendingFlagJ)) {
                     settings.pendingFlagJ = shouldShowBorder;
-                    borderManager.setMarqueeVisible(application, shouldShowBorder);
+                    borderManager.handler.post(() -> borderManager.setMarqueeVisible(application, shouldShowBorder));
                 }
 
                 boolean shouldShowWindow = false;

@@ -120,6 +120,10 @@ public class FloatWindowManagerTest {
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audio).setIsMusicActive(true);
+        // the polling thread notes the change at once, but the border is only shown on the main thread
+        for (int i = 0; i < 100 && s.getMarqueeShown() != Boolean.TRUE; i++) Thread.sleep(20);
+        Thread.sleep(200);
+        assertFalse(border.visible);
         await(() -> border.visible);
         assertEquals(Boolean.TRUE, s.getMarqueeShown());
         // in the foreground there is no overlay window
