@@ -94,7 +94,8 @@ public final class PermissionHelper {
 
     /**
      * Returns 1 when the permission was requested for the first time, 2 when it was requested
-     * again and 3 when the app settings were opened instead.
+     * again and 3 when the app settings were opened instead. Without flag 4 the permission is
+     * simply requested, once, and 1 is returned.
      */
     public static int requestAudioPermission(int requestCode, int flags, FragmentActivity activity) {
         requestCode = (flags & 2) != 0 ? 102 : requestCode;
@@ -106,6 +107,7 @@ public final class PermissionHelper {
 
         if (!skipInitialRequest) {
             ActivityCompat.requestPermissions(activity, permissions, requestCode);
+            return 1;
         }
 
         AppServiceLocator store = PreferenceStore.defaultStore;

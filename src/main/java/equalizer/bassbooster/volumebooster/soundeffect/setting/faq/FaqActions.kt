@@ -28,7 +28,7 @@ object FaqActions {
     fun open(activity: Activity, action: String) {
         try {
             when (action) {
-                MICRO -> PermissionHelper.requestAudioPermission(104, 0, activity as FragmentActivity)
+                MICRO -> PermissionHelper.requestAudioPermission(104, 4, activity as FragmentActivity)
                 NOTIF_ACCESS -> activity.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
                 BATTERY -> ViewClickBinder.requestPermission(activity, 105)
                 NOTIF_BAR -> PermissionHelper.requestNotificationPermission(2, activity)
