@@ -134,6 +134,8 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
         } catch (e: Exception) {
             com.bumptech.glide.e_2.t("getSystemService", e)
         }
+        // onResume attaches again while no player is connected; the earlier receiver goes first.
+        mMusicReceiver?.let { LocalBroadcastManager.getInstance(context).unregisterReceiver(it) }
         mMusicReceiver = EventReceiver(this)
         val filter = IntentFilter(musicAction)
         LocalBroadcastManager.getInstance(context).registerReceiver(

@@ -26,8 +26,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config.PlayerPreferences;
+import app.handler.EventReceiver;
 import app.ui.support.ForegroundState;
 import app.navigation.DialogManager;
 import app.permission.PreferenceStore;
@@ -35,8 +37,10 @@ import app.ui.support.AppServiceLocator;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 import equalizer.bassbooster.volumebooster.soundeffect.music.service.MusicControllerService;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +165,30 @@ public class MusicControllerFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void resumingWithAccessButNoPlayerLeavesNoReceiverBehind() throws Exception {
+        ComponentName listener = new ComponentName(app, MusicControllerService.class);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        MusicControllerFragment fragment = new MusicControllerFragment();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme_DefaultTheme);
+        AppCompatActivity activity = controller.setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        controller.pause().resume().pause().resume();
+        assertEquals(1, receiversOf(fragment));
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertEquals(0, receiversOf(fragment));
+    }
+
+    /** The panel's receivers among the app's local broadcast registrations (the manager lives for the whole process). */
+    private long receiversOf(MusicControllerFragment fragment) throws Exception {
+        Field registrations = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        registrations.setAccessible(true);
+        Map<?, ?> receivers = (Map<?, ?>) registrations.get(LocalBroadcastManager.getInstance(app));
+        return receivers.keySet().stream().filter(r -> r instanceof EventReceiver && ((EventReceiver) r).target == fragment).count();
     }
 
     @Test
