@@ -118,9 +118,9 @@ public final class FileUriResolver {
                         return p.matcher(documentId).replaceFirst("");
                     }
                     try {
-                        return dataColumn + queryDataColumn(context,
+                        return prefixFound(dataColumn, queryDataColumn(context,
                                 ContentUris.withAppendedId(Uri.parse(AppUtils.decodeString("", "")), Long.parseLong(documentId)),
-                                null, null);
+                                null, null));
                     } catch (NumberFormatException ignored) {}
                 }
             } else if (Checks.areEqual(AppUtils.decodeString("", ""), uri.getAuthority())) {
@@ -157,14 +157,14 @@ public final class FileUriResolver {
 
                 String[] strArr = new String[]{split2[1]};
                 try {
-                    return dataColumn + queryDataColumn(context, uri2, strDecodeString, strArr);
+                    return prefixFound(dataColumn, queryDataColumn(context, uri2, strDecodeString, strArr));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             }
         } else if (AppUtils.decodeString("", "").equalsIgnoreCase(uri.getScheme())) {
             try {
-                return dataColumn + queryDataColumn(context, uri, null, null);
+                return prefixFound(dataColumn, queryDataColumn(context, uri, null, null));
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -201,6 +201,11 @@ public final class FileUriResolver {
             }
         }
         return resultPath;
+    }
+
+    // 查询无结果时返回 null，而不是以 "null" 结尾的路径
+    private static String prefixFound(String prefix, String found) {
+        return found == null ? null : prefix + found;
     }
 
     public static File copyStreamToCacheFile(Context context, InputStream is) {
