@@ -14,8 +14,9 @@ public final class ThreadPools {
 
     public static void await(Task<?> task) throws InterruptedException, TimeoutException {
         CountDownLatch latch = new CountDownLatch(1);
-        task.d(result -> latch.countDown());
-        task.o(e -> latch.countDown());
+        // The listeners run on the thread that completes the task, as the main thread may be the one waiting.
+        task.addOnSuccessListener(Runnable::run, result -> latch.countDown());
+        task.addOnFailureListener(Runnable::run, e -> latch.countDown());
         if (!latch.await(TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
             throw new TimeoutException();
         }

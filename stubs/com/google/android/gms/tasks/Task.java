@@ -1,4 +1,5 @@
-// Stand-in for Google Play services Tasks (not served here): an asynchronous result; listeners run on the main looper once it completes.
+// Stand-in for Google Play services Tasks (not served here): an asynchronous result; listeners run on the main looper,
+// or on the executor given with them, once it completes.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -6,8 +7,11 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 public class Task<TResult> {
+    private static final Executor MAIN = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
+
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
     private TResult result;
@@ -15,7 +19,11 @@ public class Task<TResult> {
 
     /* Adds a success listener. */
     public Task<TResult> d(OnSuccessListener<? super TResult> listener) {
-        whenComplete(() -> {
+        return addOnSuccessListener(MAIN, listener);
+    }
+
+    public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
+        whenComplete(executor, () -> {
             if (exception == null) {
                 listener.onSuccess(result);
             }
@@ -25,7 +33,11 @@ public class Task<TResult> {
 
     /* Adds a failure listener. */
     public Task<TResult> o(OnFailureListener listener) {
-        whenComplete(() -> {
+        return addOnFailureListener(MAIN, listener);
+    }
+
+    public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        whenComplete(executor, () -> {
             if (exception != null) {
                 listener.onFailure(exception);
             }
@@ -54,21 +66,17 @@ public class Task<TResult> {
             pending.clear();
         }
         for (Runnable listener : listeners) {
-            post(listener);
+            listener.run();
         }
     }
 
-    private void whenComplete(Runnable listener) {
+    private void whenComplete(Executor executor, Runnable listener) {
         synchronized (this) {
             if (!complete) {
-                pending.add(listener);
+                pending.add(() -> executor.execute(listener));
                 return;
             }
         }
-        post(listener);
-    }
-
-    private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        executor.execute(listener);
     }
 }
