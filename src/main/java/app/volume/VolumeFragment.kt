@@ -402,8 +402,9 @@ class VolumeFragment : BaseViewFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The receiver is unregistered only when feature 1 is off.
-        if (!ForegroundState.locator.getSettingsHolder().isActive(1)) {
+        // The receiver is unregistered when the fragment is removed (a skin change replaces it), or when no
+        // MainActivity is left.
+        if (isRemoving || !ForegroundState.locator.getSettingsHolder().isActive(1)) {
             activity?.unregisterReceiver(volumeReceiver)
         }
     }

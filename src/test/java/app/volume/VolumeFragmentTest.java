@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import app.action.LoudnessController;
 import app.config.PlayerPreferences;
 import app.dialog.WarnVolumeDialog;
+import app.theme2.ThemeManager;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainScreen;
@@ -140,6 +142,21 @@ public class VolumeFragmentTest {
         idle();
         assertEquals(60, volume.sbVolumeProgress.getProgress());
         assertTrue(volume.ivVolumeSystem.isSelected());
+    }
+
+    @Test
+    public void aSkinChangeUnregistersTheReplacedPanelsVolumeReceiver() {
+        BroadcastReceiver old = volume.getVolumeReceiver();
+        ThemeManager.sizeSpec.get().skinName = "free1";
+        try {
+            main.applyTheme();
+            idle();
+        } finally {
+            ThemeManager.sizeSpec.get().skinName = null;
+        }
+
+        assertFalse(volume.isAdded());
+        assertFalse(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.broadcastReceiver == old));
     }
 
     @Test

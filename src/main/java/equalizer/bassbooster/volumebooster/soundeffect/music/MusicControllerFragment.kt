@@ -394,7 +394,8 @@ class MusicControllerFragment : BaseViewFragment(), MusicCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         val context = activity ?: return
-        if (!ForegroundState.locator.getSettingsHolder().isActive(1)) {
+        // A removed panel (a skin change replaces it) lets go of its receiver, session and binding too.
+        if (isRemoving || !ForegroundState.locator.getSettingsHolder().isActive(1)) {
             if (mMusicReceiver != null) {
                 LocalBroadcastManager.getInstance(context)
                     .unregisterReceiver(mMusicReceiver!!)

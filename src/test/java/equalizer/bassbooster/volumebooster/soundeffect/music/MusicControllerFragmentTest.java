@@ -18,6 +18,7 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -30,11 +31,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config.PlayerPreferences;
 import app.handler.EventReceiver;
+import app.theme2.ThemeManager;
 import app.ui.support.ForegroundState;
 import app.navigation.DialogManager;
 import app.permission.PreferenceStore;
 import app.ui.support.AppServiceLocator;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
+import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
+import equalizer.bassbooster.volumebooster.soundeffect.main.MainScreen;
 import equalizer.bassbooster.volumebooster.soundeffect.music.service.MusicControllerService;
 
 import java.lang.reflect.Field;
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -181,6 +186,28 @@ public class MusicControllerFragmentTest {
 
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertEquals(0, receiversOf(fragment));
+    }
+
+    @Test
+    public void aSkinChangeReleasesTheReplacedPanelsReceiver() throws Exception {
+        MainScreen.freshProcess();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainScreen.create(controller);
+        MainActivity main = MainScreen.resume(controller);
+        MusicControllerFragment old = main.findMusicFragment();
+        assertEquals(1, receiversOf(old));
+        ThemeManager.sizeSpec.get().skinName = "free1";
+        try {
+            main.applyTheme();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ThemeManager.sizeSpec.get().skinName = null;
+            main.audioInitThread.interrupt();
+        }
+
+        assertFalse(old.isAdded());
+        assertEquals(0, receiversOf(old));
     }
 
     /** The panel's receivers among the app's local broadcast registrations (the manager lives for the whole process). */
