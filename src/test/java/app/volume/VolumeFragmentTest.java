@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import app.action.LoudnessController;
 import app.config.PlayerPreferences;
 import app.dialog.WarnVolumeDialog;
-import app.theme2.ThemeManager;
 import equalizer.bassbooster.volumebooster.soundeffect.R;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainActivity;
 import equalizer.bassbooster.volumebooster.soundeffect.main.MainScreen;
@@ -147,13 +146,7 @@ public class VolumeFragmentTest {
     @Test
     public void aSkinChangeUnregistersTheReplacedPanelsVolumeReceiver() {
         BroadcastReceiver old = volume.getVolumeReceiver();
-        ThemeManager.sizeSpec.get().skinName = "free1";
-        try {
-            main.applyTheme();
-            idle();
-        } finally {
-            ThemeManager.sizeSpec.get().skinName = null;
-        }
+        MainScreen.changeSkin(main, "free1");
 
         assertFalse(volume.isAdded());
         assertFalse(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.broadcastReceiver == old));

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
@@ -19,6 +20,7 @@ import app.config.PlayerPreferences;
 import app.lifecycle3.TintManager;
 import app.navigation.DialogManager;
 import app.permission.PreferenceStore;
+import app.theme2.ThemeManager;
 import app.ui.support.ForegroundState;
 import equalizer.bassbooster.volumebooster.soundeffect.ExitTrap;
 import equalizer.bassbooster.volumebooster.soundeffect.alive.BinderDeathService;
@@ -85,6 +87,18 @@ public final class MainScreen {
         controller.get().bindViews();
         controller.start().postCreate(null).resume().visible();
         return controller.get();
+    }
+
+    /** The user picks another skin: the screen re-applies it as on its return from the skin screen (request 2843). */
+    public static void changeSkin(MainActivity main, String skin) {
+        ThemeManager.sizeSpec.get().skinName = skin;
+        try {
+            main.applyTheme();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            // The skin name is cached process-wide; later tests start from the stored one again.
+            ThemeManager.sizeSpec.get().skinName = null;
+        }
     }
 
     /** The host's part of bindService: creates the service and hands its own binder to whoever binds it. */

@@ -31,7 +31,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config.PlayerPreferences;
 import app.handler.EventReceiver;
-import app.theme2.ThemeManager;
 import app.ui.support.ForegroundState;
 import app.navigation.DialogManager;
 import app.permission.PreferenceStore;
@@ -83,12 +82,16 @@ public class MusicControllerFragmentTest {
     }
 
     static AppCompatActivity host(Fragment fragment) {
+        return hostController(fragment).get();
+    }
+
+    static ActivityController<AppCompatActivity> hostController(Fragment fragment) {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme_DefaultTheme);
         AppCompatActivity activity = controller.setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** A player is chosen and the user has given notification access; the system binds the listener service. */
@@ -177,10 +180,8 @@ public class MusicControllerFragmentTest {
         ComponentName listener = new ComponentName(app, MusicControllerService.class);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
         MusicControllerFragment fragment = new MusicControllerFragment();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme_DefaultTheme);
-        AppCompatActivity activity = controller.setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ActivityController<AppCompatActivity> controller = hostController(fragment);
+        AppCompatActivity activity = controller.get();
         controller.pause().resume().pause().resume();
         assertEquals(1, receiversOf(fragment));
 
@@ -197,12 +198,9 @@ public class MusicControllerFragmentTest {
         MainActivity main = MainScreen.resume(controller);
         MusicControllerFragment old = main.findMusicFragment();
         assertEquals(1, receiversOf(old));
-        ThemeManager.sizeSpec.get().skinName = "free1";
         try {
-            main.applyTheme();
-            shadowOf(Looper.getMainLooper()).idle();
+            MainScreen.changeSkin(main, "free1");
         } finally {
-            ThemeManager.sizeSpec.get().skinName = null;
             main.audioInitThread.interrupt();
         }
 
